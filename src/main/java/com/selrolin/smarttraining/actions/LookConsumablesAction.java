@@ -1,0 +1,108 @@
+package com.selrolin.smarttraining.actions;
+
+import com.selrolin.smarttraining.model.ConsumeDetailsDto;
+import com.selrolin.smarttraining.net.service.HttpPostService;
+import com.selrolin.smarttraining.ui.impl.LookConsumablesView;
+import com.selrolin.smarttraining.util.config.MyApp;
+import com.selrolin.smarttraining.util.data.MySp;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lgc.garylianglib.actions.Action;
+import com.lgc.garylianglib.net.CollectionsUtils;
+import com.lgc.garylianglib.util.L;
+import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Predicate;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class LookConsumablesAction extends BaseAction<LookConsumablesView> {
+
+    public LookConsumablesAction(RxAppCompatActivity rxAppCompatActivity, LookConsumablesView lookConsumablesView) {
+        super(rxAppCompatActivity);
+        setView(lookConsumablesView);
+    }
+
+    private void sendConsumeDetail(String params, HttpPostService service) {
+        Observable observable = service.getWithQuery("consume/detail",
+                MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("id",params));
+        httpRunner.runHttp(observable);
+    }
+
+    public void  requestConsumeDetail(String params) {
+        //执行网络操作的方法名
+        String action = "consume/detail";
+        requestWithCache(action, false, HttpPostService -> sendConsumeDetail(params,HttpPostService));
+    }
+
+
+
+    //接收信息的方法，@Subscribe注解必写，用于表示这是一个订阅者方法，threadMode定义这个方法在哪个线程里执行，常用的是MAIN和ASYNC
+    @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
+    public void MessageEvent(final Action action) {
+        L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
+
+        final String msg = action.getMsg(action);
+        Observable.ak(action.getErrorType())
+                .a(new Predicate<Integer>() {
+                    @Override
+                    public boolean test(Integer e) throws Exception {
+                        return e == 200;
+                    }
+                })
+                .a(new Consumer<Boolean>() {
+                    @Override
+                    public void accept(Boolean e) throws Exception {
+
+                        L.e("xx", "输出返回结果 " + e);
+                        switch (action.getIdentifying()) {
+
+                            //消耗品详情
+                            case "consume/detail":
+                                if (e) {
+                                    ConsumeDetailsDto consumeDetailsDto = new Gson().fromJson(action.getUserData().toString(), new TypeToken<ConsumeDetailsDto>() {
+                                    }.getType());
+                                    if (consumeDetailsDto.getResult() == 1) {
+                                        view.showConsumeDetails(consumeDetailsDto);
+                                    } else {
+                                        handleResultError(consumeDetailsDto.getResult(), action, consumeDetailsDto.getMsg());
+                                    }
+
+                                } else {
+                                    view.onError(msg, action.getErrorType());
+                                }
+                                break;
+
+                        }
+                    }
+                });
+    }
+
+    private void handleResultError(int result,Action action,String message) {
+        if (result == -2) {//未登录或登录失效
+            if (noLoginListener != null) {
+                noLoginListener.onNoLogin();
+            }
+        } else {
+            view.onError(message,action.getErrorType());
+        }
+    }
+
+
+    /**
+     * 注册事件
+     */
+    public void registerEventBus(){
+        register(this);
+    }
+
+    /**
+     * 取消注册
+     */
+    public void unregisterEventBus(){
+        unregister(this);
+    }
+}

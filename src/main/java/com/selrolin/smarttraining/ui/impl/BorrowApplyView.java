@@ -1,0 +1,16 @@
+package com.selrolin.smarttraining.ui.impl;
+
+import com.selrolin.smarttraining.model.property.ApplyDto;
+import com.selrolin.smarttraining.model.property.MsgBeaDto;
+import com.lgc.garylianglib.util.base.BaseView;
+
+/**
+ * Screen contract for a borrow application.
+ */
+public interface BorrowApplyView extends BaseView {
+    void showApply(ApplyDto apply);
+    /**
+     * Has its own message callback, separate from the apply data.
+     */
+    void showBorrowApplyMessage(MsgBeaDto message);
+}

@@ -68,8 +68,8 @@ public class AddArrangingAction extends BaseAction<AddArrangingView> {
 
         // HTTP status 200 is the only value treated as success; any other status goes to
         // view.onError with the transport message.
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer s) throws Exception {
                         return isSuccess(s);
@@ -79,7 +79,7 @@ public class AddArrangingAction extends BaseAction<AddArrangingView> {
                         return (error == 200);
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         handleResult(aBoolean);

@@ -79,8 +79,8 @@ public class AddSubscribeCourseAction extends BaseAction<AddSubscribeCourseView>
 
         // Only HTTP status 200 counts as success; every other status is passed to view.onError
         // together with the status value.
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer s) throws Exception {
                         return isSuccess(s);
@@ -90,7 +90,7 @@ public class AddSubscribeCourseAction extends BaseAction<AddSubscribeCourseView>
                         return (error == 200);
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         handleResult(aBoolean);

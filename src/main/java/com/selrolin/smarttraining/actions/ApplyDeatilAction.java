@@ -66,8 +66,8 @@ public class ApplyDeatilAction extends BaseAction<ApplyDeatilView> {
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         // An HTTP status of exactly 200 is required for success; any other status reaches
         // view.onError.
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer s) throws Exception {
                         return isSuccess(s);
@@ -77,7 +77,7 @@ public class ApplyDeatilAction extends BaseAction<ApplyDeatilView> {
                         return (error == 200);
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         handleResult(aBoolean);

@@ -89,8 +89,8 @@ public class ApplyDoorAction extends BaseAction<ApplyDoorView> {
 
         // Only HTTP status 200 is success; anything else reaches view.onError together with the
         // status value.
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer s) throws Exception {
                         return isSuccess(s);
@@ -100,7 +100,7 @@ public class ApplyDoorAction extends BaseAction<ApplyDoorView> {
                         return (error == 200);
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         handleResult(aBoolean);

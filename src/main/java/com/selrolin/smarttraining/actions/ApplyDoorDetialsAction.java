@@ -100,7 +100,7 @@ public class ApplyDoorDetialsAction extends BaseAction<ApplyDoorDetailsView> {
         String message=action.getMsg(action);
         // An error type of exactly 200 counts as transport success; anything else goes to
         // view.onError with the raw message, without parsing the payload.
-        Observable.just(action.getErrorType()).a((Integer errorType)->errorType==200).a((Boolean isSuccess)->{
+        Observable.just(action.getErrorType()).all((Integer errorType)->errorType==200).subscribe((Boolean isSuccess)->{
             L.e("xx","输出返回结果 "+isSuccess);
             Gson gson;
             BaseDto baseDto;

@@ -108,7 +108,7 @@ public class ApplyLeaveDetailAction extends BaseAction<ApplyLeaveDetailView> {
         L.e("信息","MessageEvent输出返回结果 "+message);
         // Only an error type of 200 leads to parsing the body; other values report the transport
         // message and error type to the view.
-        Observable.just(action.getErrorType()).a((Integer errorType)->errorType==200).a((Boolean isSuccess)->{
+        Observable.just(action.getErrorType()).all((Integer errorType)->errorType==200).subscribe((Boolean isSuccess)->{
             L.e("信息","输出返回结果 "+isSuccess);
             Gson gson;
             BaseDto baseDto;

@@ -68,7 +68,7 @@ public class ApplyLeaveMainAction extends BaseAction<ApplyLeaveMainView> {
         String message=action.getMsg(action);
         // Transport success is error type 200; the parsed result must also be 1 before showLeaves
         // is called.
-        Observable.just(action.getErrorType()).a((Integer errorType)->errorType==200).a((Boolean isSuccess)->{
+        Observable.just(action.getErrorType()).all((Integer errorType)->errorType==200).subscribe((Boolean isSuccess)->{
             L.e("xx","输出返回结果 "+isSuccess);
             Gson gson;
             switch (action.getIdentifying()) {

@@ -54,7 +54,7 @@ public class ApplyLeaveStuMainAction extends BaseAction<ApplyLeaveStuMainView> {
         String message=action.getMsg(action);
         // Error type 200 is the only value that leads to parsing; otherwise the transport message
         // is reported.
-        Observable.just(action.getErrorType()).a((Integer errorType)->errorType==200).a((Boolean isSuccess)->{
+        Observable.just(action.getErrorType()).all((Integer errorType)->errorType==200).subscribe((Boolean isSuccess)->{
             L.e("xx","输出返回结果 "+isSuccess);
             switch (action.getIdentifying()) {
                 case "student/workbench/meCourseList":

@@ -80,12 +80,12 @@ public class ApplyMainAction extends BaseAction<ApplyDoorMainView> {
         String msg = action.getMsg(action);
         // Only a transport status of 200 counts as success. Any other status goes to view.onError
         // together with the raw status code.
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer aBoolean) throws Exception {
                 return aBoolean == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 onResult(aBoolean);

@@ -70,12 +70,12 @@ public class ApplyWantAction extends BaseAction<ApplyWantView> {
 
         // Only a status of 200 counts as success. Any other status reaches view.onError with that
         // status code.
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer aBoolean) throws Exception {
                 return aBoolean == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 onResult(aBoolean);

@@ -139,12 +139,12 @@ public class AssetTranScrapDetailAction extends BaseAction<AssetTranScrapDetailV
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void MessageEvent(Action action) {
         String msg = action.getMsg(action);
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer aBoolean) throws Exception {
                 return aBoolean == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 onResult(aBoolean);

@@ -148,8 +148,8 @@ public class AssetsDetailAction extends BaseAction<AssetsDetailView> {
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         // Maps the transport code to a flag: only 200 counts as success, every other code,
         // including -1 for a rejected result, gives false.
-        Observable.ak(event.getErrorType()).a((Predicate<Integer>) integer -> isOk(integer))
-                .a((Consumer<Boolean>) flag -> handleResponse(event, msg, flag));
+        Observable.just(event.getErrorType()).all((Predicate<Integer>) integer -> isOk(integer))
+                .subscribe((Consumer<Boolean>) flag -> handleResponse(event, msg, flag));
 
     }
 

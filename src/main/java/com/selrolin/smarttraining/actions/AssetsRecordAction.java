@@ -52,8 +52,8 @@ public class AssetsRecordAction extends BaseAction<AssetsRecordView> {
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         // Only errorType 200 gives a true flag; server-side rejections arrive as -1 from
         // BaseAction.
-        Observable.ak(event.getErrorType()).a((Predicate<Integer>) integer -> isOk(integer))
-                .a((Consumer<Boolean>) flag -> handleResponse(event, msg, flag));
+        Observable.just(event.getErrorType()).all((Predicate<Integer>) integer -> isOk(integer))
+                .subscribe((Consumer<Boolean>) flag -> handleResponse(event, msg, flag));
 
     }
 

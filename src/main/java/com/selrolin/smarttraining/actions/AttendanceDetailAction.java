@@ -57,8 +57,8 @@ public class AttendanceDetailAction extends BaseAction<AttendanceDetailView> {
     public void MessageEvent(final Action event) {
         L.e("xx", "action   接收到数据更新....." + event.getIdentifying() + " action.getErrorType() : " + event.getErrorType());
         final String msg = event.getMsg(event);
-        Observable.ak(event.getErrorType()).a((Predicate<Integer>) integer -> isOk(integer))
-                .a((Consumer<Boolean>) flag -> handleResponse(event, msg, flag));
+        Observable.just(event.getErrorType()).all((Predicate<Integer>) integer -> isOk(integer))
+                .subscribe((Consumer<Boolean>) flag -> handleResponse(event, msg, flag));
 
     }
 

@@ -65,13 +65,13 @@ public class BaseAttendanceAction extends BaseAction<BaseAttendanceView> {
         // Only error type 200 counts as a normal transport response; anything else goes to
         // view.onError with the action's message.
         Observable.just(action.getErrorType())
-                .a(new Predicate() {    //判断是否为正常返回
+                .all(new Predicate() {    //判断是否为正常返回
                     @Override
                     public boolean test(Object o) {
                         return ((Integer) o) == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         L.e("xx", "输出返回结果 " + o);

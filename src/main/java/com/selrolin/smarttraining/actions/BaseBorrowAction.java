@@ -78,13 +78,13 @@ public class BaseBorrowAction extends BaseAction<BaseBorrowView>{
     public void MessageEvent(Action action){
         String msg=action.getMsg(action);
         Observable.just(action.getErrorType())
-                .a(new Predicate() {    //判断是否为正常返回
+                .all(new Predicate() {    //判断是否为正常返回
                     @Override
                     public boolean test(Object o) {
                         return ((Integer) o) == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         L.e("信息", "输出返回结果 " + o);

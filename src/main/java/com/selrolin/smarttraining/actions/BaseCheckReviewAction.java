@@ -54,13 +54,13 @@ public class BaseCheckReviewAction extends BaseAction<BaseReviewView> {
         String msg=action.getMsg(action);
         // Only error type 200 is treated as a normal return; other values go to view.onError.
         Observable.just(action.getErrorType())
-                .a(new Predicate() {    //判断是否为正常返回
+                .all(new Predicate() {    //判断是否为正常返回
                     @Override
                     public boolean test(Object o) {
                         return ((Integer) o) == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         L.e("信息", "输出返回结果 " + o);

@@ -55,13 +55,13 @@ public class BaseInventoryAction extends BaseAction<BaseInventoryView> {
         // Error type 200 is the only normal transport response; other values are reported through
         // view.onError.
         Observable.just(action.getErrorType())
-                .a(new Predicate() {    //判断是否为正常返回
+                .all(new Predicate() {    //判断是否为正常返回
                     @Override
                     public boolean test(Object o) {
                         return ((Integer) o) == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         L.e("信息", "输出返回结果 " + o);

@@ -80,12 +80,12 @@ public class BaseInventoryDetailsAction extends BaseAction<BaseInventoryDetailsV
         // Maps the transport status to a boolean: only 200 counts as success, and any other code
         // goes to view.onError with the raw error type.
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;
                     }
-                }).a(new Consumer<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 L.e("信息", "输出返回结果 " + aBoolean);

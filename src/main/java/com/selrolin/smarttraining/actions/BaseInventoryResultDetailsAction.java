@@ -90,12 +90,12 @@ public class BaseInventoryResultDetailsAction extends BaseAction<BaseInventoryRe
         // Only status 200 is treated as success. On any other status each known case reports
         // errorMsg and the error type to the view without parsing the body.
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;
                     }
-                }).a(new Consumer<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 L.e("信息", "输出返回结果 " + aBoolean);

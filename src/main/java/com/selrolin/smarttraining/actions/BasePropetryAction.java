@@ -208,7 +208,7 @@ public class BasePropetryAction extends BaseAction<BasePropertyView> {
     public void MessageEvent(final Action action) {
         final String msg = action.getMsg(action);
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;

@@ -165,7 +165,7 @@ public class BasePurchaseAction extends BaseAction<BasePurchaseView> {
         // The Boolean passed to accept is true only for error type 200. Business success is
         // checked separately through getResult() == 1.
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;

@@ -62,7 +62,7 @@ public class BaseScrapsAction extends BaseAction<BaseScrapsView>{
     public void MessageEvent(final Action action) {
         final String msg = action.getMsg(action);
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;

@@ -73,7 +73,7 @@ public class BorrowApplyAction extends BaseAction<BorrowApplyView> {
         final String msg = action.getMsg(action);
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;

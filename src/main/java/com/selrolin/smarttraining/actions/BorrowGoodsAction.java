@@ -106,13 +106,13 @@ public class BorrowGoodsAction extends BaseAction<BorrowGoodsView> {
     public void MessageEvent(final Action action) {
         final String msg = action.getMsg(action);
         Observable
-                .ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) {
                         return integer == 200;
                     }
-                }).a(new Consumer<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean returntype) {
                 L.e("信息", "输出返回结果 " + returntype);

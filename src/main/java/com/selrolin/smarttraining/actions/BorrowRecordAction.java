@@ -46,14 +46,14 @@ public class BorrowRecordAction extends BaseAction<BorrowRecordView> {
         final String msg = action.getMsg(action);
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         Observable
-                .ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) {
                         return integer == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean returntype) {
                         L.e("信息", "输出返回结果 " + returntype);

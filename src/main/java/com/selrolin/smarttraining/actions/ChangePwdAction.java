@@ -47,14 +47,14 @@ public class ChangePwdAction extends BaseAction<ChangePwdView> {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         final String msg = action.getMsg(action);
         Observable
-                .ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) {
                         return integer == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean returnType) {
                         L.e("xx", "输出返回结果 " + returnType);

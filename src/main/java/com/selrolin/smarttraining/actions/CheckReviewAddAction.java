@@ -101,7 +101,7 @@ public class CheckReviewAddAction extends BaseAction<AddCheckView> {
         // Only a transport status of exactly 200 counts as success; every other code goes to
         // view.onError with that code.
         Observable.just(event.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return isStatusOk(integer);
@@ -111,7 +111,7 @@ public class CheckReviewAddAction extends BaseAction<AddCheckView> {
                         return status == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         handleResult(result);

@@ -133,7 +133,7 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
         // A transport status of 200 is the only success; any other code skips body parsing
         // entirely.
         Observable.just(event.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return isStatusOk(integer);
@@ -143,7 +143,7 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
                         return status == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         handleResult(result);

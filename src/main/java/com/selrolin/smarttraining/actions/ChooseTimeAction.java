@@ -99,7 +99,7 @@ public class ChooseTimeAction extends BaseAction<ChooseTimeView> {
         final String msg = event.getMsg(event);
 
         Observable.just(event.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer status) throws Exception {
                         return isStatusOk(status);
@@ -109,7 +109,7 @@ public class ChooseTimeAction extends BaseAction<ChooseTimeView> {
                         return status == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         handleResult(result);

@@ -78,7 +78,7 @@ public class ClassAttendanceAction extends BaseAction<ClassAttendanceView> {
         // Only transport status 200 leads to parsing; any other code is shown to the view with
         // that code.
         Observable.just(event.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer status) throws Exception {
                         return isStatusOk(status);
@@ -88,7 +88,7 @@ public class ClassAttendanceAction extends BaseAction<ClassAttendanceView> {
                         return status == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean result) throws Exception {
                         handleResult(result);

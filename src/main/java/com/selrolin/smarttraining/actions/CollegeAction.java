@@ -61,11 +61,11 @@ public class CollegeAction extends BaseAction<CollegeView> {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         final String errmsg = action.getMsg(action);
         // Wraps the status code so the filter and consumer run inline on the same thread.
-        final Observable<Integer> obs = Observable.ak(action.getErrorType());
-        obs.a((Integer errorType) -> {
+        final Observable<Integer> obs = Observable.just(action.getErrorType());
+        obs.all((Integer errorType) -> {
             return isStatusOk(errorType);
         })
-                .a((Boolean success) -> {
+                .subscribe((Boolean success) -> {
                     handleSchoolListResult(action, errmsg, success);
                 });
     }

@@ -58,8 +58,8 @@ public class ConsumablesAction extends BaseAction<ConsumeView> {
     public void MessageEvent(final Action action) {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         final String errmsg = action.getMsg(action);
-        final Observable<Integer> obs = Observable.ak(action.getErrorType());
-        obs.a(new Predicate<Integer>() {
+        final Observable<Integer> obs = Observable.just(action.getErrorType());
+        obs.all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer errorType) throws Exception {
                 return isStatusOk(errorType);
@@ -71,7 +71,7 @@ public class ConsumablesAction extends BaseAction<ConsumeView> {
                 return errorType == 200;
             }
         })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {
                         handleResult(success);

@@ -260,8 +260,8 @@ public class ConsumablesAddAction extends BaseAction<ConsumeAddView> {
         final String errmsg = action.getMsg(action);
         // Emits the single status code, which is then mapped to a success flag for the switch
         // below.
-        final Observable<Integer> obs = Observable.ak(action.getErrorType());
-        obs.a(new Predicate<Integer>() {
+        final Observable<Integer> obs = Observable.just(action.getErrorType());
+        obs.all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer errorType) throws Exception {
                 return isStatusOk(errorType);
@@ -272,7 +272,7 @@ public class ConsumablesAddAction extends BaseAction<ConsumeAddView> {
                 return errorType == 200;
             }
         })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) throws Exception {
                         handleResult(success);

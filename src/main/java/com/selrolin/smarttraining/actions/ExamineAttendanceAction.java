@@ -49,13 +49,13 @@ public class ExamineAttendanceAction extends BaseAction<ExamineAttendanceView> {
         final String msg = action.getMsg(action);
 
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;
                     }
                 })
-                .a(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         boolean isSuccess = (boolean) o;

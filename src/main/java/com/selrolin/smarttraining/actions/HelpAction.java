@@ -51,8 +51,8 @@ public class HelpAction extends BaseAction<HelpView> {
     public void MessageEvent(Action action) {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         String msg = action.getMsg(action);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return isSuccess(integer);
@@ -64,7 +64,7 @@ public class HelpAction extends BaseAction<HelpView> {
                         return errorType == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         handleResult(aBoolean);

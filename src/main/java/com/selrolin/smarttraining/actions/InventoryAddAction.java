@@ -89,8 +89,8 @@ public class InventoryAddAction extends BaseAction<AddInventotyView> {
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         // The error type decides transport success. Only 200 passes, and every other value falls
         // through to view.onError with the action's message.
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return isSuccess(integer);
@@ -100,7 +100,7 @@ public class InventoryAddAction extends BaseAction<AddInventotyView> {
                         return errorType == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         handleResult(aBoolean);

@@ -62,8 +62,8 @@ public class LaunchPurchaseAction extends BaseAction<LaunchPurchaseView> {
     public void MessageEvent(Action action) {
         String msg = action.getMsg(action);
         L.e("信息", "MessageEvent输出返回结果 " + msg);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return isSuccess(integer);
@@ -74,7 +74,7 @@ public class LaunchPurchaseAction extends BaseAction<LaunchPurchaseView> {
                         return errorType == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         handleResult(aBoolean);

@@ -67,8 +67,8 @@ public class LessionControlAction extends BaseAction<LessionControlView> {
     public void MessageEvent(Action action) {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         String msg = action.getMsg(action);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return isSuccess(integer);
@@ -79,7 +79,7 @@ public class LessionControlAction extends BaseAction<LessionControlView> {
                         return errorType == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         handleResult(aBoolean);

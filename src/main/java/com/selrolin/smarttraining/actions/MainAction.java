@@ -144,7 +144,7 @@ public class MainAction extends BaseAction<MainView> {
         // Message is taken before filtering so the transport-error branches can still show it.
         String msg = action.getMsg(action);
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         // Only HTTP-level code 200 counts as success; any other code goes to
@@ -152,7 +152,7 @@ public class MainAction extends BaseAction<MainView> {
                         return integer == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) {
                         onResult(success);

@@ -65,7 +65,7 @@ public class MaintainFbAction extends BaseAction<MaintainFbView> {
     public void MessageEvent(final Action action) {
         String msg = action.getMsg(action);
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         // Only transport code 200 goes on to parse the body; other codes go
@@ -73,7 +73,7 @@ public class MaintainFbAction extends BaseAction<MaintainFbView> {
                         return integer == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) {
                         onResult(success);

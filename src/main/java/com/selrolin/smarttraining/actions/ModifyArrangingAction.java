@@ -160,8 +160,8 @@ public class ModifyArrangingAction extends BaseAction<ModifyArrangingView> {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         // The message is read once here and is shared by every error branch below.
         final String msg = action.getMsg(action);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         // Only transport status 200 counts as success. Any other status goes to
@@ -173,7 +173,7 @@ public class ModifyArrangingAction extends BaseAction<ModifyArrangingView> {
                         return value == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         handleResult((Boolean) o);

@@ -69,8 +69,8 @@ public class ModifySecondAction extends BaseAction<ModifySecondView> {
     public void MessageEvent(Action action) {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         final String msg = action.getMsg(action);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         return isOk((Integer) o);
@@ -82,7 +82,7 @@ public class ModifySecondAction extends BaseAction<ModifySecondView> {
                         return value == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         handleResult((Boolean) o);

@@ -63,8 +63,8 @@ public class NfcAction extends BaseAction<NfcView> {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void MessageEvent(Action action) {
         final String msg = action.getMsg(action);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         return isOk((Integer) o);
@@ -74,7 +74,7 @@ public class NfcAction extends BaseAction<NfcView> {
                         return value == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         handleResult((Boolean) o);

@@ -68,8 +68,8 @@ public class OfferDetailAction extends BaseAction<OfferDetailView> {
     public void MessageEvent(Action action) {
         final String msg = action.getMsg(action);
         L.e("信息", "MessageEvent输出返回结果 " + msg);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate() {
                     @Override
                     public boolean test(Object o) {
                         return isOk((Integer) o);
@@ -81,7 +81,7 @@ public class OfferDetailAction extends BaseAction<OfferDetailView> {
                         return value == 200;
                     }
                 })
-                .a(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) {
                         handleResult((Boolean) o);

@@ -83,14 +83,14 @@ public class OtherMessageAction extends BaseAction<OtherMessageView> {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         String msg = action.getMsg(action);
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         // Only an HTTP-level code of exactly 200 counts as success; every other
                         // code goes to onError with the action's message.
                         return integer == 200;
                     }
-                }).a(new Consumer<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             // res: 错误码是否为200
             @Override
             public void accept(Boolean res) throws Exception {

@@ -99,14 +99,14 @@ public class RecoveryAction extends BaseAction<RecoveryView> {
         String msg = action.getMsg(action);
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         // Only an HTTP-level code of exactly 200 counts as success; every other
                         // code goes to onError with the action's message.
                         return integer == 200;
                     }
-                }).a(new Consumer<Boolean>() {
+                }).subscribe(new Consumer<Boolean>() {
             // res: 错误码是否为200
             @Override
             public void accept(Boolean res) throws Exception {

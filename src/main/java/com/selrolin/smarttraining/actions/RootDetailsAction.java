@@ -166,12 +166,12 @@ public class RootDetailsAction extends BaseAction<RootDetailsView> {
         final String msg = action.getMsg(action);
         // Maps the transport status to a flag: true only for 200. Each case then parses the body
         // only when the flag is true and otherwise reports msg with the raw status.
-        Observable.ak(action.getErrorType()).a (new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
                 return integer == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
 

@@ -83,12 +83,12 @@ public class ScrapsDetailAction extends BaseAction<ScrapsDetailView> {
 
         final String msg = action.getMsg(action);
         L.e("信息", "MessageEvent输出返回结果 " + msg);
-        Observable.ak(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
                 return integer == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
 

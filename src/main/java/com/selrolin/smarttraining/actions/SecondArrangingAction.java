@@ -116,14 +116,14 @@ public class SecondArrangingAction extends BaseAction<SecondArrangingView> {
          // Resolved once, outside the callback, so every failure branch shows the same message
          // text.
          final String msg = action.getMsg(action);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) {
                         return integer == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) {
                         L.e("xx", "输出返回结果 " + success);

@@ -110,15 +110,15 @@ public class SmartDeviceAction extends BaseAction<SmartDeviceView> {
     public void MessageEvent(final Action action) {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
          final String msg = action.getMsg(action);
-        Observable.ak(action.getErrorType())
-                .a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType())
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) {
                         // Only status 200 is treated as success.
                         return integer == 200;
                     }
                 })
-                .a(new Consumer<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean success) {
                         L.e("xx", "输出返回结果 " + success);

@@ -76,12 +76,12 @@ public class SubscribeCourseDetailAction extends BaseAction<SubscribeCourseDetai
         final String msg = action.getMsg(action);
         // Comparing the boxed error type with 200 unboxes it, so a null error type throws here.
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;
                     }
-                }).a(new Consumer<Object>() {
+                }).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 boolean result = (Boolean) o;

@@ -51,12 +51,12 @@ public class SupplierAction extends BaseAction<SupplierView> {
         final String msg = action.getMsg(action);
         // The boxed error type is unboxed in the 200 comparison, so a null value throws.
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;
                     }
-                }).a(new Consumer<Object>() {
+                }).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 final boolean result = (Boolean) o;

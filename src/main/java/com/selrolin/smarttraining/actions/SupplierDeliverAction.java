@@ -52,12 +52,12 @@ public class SupplierDeliverAction extends BaseAction<SupplierDoView> {
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         // A null error type throws when it is unboxed for the 200 comparison.
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;
                     }
-                }).a(new Consumer<Object>() {
+                }).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 final boolean result = (Boolean) o;

@@ -53,12 +53,12 @@ public class SupplierDetailAction extends BaseAction<SupplierDetailsView> {
         L.e("信息", "MessageEvent输出返回结果 " + msg);
         // Unboxing a null error type for the 200 comparison throws.
         Observable.just(action.getErrorType())
-                .a(new Predicate<Integer>() {
+                .all(new Predicate<Integer>() {
                     @Override
                     public boolean test(Integer integer) throws Exception {
                         return integer == 200;
                     }
-                }).a(new Consumer<Object>() {
+                }).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 final boolean result = (Boolean) o;

@@ -75,12 +75,12 @@ public class SystemMessageListAction extends BaseAction<SystemMessageListView> {
         String error = action.getMsg(action);
         // An error type of 200 means the HTTP call went through, and it maps to true. Any other
         // value sends the matching view.onError with the transport message.
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
                 return integer == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 L.e("xx", "输出返回结果 " + aBoolean);

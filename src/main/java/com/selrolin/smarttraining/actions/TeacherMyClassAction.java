@@ -47,14 +47,14 @@ public class TeacherMyClassAction extends BaseAction<TeacherMyClassView> {
     public void MessageEvent(Action action) {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + " action.getErrorType() : " + action.getErrorType());
         String error = action.getMsg(action);
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
                 // Only an error type of 200 counts as a completed call. Anything else goes to
                 // view.onError.
                 return integer == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean aBoolean) throws Exception {
                 L.e("xx", "输出返回结果 " + aBoolean);

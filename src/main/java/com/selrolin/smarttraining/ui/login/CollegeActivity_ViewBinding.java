@@ -35,15 +35,15 @@ public class CollegeActivity_ViewBinding implements Unbinder {
 
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     // Each typed lookup fails with the given description if the view is absent or of another type.
-    target.refreshLayout = Utils.a(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.collegeRv = Utils.a(source, R.id.college_rv, "field 'collegeRv'", RecyclerView.class);
-    target.searchTv = Utils.a(source, R.id.search_tv, "field 'searchTv'", TextView.class);
-    target.searchEt = Utils.a(source, R.id.search_et, "field 'searchEt'", EditText.class);
-    target.nullLl = Utils.a(source, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
-    target.errorTv = Utils.a(source, R.id.error_tv, "field 'errorTv'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.collegeRv = Utils.findRequiredViewAsType(source, R.id.college_rv, "field 'collegeRv'", RecyclerView.class);
+    target.searchTv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'searchTv'", TextView.class);
+    target.searchEt = Utils.findRequiredViewAsType(source, R.id.search_et, "field 'searchEt'", EditText.class);
+    target.nullLl = Utils.findRequiredViewAsType(source, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.back_iv, "field 'backIv' and method 'OnClick'");
-    target.backIv = Utils.b(view, R.id.back_iv, "field 'backIv'", ImageView.class);
+    target.backIv = Utils.castView(view, R.id.back_iv, "field 'backIv'", ImageView.class);
     backIvView = view;
     // The debouncing listener drops rapid repeat clicks before forwarding them to OnClick.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -34,17 +34,17 @@ public class ForgotPwdActivity_ViewBinding implements Unbinder {
 
     // Each typed lookup fails with the given description if the view is missing or of another
     // type.
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.oneLl = Utils.a(source, R.id.one_ll, "field 'oneLl'", LinearLayout.class);
-    target.pwdRl = Utils.a(source, R.id.pwd_rl, "field 'pwdRl'", RelativeLayout.class);
-    target.pwdEt = Utils.a(source, R.id.pwd_et, "field 'pwdEt'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.oneLl = Utils.findRequiredViewAsType(source, R.id.one_ll, "field 'oneLl'", LinearLayout.class);
+    target.pwdRl = Utils.findRequiredViewAsType(source, R.id.pwd_rl, "field 'pwdRl'", RelativeLayout.class);
+    target.pwdEt = Utils.findRequiredViewAsType(source, R.id.pwd_et, "field 'pwdEt'", EditText.class);
     View view;
     // These three views are both fields and click targets, so the view is found once and reused
     // for the cast and the listener.
     view = Utils.findRequiredView(source, R.id.pwd_delete_iv, "field 'pwdDeleteIv' and method 'OnClick'");
-    target.pwdDeleteIv = Utils.b(view, R.id.pwd_delete_iv, "field 'pwdDeleteIv'", ImageView.class);
+    target.pwdDeleteIv = Utils.castView(view, R.id.pwd_delete_iv, "field 'pwdDeleteIv'", ImageView.class);
     pwdDeleteIvView = view;
     // The debouncing listener drops rapid repeat taps, so confirm cannot double-submit through a
     // double tap.
@@ -55,7 +55,7 @@ public class ForgotPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.pwd_show_iv, "field 'pwdShowIv' and method 'OnClick'");
-    target.pwdShowIv = Utils.b(view, R.id.pwd_show_iv, "field 'pwdShowIv'", ImageView.class);
+    target.pwdShowIv = Utils.castView(view, R.id.pwd_show_iv, "field 'pwdShowIv'", ImageView.class);
     pwdShowIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,7 +64,7 @@ public class ForgotPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.confirm_btn, "field 'confirmBtn' and method 'OnClick'");
-    target.confirmBtn = Utils.b(view, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
+    target.confirmBtn = Utils.castView(view, R.id.confirm_btn, "field 'confirmBtn'", TextView.class);
     confirmBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

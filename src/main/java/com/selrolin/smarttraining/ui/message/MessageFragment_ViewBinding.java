@@ -33,30 +33,30 @@ public class MessageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerview = Utils.a(source, 2131296834, "field 'recyclerview'", RecyclerView.class);
+        target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, 2131296834, "field 'recyclerview'", RecyclerView.class);
         // The same view is used both as the avatarIv field and as the click source.
-        view = Utils.a(source, 2131296603, "field 'avatarIv' and method 'onViewClicked'");
-        target.avatarIv = Utils.b(view, 2131296603, "field 'avatarIv'", ImageView.class);
+        view = Utils.findRequiredViewAsType(source, 2131296603, "field 'avatarIv' and method 'onViewClicked'");
+        target.avatarIv = Utils.castView(view, 2131296603, "field 'avatarIv'", ImageView.class);
         avatarIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.refreshLayout = Utils.a(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);
-        view = Utils.a(source, 2131296507, "field 'fSacnIv' and method 'onViewClicked'");
-        target.fSacnIv = Utils.b(view, 2131296507, "field 'fSacnIv'", ImageView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);
+        view = Utils.findRequiredViewAsType(source, 2131296507, "field 'fSacnIv' and method 'onViewClicked'");
+        target.fSacnIv = Utils.castView(view, 2131296507, "field 'fSacnIv'", ImageView.class);
         fSacnIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.roleTv = Utils.a(source, 2131297208, "field 'roleTv'", TextView.class);
+        target.roleTv = Utils.findRequiredViewAsType(source, 2131297208, "field 'roleTv'", TextView.class);
     }
 
     @Override

@@ -27,12 +27,12 @@ public class OtherMessageActivity_ViewBinding implements Unbinder {
 
         // The view ids must exist in the layout this activity inflates, or the lookup fails when
         // binding.
-        target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-        target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.refreshLayout = Utils.a(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.a(source, 2131296834, "field 'recyclerView'", RecyclerView.class);
-        target.nullLl = Utils.a(source, 2131296717, "field 'nullLl'", LinearLayout.class);
+        target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+        target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, 2131296834, "field 'recyclerView'", RecyclerView.class);
+        target.nullLl = Utils.findRequiredViewAsType(source, 2131296717, "field 'nullLl'", LinearLayout.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class SystemMessageDetailActiviy_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mProgressBar = Utils.a(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
-    target.itemSchoolTitleTv = Utils.a(source, R.id.item_school_title_tv, "field 'itemSchoolTitleTv'", TextView.class);
-    target.itemSchoolDateIv = Utils.a(source, R.id.item_school_date_iv, "field 'itemSchoolDateIv'", TextView.class);
-    target.webviewContainer = Utils.a(source, R.id.webview_container, "field 'webviewContainer'", FrameLayout.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mProgressBar = Utils.findRequiredViewAsType(source, R.id.mProgressBar, "field 'mProgressBar'", ProgressBar.class);
+    target.itemSchoolTitleTv = Utils.findRequiredViewAsType(source, R.id.item_school_title_tv, "field 'itemSchoolTitleTv'", TextView.class);
+    target.itemSchoolDateIv = Utils.findRequiredViewAsType(source, R.id.item_school_date_iv, "field 'itemSchoolDateIv'", TextView.class);
+    target.webviewContainer = Utils.findRequiredViewAsType(source, R.id.webview_container, "field 'webviewContainer'", FrameLayout.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class ChangePwdActivity_ViewBinding implements Unbinder {
   public ChangePwdActivity_ViewBinding(ChangePwdActivity target, View source) {
     this.target = target;
 
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.oldPwdEt = Utils.a(source, R.id.old_pwd_et, "field 'oldPwdEt'", EditText.class);
-    target.newPwdEt = Utils.a(source, R.id.new_pwd_et, "field 'newPwdEt'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.oldPwdEt = Utils.findRequiredViewAsType(source, R.id.old_pwd_et, "field 'oldPwdEt'", EditText.class);
+    target.newPwdEt = Utils.findRequiredViewAsType(source, R.id.new_pwd_et, "field 'newPwdEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'Onclick'");
     // The debouncing listener drops repeated taps that arrive together, so one burst of taps
     // cannot start several submissions.

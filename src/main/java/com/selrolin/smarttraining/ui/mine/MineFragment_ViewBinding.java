@@ -56,15 +56,15 @@ public class MineFragment_ViewBinding implements Unbinder {
         // findRequiredView throws if the id is missing from the layout, so removing a view from
         // the layout breaks binding, not just one click.
         target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-        target.ivSupplieravatar = Utils.a(source, R.id.iv_supplieravatar, "field 'ivSupplieravatar'", ImageView.class);
-        target.tvSuppliername = Utils.a(source, R.id.tv_suppliername, "field 'tvSuppliername'", TextView.class);
-        target.tvSupplierstuid = Utils.a(source, R.id.tv_supplierstuid, "field 'tvSupplierstuid'", TextView.class);
-        target.supplierLl = Utils.a(source, R.id.supplier_ll, "field 'supplierLl'", LinearLayout.class);
-        target.tvAllNum = Utils.a(source, R.id.tv_allnum, "field 'tvAllNum'", TextView.class);
+        target.ivSupplieravatar = Utils.findRequiredViewAsType(source, R.id.iv_supplieravatar, "field 'ivSupplieravatar'", ImageView.class);
+        target.tvSuppliername = Utils.findRequiredViewAsType(source, R.id.tv_suppliername, "field 'tvSuppliername'", TextView.class);
+        target.tvSupplierstuid = Utils.findRequiredViewAsType(source, R.id.tv_supplierstuid, "field 'tvSupplierstuid'", TextView.class);
+        target.supplierLl = Utils.findRequiredViewAsType(source, R.id.supplier_ll, "field 'supplierLl'", LinearLayout.class);
+        target.tvAllNum = Utils.findRequiredViewAsType(source, R.id.tv_allnum, "field 'tvAllNum'", TextView.class);
         // The same view serves as both a field and a click target, so it is looked up once and
         // then cast to LinearLayout by Utils.b.
         View view = Utils.findRequiredView(source, R.id.ll_all, "field 'llAll' and method 'Onclick'");
-        target.llAll = Utils.b(view, R.id.ll_all, "field 'llAll'", LinearLayout.class);
+        target.llAll = Utils.castView(view, R.id.ll_all, "field 'llAll'", LinearLayout.class);
         // Kept so unbind can detach the listener; the fragment field alone is cleared without
         // touching listeners.
         llAllView = view;
@@ -76,9 +76,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        target.tvForClassNum = Utils.a(source, R.id.tv_forclassnum, "field 'tvForClassNum'", TextView.class);
+        target.tvForClassNum = Utils.findRequiredViewAsType(source, R.id.tv_forclassnum, "field 'tvForClassNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_forclass, "field 'llForClass' and method 'Onclick'");
-        target.llForClass = Utils.b(view, R.id.ll_forclass, "field 'llForClass'", LinearLayout.class);
+        target.llForClass = Utils.castView(view, R.id.ll_forclass, "field 'llForClass'", LinearLayout.class);
         llForClassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,9 +86,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        target.tvInClassNum = Utils.a(source, R.id.tv_inclassnum, "field 'tvInClassNum'", TextView.class);
+        target.tvInClassNum = Utils.findRequiredViewAsType(source, R.id.tv_inclassnum, "field 'tvInClassNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_inclass, "field 'llInClass' and method 'Onclick'");
-        target.llInClass = Utils.b(view, R.id.ll_inclass, "field 'llInClass'", LinearLayout.class);
+        target.llInClass = Utils.castView(view, R.id.ll_inclass, "field 'llInClass'", LinearLayout.class);
         llInClassView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,9 +96,9 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.Onclick(v);
             }
         });
-        target.tvEndNum = Utils.a(source, R.id.tv_endnum, "field 'tvEndNum'", TextView.class);
+        target.tvEndNum = Utils.findRequiredViewAsType(source, R.id.tv_endnum, "field 'tvEndNum'", TextView.class);
         view = Utils.findRequiredView(source, R.id.ll_end, "field 'llEnd' and method 'Onclick'");
-        target.llEnd = Utils.b(view, R.id.ll_end, "field 'llEnd'", LinearLayout.class);
+        target.llEnd = Utils.castView(view, R.id.ll_end, "field 'llEnd'", LinearLayout.class);
         llEndView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,11 +107,11 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         // llCourse is bound as a field only; it gets no click listener.
-        target.llCourse = Utils.a(source, R.id.ll_course, "field 'llCourse'", LinearLayout.class);
+        target.llCourse = Utils.findRequiredViewAsType(source, R.id.ll_course, "field 'llCourse'", LinearLayout.class);
         // These four rows go to OnClcik rather than Onclick, so the fragment needs both methods
         // with these exact names.
         view = Utils.findRequiredView(source, R.id.ll_my_classes, "field 'llMyClasses' and method 'OnClcik'");
-        target.llMyClasses = Utils.b(view, R.id.ll_my_classes, "field 'llMyClasses'", LinearLayout.class);
+        target.llMyClasses = Utils.castView(view, R.id.ll_my_classes, "field 'llMyClasses'", LinearLayout.class);
         llMyClassesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -120,7 +120,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_my_attendance, "field 'llMyAttendance' and method 'OnClcik'");
-        target.llMyAttendance = Utils.b(view, R.id.ll_my_attendance, "field 'llMyAttendance'", LinearLayout.class);
+        target.llMyAttendance = Utils.castView(view, R.id.ll_my_attendance, "field 'llMyAttendance'", LinearLayout.class);
         llMyAttendanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_my_course, "field 'llMyCourse' and method 'OnClcik'");
-        target.llMyCourse = Utils.b(view, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
+        target.llMyCourse = Utils.castView(view, R.id.ll_my_course, "field 'llMyCourse'", LinearLayout.class);
         llMyCourseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -138,7 +138,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_studentatt, "field 'llStudentAttendance' and method 'OnClcik'");
-        target.llStudentAttendance = Utils.b(view, R.id.ll_studentatt, "field 'llStudentAttendance'", LinearLayout.class);
+        target.llStudentAttendance = Utils.castView(view, R.id.ll_studentatt, "field 'llStudentAttendance'", LinearLayout.class);
         llStudentAttendanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -146,11 +146,11 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.OnClcik(v);
             }
         });
-        target.teacherandstuLl = Utils.a(source, R.id.teacherandstu_ll, "field 'teacherandstuLl'", LinearLayout.class);
+        target.teacherandstuLl = Utils.findRequiredViewAsType(source, R.id.teacherandstu_ll, "field 'teacherandstuLl'", LinearLayout.class);
         // From here, the settings rows share onViewClicked, which must tell them apart by
         // v.getId().
         view = Utils.findRequiredView(source, R.id.tv_user_info, "field 'tvUserInfo' and method 'onViewClicked'");
-        target.tvUserInfo = Utils.b(view, R.id.tv_user_info, "field 'tvUserInfo'", TextView.class);
+        target.tvUserInfo = Utils.castView(view, R.id.tv_user_info, "field 'tvUserInfo'", TextView.class);
         tvUserInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,7 +159,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_change_pwd, "field 'tvChangePwd' and method 'onViewClicked'");
-        target.tvChangePwd = Utils.b(view, R.id.tv_change_pwd, "field 'tvChangePwd'", TextView.class);
+        target.tvChangePwd = Utils.castView(view, R.id.tv_change_pwd, "field 'tvChangePwd'", TextView.class);
         tvChangePwdView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -168,7 +168,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_help, "field 'tvHelp' and method 'onViewClicked'");
-        target.tvHelp = Utils.b(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
+        target.tvHelp = Utils.castView(view, R.id.tv_help, "field 'tvHelp'", TextView.class);
         tvHelpView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -177,7 +177,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_version_name, "field 'tvVersionName' and method 'onViewClicked'");
-        target.tvVersionName = Utils.b(view, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
+        target.tvVersionName = Utils.castView(view, R.id.tv_version_name, "field 'tvVersionName'", TextView.class);
         tvVersionNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_check_update, "field 'llCheckUpdate' and method 'onViewClicked'");
-        target.llCheckUpdate = Utils.b(view, R.id.ll_check_update, "field 'llCheckUpdate'", LinearLayout.class);
+        target.llCheckUpdate = Utils.castView(view, R.id.ll_check_update, "field 'llCheckUpdate'", LinearLayout.class);
         llCheckUpdateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -195,7 +195,7 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_logout, "field 'tvLogout' and method 'onViewClicked'");
-        target.tvLogout = Utils.b(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
+        target.tvLogout = Utils.castView(view, R.id.tv_logout, "field 'tvLogout'", TextView.class);
         tvLogoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -203,7 +203,7 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.otherLl = Utils.a(source, R.id.other_ll, "field 'otherLl'", LinearLayout.class);
+        target.otherLl = Utils.findRequiredViewAsType(source, R.id.other_ll, "field 'otherLl'", LinearLayout.class);
         // These two views are bound by raw numeric ids rather than R constants, so they will not
         // follow layout id changes.
         target1 = Utils.findRequiredView(source, 2131297270, "method 'onViewClicked'");

@@ -32,10 +32,10 @@ public class SettingActivity_ViewBinding implements Unbinder {
     public SettingActivity_ViewBinding(final SettingActivity target, View source) {
         this.target = target;
 
-        target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+        target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
         target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-        target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.versionNameTv = Utils.a(source, R.id.tv_version_name, "field 'versionNameTv'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.versionNameTv = Utils.findRequiredViewAsType(source, R.id.tv_version_name, "field 'versionNameTv'", TextView.class);
 
         // These views are used only as click targets, so they are held here just to detach
         // listeners in unbind.

@@ -27,18 +27,18 @@ public class StudentMyClassActivity_ViewBinding implements Unbinder {
     // Holding the target lets unbind clear the same fields later.
     this.target = target;
 
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     // The top view is looked up as a plain View, so no type check applies to it.
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.teacherAvatarIv = Utils.a(source, R.id.iv_teacher_icon, "field 'teacherAvatarIv'", ImageView.class);
-    target.teacherNameTv = Utils.a(source, R.id.tv_teacher_name, "field 'teacherNameTv'", BabushkaText.class);
-    target.contactTv = Utils.a(source, R.id.tv_teacher_contact, "field 'contactTv'", TextView.class);
-    target.recyclerview = Utils.a(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nullLl = Utils.a(source, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
-    target.errorTv = Utils.a(source, R.id.error_tv, "field 'errorTv'", TextView.class);
-    target.reloadBtn = Utils.a(source, R.id.reload_btn, "field 'reloadBtn'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.teacherAvatarIv = Utils.findRequiredViewAsType(source, R.id.iv_teacher_icon, "field 'teacherAvatarIv'", ImageView.class);
+    target.teacherNameTv = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name, "field 'teacherNameTv'", BabushkaText.class);
+    target.contactTv = Utils.findRequiredViewAsType(source, R.id.tv_teacher_contact, "field 'contactTv'", TextView.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nullLl = Utils.findRequiredViewAsType(source, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
+    target.reloadBtn = Utils.findRequiredViewAsType(source, R.id.reload_btn, "field 'reloadBtn'", TextView.class);
   }
 
   @Override

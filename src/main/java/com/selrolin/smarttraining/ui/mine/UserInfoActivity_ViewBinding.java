@@ -27,12 +27,12 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
   public UserInfoActivity_ViewBinding(UserInfoActivity target, View source) {
     this.target = target;
 
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.linearLayout = Utils.a(source, R.id.ll_plus, "field 'linearLayout'", LinearLayout.class);
-    target.emptyView = Utils.a(source, R.id.emptyview, "field 'emptyView'", EmptyView.class);
-    target.avatarIV = Utils.a(source, R.id.iv_avatar, "field 'avatarIV'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.ll_plus, "field 'linearLayout'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyview, "field 'emptyView'", EmptyView.class);
+    target.avatarIV = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'avatarIV'", ImageView.class);
     // The head-image row is required; a missing view fails binding here.
     View view = Utils.findRequiredView(source, R.id.ll_head_image, "method 'OnClick'");
     clickView = view;

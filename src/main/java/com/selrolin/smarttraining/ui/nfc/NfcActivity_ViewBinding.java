@@ -20,8 +20,8 @@ public class NfcActivity_ViewBinding implements Unbinder {
   @UiThread
   public NfcActivity_ViewBinding(NfcActivity activity, View view) {
     boundActivity = activity;
-    activity.iv_back = Utils.a(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
-    activity.tvMsg = Utils.a(view, R.id.tvMsg, "field 'tvMsg'", TextView.class);
+    activity.iv_back = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'iv_back'", ImageView.class);
+    activity.tvMsg = Utils.findRequiredViewAsType(view, R.id.tvMsg, "field 'tvMsg'", TextView.class);
   }
 
   @Override

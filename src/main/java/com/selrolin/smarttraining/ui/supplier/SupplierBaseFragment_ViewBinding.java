@@ -29,7 +29,7 @@ public class SupplierBaseFragment_ViewBinding implements Unbinder {
     // The scan view is required, since it is both a bound field and the click target; the
     // remaining views are looked up and checked for type.
     view = Utils.findRequiredView(source, R.id.f_sacn_iv, "field 'fSacnIv' and method 'OnClick'");
-    target.fSacnIv = Utils.b(view, R.id.f_sacn_iv, "field 'fSacnIv'", ImageView.class);
+    target.fSacnIv = Utils.castView(view, R.id.f_sacn_iv, "field 'fSacnIv'", ImageView.class);
     fSacnView = view;
     // The debouncing listener ignores clicks that come too quickly after one another, so a double
     // tap does not open the popup twice.
@@ -39,10 +39,10 @@ public class SupplierBaseFragment_ViewBinding implements Unbinder {
         target.OnClick(clickedView);
       }
     });
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabSegment = Utils.a(source, R.id.tabSegment, "field 'tabSegment'", QMUITabSegment.class);
-    target.viewPager = Utils.a(source, R.id.view, "field 'viewPager'", CustomViewPager.class);
-    target.llRootOne = Utils.a(source, R.id.ll_root_one, "field 'llRootOne'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegment, "field 'tabSegment'", QMUITabSegment.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view, "field 'viewPager'", CustomViewPager.class);
+    target.llRootOne = Utils.findRequiredViewAsType(source, R.id.ll_root_one, "field 'llRootOne'", LinearLayout.class);
   }
 
   @Override

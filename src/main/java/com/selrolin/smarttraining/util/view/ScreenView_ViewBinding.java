@@ -23,13 +23,13 @@ public class ScreenView_ViewBinding implements Unbinder {
     this.target = target;
 
     // The string names the field in the error raised when the id is missing or the type is wrong.
-    target.screenNameTv = Utils.a(source, R.id.screen_name, "field 'screenNameTv'", TextView.class);
-    target.linearLayout = Utils.a(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
-    target.editText = Utils.a(source, R.id.ed, "field 'editText'", EditText.class);
-    target.textview = Utils.a(source, R.id.textview, "field 'textview'", TextView.class);
-    target.timeLl = Utils.a(source, R.id.time_ll, "field 'timeLl'", LinearLayout.class);
-    target.startTimeTv = Utils.a(source, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
-    target.endTimeTv = Utils.a(source, R.id.end_time_tv, "field 'endTimeTv'", TextView.class);
+    target.screenNameTv = Utils.findRequiredViewAsType(source, R.id.screen_name, "field 'screenNameTv'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linear_layout, "field 'linearLayout'", LinearLayout.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.ed, "field 'editText'", EditText.class);
+    target.textview = Utils.findRequiredViewAsType(source, R.id.textview, "field 'textview'", TextView.class);
+    target.timeLl = Utils.findRequiredViewAsType(source, R.id.time_ll, "field 'timeLl'", LinearLayout.class);
+    target.startTimeTv = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
+    target.endTimeTv = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'endTimeTv'", TextView.class);
   }
 
   @Override

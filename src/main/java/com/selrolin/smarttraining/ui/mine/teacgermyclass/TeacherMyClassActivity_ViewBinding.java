@@ -26,14 +26,14 @@ public class TeacherMyClassActivity_ViewBinding implements Unbinder {
     boundActivity = activity;
     // The top view needs no type check, so it is bound as a plain View.
     activity.topView = Utils.findRequiredView(view, R.id.top_view, "field 'topView'");
-    activity.fTitleTv = Utils.a(view, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    activity.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.fRightTv = Utils.a(view, R.id.f_right_tv, "field 'fRightTv'", TextView.class);
-    activity.recyclerView = Utils.a(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    activity.refreshLayout = Utils.a(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    activity.nulLl = Utils.a(view, R.id.nul_ll, "field 'nulLl'", LinearLayout.class);
-    activity.errorTv = Utils.a(view, R.id.error_tv, "field 'errorTv'", TextView.class);
-    activity.reloadBtn = Utils.a(view, R.id.reload_btn, "field 'reloadBtn'", TextView.class);
+    activity.fTitleTv = Utils.findRequiredViewAsType(view, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.fRightTv = Utils.findRequiredViewAsType(view, R.id.f_right_tv, "field 'fRightTv'", TextView.class);
+    activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    activity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    activity.nulLl = Utils.findRequiredViewAsType(view, R.id.nul_ll, "field 'nulLl'", LinearLayout.class);
+    activity.errorTv = Utils.findRequiredViewAsType(view, R.id.error_tv, "field 'errorTv'", TextView.class);
+    activity.reloadBtn = Utils.findRequiredViewAsType(view, R.id.reload_btn, "field 'reloadBtn'", TextView.class);
   }
 
   /**

@@ -28,11 +28,11 @@ public class BorrowApplyActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.llGoodsListParent = Utils.a(source, R.id.ll_goods_list_parent, "field 'llGoodsListParent'", LinearLayout.class);
+        target.llGoodsListParent = Utils.findRequiredViewAsType(source, R.id.ll_goods_list_parent, "field 'llGoodsListParent'", LinearLayout.class);
         // Utils.a looks up a required view. The description string names the field and method that
         // need it.
-        view = Utils.a(source, R.id.tv_add_goods, "field 'tvAddGoods' and method 'OnClick'");
-        target.tvAddGoods = Utils.b(view, R.id.tv_add_goods, "field 'tvAddGoods'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.tv_add_goods, "field 'tvAddGoods' and method 'OnClick'");
+        target.tvAddGoods = Utils.castView(view, R.id.tv_add_goods, "field 'tvAddGoods'", TextView.class);
         addGoodsView = view;
         // DebouncingOnClickListener drops extra clicks that arrive at nearly the same moment, so a
         // double tap does not add goods or submit twice.
@@ -42,10 +42,10 @@ public class BorrowApplyActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        target.llBorrowInfoParent = Utils.a(source, R.id.ll_borrow_info_parent, "field 'llBorrowInfoParent'", LinearLayout.class);
-        target.llApprovalParent = Utils.a(source, R.id.ll_approval_parent, "field 'llApprovalParent'", LinearLayout.class);
-        target.tvApproval = Utils.a(source, R.id.tv_approval, "field 'tvApproval'", TextView.class);
-        view = Utils.a(source, R.id.tv_left, "method 'OnClick'");
+        target.llBorrowInfoParent = Utils.findRequiredViewAsType(source, R.id.ll_borrow_info_parent, "field 'llBorrowInfoParent'", LinearLayout.class);
+        target.llApprovalParent = Utils.findRequiredViewAsType(source, R.id.ll_approval_parent, "field 'llApprovalParent'", LinearLayout.class);
+        target.tvApproval = Utils.findRequiredViewAsType(source, R.id.tv_approval, "field 'tvApproval'", TextView.class);
+        view = Utils.findRequiredViewAsType(source, R.id.tv_left, "method 'OnClick'");
         leftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class BorrowApplyActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        view = Utils.a(source, R.id.tv_submit, "method 'OnClick'");
+        view = Utils.findRequiredViewAsType(source, R.id.tv_submit, "method 'OnClick'");
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -30,18 +30,18 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
     this.activity = target;
 
     View view;
-    target.llBaseInfoParent = Utils.a(source, 2131296681, "field 'llBaseInfoParent'", LinearLayout.class);
-    target.llGoodsListParent = Utils.a(source, 2131296705, "field 'llGoodsListParent'", LinearLayout.class);
-    target.llBorrowInfoParent = Utils.a(source, 2131296682, "field 'llBorrowInfoParent'", LinearLayout.class);
-    target.llApprovalParent = Utils.a(source, 2131296672, "field 'llApprovalParent'", LinearLayout.class);
-    target.llBottom = Utils.a(source, 2131296685, "field 'llBottom'", LinearLayout.class);
-    target.flRoot = Utils.a(source, 2131296520, "field 'flRoot'", FrameLayout.class);
-    target.refreshLayout = Utils.a(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nullLl = Utils.a(source, 2131296717, "field 'nullLl'", LinearLayout.class);
-    target.errorTv = Utils.a(source, 2131297118, "field 'errorTv'", TextView.class);
-    target.ll_bottomReturn = Utils.a(source, 2131296689, "field 'll_bottomReturn'", LinearLayout.class);
+    target.llBaseInfoParent = Utils.findRequiredViewAsType(source, 2131296681, "field 'llBaseInfoParent'", LinearLayout.class);
+    target.llGoodsListParent = Utils.findRequiredViewAsType(source, 2131296705, "field 'llGoodsListParent'", LinearLayout.class);
+    target.llBorrowInfoParent = Utils.findRequiredViewAsType(source, 2131296682, "field 'llBorrowInfoParent'", LinearLayout.class);
+    target.llApprovalParent = Utils.findRequiredViewAsType(source, 2131296672, "field 'llApprovalParent'", LinearLayout.class);
+    target.llBottom = Utils.findRequiredViewAsType(source, 2131296685, "field 'llBottom'", LinearLayout.class);
+    target.flRoot = Utils.findRequiredViewAsType(source, 2131296520, "field 'flRoot'", FrameLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nullLl = Utils.findRequiredViewAsType(source, 2131296717, "field 'nullLl'", LinearLayout.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, 2131297118, "field 'errorTv'", TextView.class);
+    target.ll_bottomReturn = Utils.findRequiredViewAsType(source, 2131296689, "field 'll_bottomReturn'", LinearLayout.class);
 
-    view = Utils.a(source, 2131296589, "method 'OnClick'");
+    view = Utils.findRequiredViewAsType(source, 2131296589, "method 'OnClick'");
     viewBack = view;
     // DebouncingOnClickListener drops repeat taps posted in the same frame, so one tap cannot
     // submit twice.
@@ -52,7 +52,7 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source, 2131296663, "method 'OnClick'");
+    view = Utils.findRequiredViewAsType(source, 2131296663, "method 'OnClick'");
     viewPass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source, 2131296725, "method 'OnClick'");
+    view = Utils.findRequiredViewAsType(source, 2131296725, "method 'OnClick'");
     viewReject = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.a(source, 2131297085, "method 'OnClick'");
+    view = Utils.findRequiredViewAsType(source, 2131297085, "method 'OnClick'");
     viewReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,12 +30,12 @@ public class BaseInventoryActivity_ViewBinding implements Unbinder {
 
     View view;
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabSegment = Utils.a(source, R.id.tabSegment, "field 'tabSegment'", QMUITabSegment.class);
-    target.viewPager = Utils.a(source, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegment, "field 'tabSegment'", QMUITabSegment.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", CustomViewPager.class);
     view = Utils.findRequiredView(source, R.id.tvAdd, "field 'tvAdd' and method 'OnClick'");
-    target.tvAdd = Utils.b(view, R.id.tvAdd, "field 'tvAdd'", TextView.class);
+    target.tvAdd = Utils.castView(view, R.id.tvAdd, "field 'tvAdd'", TextView.class);
     viewTvAdd = view;
     // The debouncing listener drops a second click that comes within the same short burst.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,12 +31,12 @@ public class BaseApplyLeaveActivity_ViewBinding implements Unbinder {
     View view;
     // Required views throw if missing from the layout, so each ID must be in the inflated layout.
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tabSegment = Utils.a(source, R.id.tab_segment, "field 'tabSegment'", QMUITabSegment.class);
-    target.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tab_segment, "field 'tabSegment'", QMUITabSegment.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'OnClick'");
-    target.tvAdd = Utils.b(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     // The debouncing listener drops quick repeat taps before OnClick sees them.
     view.setOnClickListener(new DebouncingOnClickListener() {

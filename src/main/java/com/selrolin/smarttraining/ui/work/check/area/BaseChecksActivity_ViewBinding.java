@@ -27,13 +27,13 @@ public class BaseChecksActivity_ViewBinding implements Unbinder {
     target = activity;
 
     activity.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    activity.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    activity.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    activity.tabSegment = Utils.a(source, R.id.tab_segment, "field 'tabSegment'", QMUITabSegment.class);
-    activity.viewPager = Utils.a(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
+    activity.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    activity.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    activity.tabSegment = Utils.findRequiredViewAsType(source, R.id.tab_segment, "field 'tabSegment'", QMUITabSegment.class);
+    activity.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", CustomViewPager.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'OnClick'");
-    activity.tvAdd = Utils.b(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    activity.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     // The debouncing listener drops rapid repeat taps before OnClick runs.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -23,10 +23,10 @@ public class PurchaseManagerFragment_ViewBinding implements Unbinder {
   public PurchaseManagerFragment_ViewBinding(PurchaseManagerFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = Utils.a(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.nullLl = Utils.a(source, R.id.ll_null, "field 'nullLl'", LinearLayout.class);
-    target.errorTv = Utils.a(source, R.id.bt_error, "field 'errorTv'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.nullLl = Utils.findRequiredViewAsType(source, R.id.ll_null, "field 'nullLl'", LinearLayout.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.bt_error, "field 'errorTv'", TextView.class);
   }
 
   @Override

@@ -27,15 +27,15 @@ public class SelectInventoryTeacherActivity_ViewBinding implements Unbinder {
 		activity.topView = Utils.findRequiredView(view, R.id.top_view, "field 'topView'");
 		// The other fields are cast to the declared widget type; a view of another type in the
 		// layout fails here, while binding.
-		activity.fTitleTv = Utils.a(view, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-		activity.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		activity.recyclerview = Utils.a(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-		activity.refreshLayout = Utils.a(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-		activity.ivAvatar = Utils.a(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-		activity.tvError = Utils.a(view, R.id.tv_error, "field 'tvError'", TextView.class);
-		activity.btnReload = Utils.a(view, R.id.btn_reload, "field 'btnReload'", TextView.class);
-		activity.f_submit_tv = Utils.a(view, R.id.f_submit_tv, "field 'f_submit_tv'", TextView.class);
-		activity.statusAreaTv = Utils.a(view, R.id.status_area_tv, "field 'statusAreaTv'", TextView.class);
+		activity.fTitleTv = Utils.findRequiredViewAsType(view, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+		activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		activity.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+		activity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+		activity.ivAvatar = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+		activity.tvError = Utils.findRequiredViewAsType(view, R.id.tv_error, "field 'tvError'", TextView.class);
+		activity.btnReload = Utils.findRequiredViewAsType(view, R.id.btn_reload, "field 'btnReload'", TextView.class);
+		activity.f_submit_tv = Utils.findRequiredViewAsType(view, R.id.f_submit_tv, "field 'f_submit_tv'", TextView.class);
+		activity.statusAreaTv = Utils.findRequiredViewAsType(view, R.id.status_area_tv, "field 'statusAreaTv'", TextView.class);
 		activity.ll_null = Utils.findRequiredView(view, R.id.ll_null, "field 'll_null'");
 	}
 

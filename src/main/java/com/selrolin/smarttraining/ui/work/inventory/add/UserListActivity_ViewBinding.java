@@ -25,10 +25,10 @@ public class UserListActivity_ViewBinding implements Unbinder {
 		// topView is found as a plain View; the other four are cast to their declared widget
 		// types.
 		activity.topView = Utils.findRequiredView(view, R.id.top_view, "field 'topView'");
-		activity.fTitleTv = Utils.a(view, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-		activity.toolbar = Utils.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-		activity.recyclerview = Utils.a(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-		activity.refreshLayout = Utils.a(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+		activity.fTitleTv = Utils.findRequiredViewAsType(view, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+		activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+		activity.recyclerview = Utils.findRequiredViewAsType(view, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+		activity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
 	}
 
 	@Override

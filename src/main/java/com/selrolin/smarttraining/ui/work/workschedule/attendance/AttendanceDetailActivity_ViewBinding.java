@@ -37,19 +37,19 @@ public class AttendanceDetailActivity_ViewBinding implements Unbinder {
 
     View view;
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.frameLayout = Utils.a(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
-    target.userIcoIv = Utils.a(source, R.id.user_ico_iv, "field 'userIcoIv'", ImageView.class);
-    target.usernameTv = Utils.a(source, R.id.username_tv, "field 'usernameTv'", BabushkaText.class);
-    target.lessionStatusTv = Utils.a(source, R.id.lession_status_tv, "field 'lessionStatusTv'", TextView.class);
-    target.slessionDetailsLl = Utils.a(source, R.id.slession_details_ll, "field 'slessionDetailsLl'", LinearLayout.class);
-    target.attendanceLl = Utils.a(source, R.id.attendance_ll, "field 'attendanceLl'", LinearLayout.class);
-    target.attendanceDetailLl = Utils.a(source, R.id.attendance_detail_ll, "field 'attendanceDetailLl'", LinearLayout.class);
-    target.attendanceStatusTv = Utils.a(source, R.id.attendance_status_tv, "field 'attendanceStatusTv'", TextView.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.frameLayout, "field 'frameLayout'", FrameLayout.class);
+    target.userIcoIv = Utils.findRequiredViewAsType(source, R.id.user_ico_iv, "field 'userIcoIv'", ImageView.class);
+    target.usernameTv = Utils.findRequiredViewAsType(source, R.id.username_tv, "field 'usernameTv'", BabushkaText.class);
+    target.lessionStatusTv = Utils.findRequiredViewAsType(source, R.id.lession_status_tv, "field 'lessionStatusTv'", TextView.class);
+    target.slessionDetailsLl = Utils.findRequiredViewAsType(source, R.id.slession_details_ll, "field 'slessionDetailsLl'", LinearLayout.class);
+    target.attendanceLl = Utils.findRequiredViewAsType(source, R.id.attendance_ll, "field 'attendanceLl'", LinearLayout.class);
+    target.attendanceDetailLl = Utils.findRequiredViewAsType(source, R.id.attendance_detail_ll, "field 'attendanceDetailLl'", LinearLayout.class);
+    target.attendanceStatusTv = Utils.findRequiredViewAsType(source, R.id.attendance_status_tv, "field 'attendanceStatusTv'", TextView.class);
     // The view is looked up once and reused, both for the field cast and for the click listener.
     view = Utils.findRequiredView(source, R.id.f_right_tv, "field 'f_right_tv' and method 'OncLICK'");
-    target.f_right_tv = Utils.b(view, R.id.f_right_tv, "field 'f_right_tv'", TextView.class);
+    target.f_right_tv = Utils.castView(view, R.id.f_right_tv, "field 'f_right_tv'", TextView.class);
     viewFRightTv = view;
     // The debouncing listener ignores a rapid second tap, so one quick double tap does not open
     // two sign dialogs.
@@ -59,8 +59,8 @@ public class AttendanceDetailActivity_ViewBinding implements Unbinder {
         target.OncLICK(p0);
       }
     });
-    target.refreshLayout = Utils.a(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.clasNmaeTv = Utils.a(source, R.id.class_name_tv, "field 'clasNmaeTv'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.clasNmaeTv = Utils.findRequiredViewAsType(source, R.id.class_name_tv, "field 'clasNmaeTv'", TextView.class);
   }
 
   @Override

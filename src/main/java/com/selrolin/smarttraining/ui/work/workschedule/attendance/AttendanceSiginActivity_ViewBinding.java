@@ -28,19 +28,19 @@ public class AttendanceSiginActivity_ViewBinding implements Unbinder {
 
     // Every view is required; a missing id throws while the activity is being bound.
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.dataLl = Utils.a(source, R.id.data_ll, "field 'dataLl'", LinearLayout.class);
-    target.nullLl = Utils.a(source, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
-    target.errorTv = Utils.a(source, R.id.error_tv, "field 'errorTv'", TextView.class);
-    target.noOpenSignLl = Utils.a(source, R.id.no_open_sign_ll, "field 'noOpenSignLl'", LinearLayout.class);
-    target.tabSegment = Utils.a(source, R.id.tabSegmentA, "field 'tabSegment'", QMUITabSegment.class);
-    target.viewPager = Utils.a(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
-    target.teacherIv = Utils.a(source, R.id.teacher_iv, "field 'teacherIv'", ImageView.class);
-    target.teacgerNameTv = Utils.a(source, R.id.teachger_name_tv, "field 'teacgerNameTv'", TextView.class);
-    target.classNameTv = Utils.a(source, R.id.class_name_tv, "field 'classNameTv'", TextView.class);
-    target.courseTimeTv = Utils.a(source, R.id.course_time_tv, "field 'courseTimeTv'", TextView.class);
-    target.signLl = Utils.a(source, R.id.sign_ll, "field 'signLl'", LinearLayout.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.dataLl = Utils.findRequiredViewAsType(source, R.id.data_ll, "field 'dataLl'", LinearLayout.class);
+    target.nullLl = Utils.findRequiredViewAsType(source, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
+    target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
+    target.noOpenSignLl = Utils.findRequiredViewAsType(source, R.id.no_open_sign_ll, "field 'noOpenSignLl'", LinearLayout.class);
+    target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tabSegmentA, "field 'tabSegment'", QMUITabSegment.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", CustomViewPager.class);
+    target.teacherIv = Utils.findRequiredViewAsType(source, R.id.teacher_iv, "field 'teacherIv'", ImageView.class);
+    target.teacgerNameTv = Utils.findRequiredViewAsType(source, R.id.teachger_name_tv, "field 'teacgerNameTv'", TextView.class);
+    target.classNameTv = Utils.findRequiredViewAsType(source, R.id.class_name_tv, "field 'classNameTv'", TextView.class);
+    target.courseTimeTv = Utils.findRequiredViewAsType(source, R.id.course_time_tv, "field 'courseTimeTv'", TextView.class);
+    target.signLl = Utils.findRequiredViewAsType(source, R.id.sign_ll, "field 'signLl'", LinearLayout.class);
   }
 
   @Override

@@ -32,14 +32,14 @@ public class ModifyChooseTimeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.fRightTv = Utils.a(source, 2131296506, "field 'fRightTv'", TextView.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.fRightTv = Utils.findRequiredViewAsType(source, 2131296506, "field 'fRightTv'", TextView.class);
     // Each clickable view is kept in its own field so unbind can remove its listener after the
     // target's fields are nulled.
     View view;
     view = Utils.findRequiredView(source, 2131296848, "field 'classTimeRl' and method 'OnClick'");
-    target.classTimeRl = Utils.b(view, 2131296848, "field 'classTimeRl'", RelativeLayout.class);
+    target.classTimeRl = Utils.castView(view, 2131296848, "field 'classTimeRl'", RelativeLayout.class);
     classTimeRlView = view;
     // DebouncingOnClickListener skips a repeat click that lands before the previous one finishes
     // posting, so OnClick does not run twice for one tap.
@@ -50,7 +50,7 @@ public class ModifyChooseTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131296851, "field 'customTimeRl' and method 'OnClick'");
-    target.customTimeRl = Utils.b(view, 2131296851, "field 'customTimeRl'", RelativeLayout.class);
+    target.customTimeRl = Utils.castView(view, 2131296851, "field 'customTimeRl'", RelativeLayout.class);
     customTimeRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,10 +58,10 @@ public class ModifyChooseTimeActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.timeRv = Utils.a(source, 2131296870, "field 'timeRv'", RecyclerView.class);
-    target.linearLayout = Utils.a(source, 2131296655, "field 'linearLayout'", LinearLayout.class);
+    target.timeRv = Utils.findRequiredViewAsType(source, 2131296870, "field 'timeRv'", RecyclerView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, 2131296655, "field 'linearLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, 2131297226, "field 'startTimeTv' and method 'OnClick'");
-    target.startTimeTv = Utils.b(view, 2131297226, "field 'startTimeTv'", TextView.class);
+    target.startTimeTv = Utils.castView(view, 2131297226, "field 'startTimeTv'", TextView.class);
     startTimeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class ModifyChooseTimeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, 2131297116, "field 'endTimeTv' and method 'OnClick'");
-    target.endTimeTv = Utils.b(view, 2131297116, "field 'endTimeTv'", TextView.class);
+    target.endTimeTv = Utils.castView(view, 2131297116, "field 'endTimeTv'", TextView.class);
     endTimeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

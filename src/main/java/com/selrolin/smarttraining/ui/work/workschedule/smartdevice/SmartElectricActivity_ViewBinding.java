@@ -37,12 +37,12 @@ public class SmartElectricActivity_ViewBinding implements Unbinder {
 
     View view;
     target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
-    target.fTitleTv = Utils.a(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
-    target.toolbar = Utils.a(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // A required view with a click handler; its reference is kept so unbind can remove the
     // listener.
     view = Utils.findRequiredView(source, R.id.iv_screen, "field 'ivScreen' and method 'onViewClicked'");
-    target.ivScreen = Utils.b(view, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
+    target.ivScreen = Utils.castView(view, R.id.iv_screen, "field 'ivScreen'", ImageView.class);
     ivScreenView = view;
     // The debouncing listener drops taps that come too quickly after one another, before
     // onViewClicked is called.
@@ -52,13 +52,13 @@ public class SmartElectricActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.controlNameTv = Utils.a(source, R.id.control_name_tv, "field 'controlNameTv'", TextView.class);
-    target.controlMacTv = Utils.a(source, R.id.control_mac_tv, "field 'controlMacTv'", TextView.class);
-    target.controlAreaTv = Utils.a(source, R.id.control_area_tv, "field 'controlAreaTv'", TextView.class);
+    target.controlNameTv = Utils.findRequiredViewAsType(source, R.id.control_name_tv, "field 'controlNameTv'", TextView.class);
+    target.controlMacTv = Utils.findRequiredViewAsType(source, R.id.control_mac_tv, "field 'controlMacTv'", TextView.class);
+    target.controlAreaTv = Utils.findRequiredViewAsType(source, R.id.control_area_tv, "field 'controlAreaTv'", TextView.class);
     // smartCtrl1 is given a listener here, but onViewClicked has no case for it, so its taps do
     // nothing.
     view = Utils.findRequiredView(source, R.id.smart_ctrl_1, "field 'smartCtrl1' and method 'onViewClicked'");
-    target.smartCtrl1 = Utils.b(view, R.id.smart_ctrl_1, "field 'smartCtrl1'", ImageView.class);
+    target.smartCtrl1 = Utils.castView(view, R.id.smart_ctrl_1, "field 'smartCtrl1'", ImageView.class);
     smartCtrl1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class SmartElectricActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.smart_ctrl_2, "field 'smartCtrl2' and method 'onViewClicked'");
-    target.smartCtrl2 = Utils.b(view, R.id.smart_ctrl_2, "field 'smartCtrl2'", ImageView.class);
+    target.smartCtrl2 = Utils.castView(view, R.id.smart_ctrl_2, "field 'smartCtrl2'", ImageView.class);
     smartCtrl2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class SmartElectricActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.smart_ctrl_3, "field 'smartCtrl3' and method 'onViewClicked'");
-    target.smartCtrl3 = Utils.b(view, R.id.smart_ctrl_3, "field 'smartCtrl3'", ImageView.class);
+    target.smartCtrl3 = Utils.castView(view, R.id.smart_ctrl_3, "field 'smartCtrl3'", ImageView.class);
     smartCtrl3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,13 +84,13 @@ public class SmartElectricActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.llData = Utils.a(source, R.id.ll_data, "field 'llData'", RelativeLayout.class);
-    target.ivAvatar = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvError = Utils.a(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.btnReload = Utils.a(source, R.id.btn_reload, "field 'btnReload'", TextView.class);
+    target.llData = Utils.findRequiredViewAsType(source, R.id.ll_data, "field 'llData'", RelativeLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.btnReload = Utils.findRequiredViewAsType(source, R.id.btn_reload, "field 'btnReload'", TextView.class);
     // The click ids here are the same ones listed in the activity's @OnClick.
     view = Utils.findRequiredView(source, R.id.tv_ok, "field 'tvOk' and method 'onViewClicked'");
-    target.tvOk = Utils.b(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.tvOk = Utils.castView(view, R.id.tv_ok, "field 'tvOk'", TextView.class);
     tvOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,88 +35,88 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.a(source, R.id.top_view, "field 'topView'");
-    view = Utils.a(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    view = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one picker or sends one
     // submit.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvAreaContent = Utils.a(source, R.id.tv_area_content, "field 'tvAreaContent'", TextView.class);
-    view = Utils.a(source, R.id.tv_department_conent, "field 'tvDepartmentConent' and method 'onViewClicked'");
-    target.tvDepartmentConent = Utils.b(view, R.id.tv_department_conent, "field 'tvDepartmentConent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvAreaContent = Utils.findRequiredViewAsType(source, R.id.tv_area_content, "field 'tvAreaContent'", TextView.class);
+    view = Utils.findRequiredViewAsType(source, R.id.tv_department_conent, "field 'tvDepartmentConent' and method 'onViewClicked'");
+    target.tvDepartmentConent = Utils.castView(view, R.id.tv_department_conent, "field 'tvDepartmentConent'", TextView.class);
     tvDepartmentConentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvUserNameConent = Utils.a(source, R.id.tv_user_name_conent, "field 'tvUserNameConent'", TextView.class);
-    target.tvApplyway = Utils.a(source, R.id.tv_applyway, "field 'tvApplyway'", TextView.class);
-    target.llApplyTimePartent = Utils.a(source, R.id.ll_applytime_partent, "field 'llApplyTimePartent'", LinearLayout.class);
-    target.llBaseInfoParent = Utils.a(source, R.id.ll_base_info_parent, "field 'llBaseInfoParent'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_start, "field 'tvStart' and method 'onViewClicked'");
-    target.tvStart = Utils.b(view, R.id.tv_start, "field 'tvStart'", TextView.class);
+    target.tvUserNameConent = Utils.findRequiredViewAsType(source, R.id.tv_user_name_conent, "field 'tvUserNameConent'", TextView.class);
+    target.tvApplyway = Utils.findRequiredViewAsType(source, R.id.tv_applyway, "field 'tvApplyway'", TextView.class);
+    target.llApplyTimePartent = Utils.findRequiredViewAsType(source, R.id.ll_applytime_partent, "field 'llApplyTimePartent'", LinearLayout.class);
+    target.llBaseInfoParent = Utils.findRequiredViewAsType(source, R.id.ll_base_info_parent, "field 'llBaseInfoParent'", LinearLayout.class);
+    view = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart' and method 'onViewClicked'");
+    target.tvStart = Utils.castView(view, R.id.tv_start, "field 'tvStart'", TextView.class);
     tvStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_end, "field 'tvEnd' and method 'onViewClicked'");
-    target.tvEnd = Utils.b(view, R.id.tv_end, "field 'tvEnd'", TextView.class);
+    view = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd' and method 'onViewClicked'");
+    target.tvEnd = Utils.castView(view, R.id.tv_end, "field 'tvEnd'", TextView.class);
     tvEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvCount = Utils.a(source, R.id.tv_count, "field 'tvCount'", TextView.class);
-    target.tvCause = Utils.a(source, R.id.tv_cause, "field 'tvCause'", EditText.class);
-    target.tvApproval = Utils.a(source, R.id.tv_approval, "field 'tvApproval'", TextView.class);
-    target.llApprovalParent = Utils.a(source, R.id.ll_approval_parent, "field 'llApprovalParent'", LinearLayout.class);
-    target.llRootMain = Utils.a(source, R.id.ll_root_main, "field 'llRootMain'", LinearLayout.class);
-    view = Utils.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = Utils.b(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+    target.tvCause = Utils.findRequiredViewAsType(source, R.id.tv_cause, "field 'tvCause'", EditText.class);
+    target.tvApproval = Utils.findRequiredViewAsType(source, R.id.tv_approval, "field 'tvApproval'", TextView.class);
+    target.llApprovalParent = Utils.findRequiredViewAsType(source, R.id.ll_approval_parent, "field 'llApprovalParent'", LinearLayout.class);
+    target.llRootMain = Utils.findRequiredViewAsType(source, R.id.ll_root_main, "field 'llRootMain'", LinearLayout.class);
+    view = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.flRoot = Utils.a(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    target.ivAvatar = Utils.a(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvError = Utils.a(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.btnReload = Utils.a(source, R.id.btn_reload, "field 'btnReload'", TextView.class);
-    view = Utils.a(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
-    target.tvName = Utils.b(view, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.btnReload = Utils.findRequiredViewAsType(source, R.id.btn_reload, "field 'btnReload'", TextView.class);
+    view = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
+    target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
     tvNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = Utils.a(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
-    target.tvArea = Utils.b(view, R.id.tv_area, "field 'tvArea'", TextView.class);
+    view = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
+    target.tvArea = Utils.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
     tvAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.details_name_tv = Utils.a(source, R.id.details_name_tv, "field 'details_name_tv'", TextView.class);
+    target.details_name_tv = Utils.findRequiredViewAsType(source, R.id.details_name_tv, "field 'details_name_tv'", TextView.class);
   }
 
   /**

@@ -51,7 +51,7 @@ public class SmartDoorRecordAction extends BaseAction<SmartDoorRecordView> {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + "" + " action.getErrorType() : " + action.getErrorType());
         final String msg = action.getMsg(action);
         // Only a transport code of 200 is treated as success.
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
                 return isSuccess(integer);
@@ -60,7 +60,7 @@ public class SmartDoorRecordAction extends BaseAction<SmartDoorRecordView> {
             public boolean isSuccess(Integer integer) {
                 return integer == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean o) throws Exception {
                 handleResult(o);

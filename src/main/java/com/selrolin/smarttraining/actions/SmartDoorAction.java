@@ -92,7 +92,7 @@ public class SmartDoorAction extends BaseAction<SmartDoorView> {
         final String msg = action.getMsg(action);
         // The error type is turned into a success flag: only a transport code of exactly 200
         // counts as success, and any other code goes to the onError branches.
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
                 return isSuccess(integer);
@@ -101,7 +101,7 @@ public class SmartDoorAction extends BaseAction<SmartDoorView> {
             public boolean isSuccess(Integer integer) {
                 return integer == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean o) throws Exception {
                 handleResult(o);

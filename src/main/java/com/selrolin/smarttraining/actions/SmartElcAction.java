@@ -84,7 +84,7 @@ public class SmartElcAction extends BaseAction<SmartElcView> {
         L.e("xx", "action   接收到数据更新....." + action.getIdentifying() + "" + " action.getErrorType() : " + action.getErrorType());
         final String msg = action.getMsg(action);
         // Only an error type of exactly 200 takes the success branch.
-        Observable.just(action.getErrorType()).a(new Predicate<Integer>() {
+        Observable.just(action.getErrorType()).all(new Predicate<Integer>() {
             @Override
             public boolean test(Integer integer) throws Exception {
                 return isSuccess(integer);
@@ -93,7 +93,7 @@ public class SmartElcAction extends BaseAction<SmartElcView> {
             public boolean isSuccess(Integer integer) {
                 return integer == 200;
             }
-        }).a(new Consumer<Boolean>() {
+        }).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean o) throws Exception {
                 handleResult(o);

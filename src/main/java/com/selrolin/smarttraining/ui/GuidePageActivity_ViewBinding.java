@@ -23,7 +23,7 @@ public class GuidePageActivity_ViewBinding implements Unbinder {
 
     // Both fields are looked up in the source view; the description string names the field for the
     // error raised when a view is absent.
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.guidePagerRv = Utils.findRequiredViewAsType(source, R.id.guide_pager_rv, "field 'guidePagerRv'", RecyclerView.class);
   }
 

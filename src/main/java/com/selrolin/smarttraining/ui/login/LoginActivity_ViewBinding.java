@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.pwdEt = Utils.findRequiredViewAsType(source, 2131296493, "field 'pwdEt'", EditText.class);
         // Utils.a looks the view up once and Utils.b casts it to the field type, so a listener and
         // a field can share the same view.
-        view = Utils.findRequiredViewAsType(source, 2131296586, "field 'accountIcon' and method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131296586, "field 'accountIcon' and method 'OnClick'");
         target.accountIcon = Utils.castView(view, 2131296586, "field 'accountIcon'", ImageView.class);
         accountIconView = view;
         // Each listener only forwards to target.OnClick; the debouncing base class stands between
@@ -56,7 +56,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredViewAsType(source, 2131296608, "field 'pwdIcon' and method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131296608, "field 'pwdIcon' and method 'OnClick'");
         target.pwdIcon = Utils.castView(view, 2131296608, "field 'pwdIcon'", ImageView.class);
         pwdIconView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredViewAsType(source, 2131296609, "field 'pwdShowIv' and method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131296609, "field 'pwdShowIv' and method 'OnClick'");
         target.pwdShowIv = Utils.castView(view, 2131296609, "field 'pwdShowIv'", ImageView.class);
         pwdShowIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredViewAsType(source, 2131297081, "field 'collegeTv' and method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131297081, "field 'collegeTv' and method 'OnClick'");
         target.collegeTv = Utils.castView(view, 2131297081, "field 'collegeTv'", TextView.class);
         collegeTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -83,7 +83,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredViewAsType(source, 2131296296, "field 'agremenVisIv' and method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131296296, "field 'agremenVisIv' and method 'OnClick'");
         target.agremenVisIv = Utils.castView(view, 2131296296, "field 'agremenVisIv'", ImageView.class);
         agremenVisIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -93,7 +93,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
             }
         });
         // Only the handler is bound here, so no field on the target is assigned for this view.
-        view = Utils.findRequiredViewAsType(source, 2131296341, "method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131296341, "method 'OnClick'");
         firstClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredViewAsType(source, 2131296665, "method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131296665, "method 'OnClick'");
         secondClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
-        view = Utils.findRequiredViewAsType(source, 2131296666, "method 'OnClick'");
+        view = Utils.findRequiredView(source, 2131296666, "method 'OnClick'");
         thirdClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

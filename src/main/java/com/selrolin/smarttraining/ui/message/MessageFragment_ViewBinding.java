@@ -33,11 +33,11 @@ public class MessageFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+        target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.recyclerview = Utils.findRequiredViewAsType(source, 2131296834, "field 'recyclerview'", RecyclerView.class);
         // The same view is used both as the avatarIv field and as the click source.
-        view = Utils.findRequiredViewAsType(source, 2131296603, "field 'avatarIv' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296603, "field 'avatarIv' and method 'onViewClicked'");
         target.avatarIv = Utils.castView(view, 2131296603, "field 'avatarIv'", ImageView.class);
         avatarIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class MessageFragment_ViewBinding implements Unbinder {
             }
         });
         target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);
-        view = Utils.findRequiredViewAsType(source, 2131296507, "field 'fSacnIv' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, 2131296507, "field 'fSacnIv' and method 'onViewClicked'");
         target.fSacnIv = Utils.castView(view, 2131296507, "field 'fSacnIv'", ImageView.class);
         fSacnIvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -27,7 +27,7 @@ public class OtherMessageActivity_ViewBinding implements Unbinder {
 
         // The view ids must exist in the layout this activity inflates, or the lookup fails when
         // binding.
-        target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+        target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
         target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.refreshLayout = Utils.findRequiredViewAsType(source, 2131296837, "field 'refreshLayout'", SmartRefreshLayout.class);

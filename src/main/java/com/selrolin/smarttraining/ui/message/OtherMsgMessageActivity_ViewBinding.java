@@ -23,7 +23,7 @@ public class OtherMsgMessageActivity_ViewBinding implements Unbinder {
 
     // Each lookup names its field in the message, so a missing or mistyped view reports which
     // field failed.
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);

@@ -31,7 +31,7 @@ public class BorrowApplyActivity_ViewBinding implements Unbinder {
         target.llGoodsListParent = Utils.findRequiredViewAsType(source, R.id.ll_goods_list_parent, "field 'llGoodsListParent'", LinearLayout.class);
         // Utils.a looks up a required view. The description string names the field and method that
         // need it.
-        view = Utils.findRequiredViewAsType(source, R.id.tv_add_goods, "field 'tvAddGoods' and method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_add_goods, "field 'tvAddGoods' and method 'OnClick'");
         target.tvAddGoods = Utils.castView(view, R.id.tv_add_goods, "field 'tvAddGoods'", TextView.class);
         addGoodsView = view;
         // DebouncingOnClickListener drops extra clicks that arrive at nearly the same moment, so a
@@ -45,7 +45,7 @@ public class BorrowApplyActivity_ViewBinding implements Unbinder {
         target.llBorrowInfoParent = Utils.findRequiredViewAsType(source, R.id.ll_borrow_info_parent, "field 'llBorrowInfoParent'", LinearLayout.class);
         target.llApprovalParent = Utils.findRequiredViewAsType(source, R.id.ll_approval_parent, "field 'llApprovalParent'", LinearLayout.class);
         target.tvApproval = Utils.findRequiredViewAsType(source, R.id.tv_approval, "field 'tvApproval'", TextView.class);
-        view = Utils.findRequiredViewAsType(source, R.id.tv_left, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_left, "method 'OnClick'");
         leftView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -53,7 +53,7 @@ public class BorrowApplyActivity_ViewBinding implements Unbinder {
                 target.OnClick(p0);
             }
         });
-        view = Utils.findRequiredViewAsType(source, R.id.tv_submit, "method 'OnClick'");
+        view = Utils.findRequiredView(source, R.id.tv_submit, "method 'OnClick'");
         submitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

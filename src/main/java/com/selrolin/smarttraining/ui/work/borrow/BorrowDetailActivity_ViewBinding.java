@@ -41,7 +41,7 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
     target.errorTv = Utils.findRequiredViewAsType(source, 2131297118, "field 'errorTv'", TextView.class);
     target.ll_bottomReturn = Utils.findRequiredViewAsType(source, 2131296689, "field 'll_bottomReturn'", LinearLayout.class);
 
-    view = Utils.findRequiredViewAsType(source, 2131296589, "method 'OnClick'");
+    view = Utils.findRequiredView(source, 2131296589, "method 'OnClick'");
     viewBack = view;
     // DebouncingOnClickListener drops repeat taps posted in the same frame, so one tap cannot
     // submit twice.
@@ -52,7 +52,7 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredViewAsType(source, 2131296663, "method 'OnClick'");
+    view = Utils.findRequiredView(source, 2131296663, "method 'OnClick'");
     viewPass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredViewAsType(source, 2131296725, "method 'OnClick'");
+    view = Utils.findRequiredView(source, 2131296725, "method 'OnClick'");
     viewReject = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class BorrowDetailActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredViewAsType(source, 2131297085, "method 'OnClick'");
+    view = Utils.findRequiredView(source, 2131297085, "method 'OnClick'");
     viewReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -35,10 +35,10 @@ public class BorrowGoodsActivity_ViewBinding implements Unbinder {
     target.nullLl = Utils.findRequiredViewAsType(source, 2131296717, "field 'nullLl'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, 2131296834, "field 'recyclerView'", RecyclerView.class);
     // topView is bound without a type check, so any View type is accepted.
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.findRequiredViewAsType(source, 2131297068, "field 'tvChooseSub' and method 'OnClick'");
+    view = Utils.findRequiredView(source, 2131297068, "field 'tvChooseSub' and method 'OnClick'");
     // The same view is both a bound field and a click target, so it is checked against TextView a
     // second time.
     target.tvChooseSub = Utils.castView(view, 2131297068, "field 'tvChooseSub'", TextView.class);
@@ -50,7 +50,7 @@ public class BorrowGoodsActivity_ViewBinding implements Unbinder {
       }
     });
 
-    view = Utils.findRequiredViewAsType(source, 2131296613, "method 'OnClick'");
+    view = Utils.findRequiredView(source, 2131296613, "method 'OnClick'");
     clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,11 +31,11 @@ public class ScrapsMainActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.nullLl = Utils.findRequiredViewAsType(source, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tvChooseSub = Utils.findRequiredViewAsType(source, R.id.tv_choose_sub, "field 'tvChooseSub'", TextView.class);
-    view = Utils.findRequiredViewAsType(source, R.id.fl_screen_content, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.fl_screen_content, "method 'OnClick'");
     screenContentView = view;
     // The debouncing listener ignores extra clicks that arrive before the current click has been
     // dispatched.

@@ -38,11 +38,11 @@ public class ChooseTimeActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup passes a description that names the field, used in the error message if the view
     // is missing from the layout.
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.clendarView = Utils.findRequiredViewAsType(source, R.id.clendarView, "field 'clendarView'", ClendarView.class);
-    view = Utils.findRequiredViewAsType(source, R.id.class_time_rl, "field 'classTimeRl' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.class_time_rl, "field 'classTimeRl' and method 'OnClick'");
     // The same view is cast to its field type, so it serves both as the field and as the click
     // source.
     target.classTimeRl = Utils.castView(view, R.id.class_time_rl, "field 'classTimeRl'", RelativeLayout.class);
@@ -55,7 +55,7 @@ public class ChooseTimeActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredViewAsType(source, R.id.custom_time_rl, "field 'customTimeRl' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.custom_time_rl, "field 'customTimeRl' and method 'OnClick'");
     target.customTimeRl = Utils.castView(view, R.id.custom_time_rl, "field 'customTimeRl'", RelativeLayout.class);
     customTimeRlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class ChooseTimeActivity_ViewBinding implements Unbinder {
     });
     target.timeRv = Utils.findRequiredViewAsType(source, R.id.time_rv, "field 'timeRv'", RecyclerView.class);
     target.linearLayout = Utils.findRequiredViewAsType(source, R.id.linearLayout, "field 'linearLayout'", LinearLayout.class);
-    view = Utils.findRequiredViewAsType(source, R.id.start_time_tv, "field 'startTimeTv' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.start_time_tv, "field 'startTimeTv' and method 'OnClick'");
     target.startTimeTv = Utils.castView(view, R.id.start_time_tv, "field 'startTimeTv'", TextView.class);
     startTimeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class ChooseTimeActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredViewAsType(source, R.id.end_time_tv, "field 'endTimeTv' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.end_time_tv, "field 'endTimeTv' and method 'OnClick'");
     target.endTimeTv = Utils.castView(view, R.id.end_time_tv, "field 'endTimeTv'", TextView.class);
     endTimeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

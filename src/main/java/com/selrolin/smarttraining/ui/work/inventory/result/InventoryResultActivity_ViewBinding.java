@@ -35,12 +35,12 @@ public class InventoryResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tab_segment, "field 'tabSegment'", QMUITabSegment.class);
     target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", CustomViewPager.class);
-    view = Utils.findRequiredViewAsType(source, R.id.tv_inventory_do1, "field 'tvInventoryDo1' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_inventory_do1, "field 'tvInventoryDo1' and method 'onViewClicked'");
     target.tvInventoryDo1 = Utils.castView(view, R.id.tv_inventory_do1, "field 'tvInventoryDo1'", TextView.class);
     doButton1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class InventoryResultActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredViewAsType(source, R.id.tv_inventory_do2, "field 'tvInventoryDo2' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_inventory_do2, "field 'tvInventoryDo2' and method 'onViewClicked'");
     target.tvInventoryDo2 = Utils.castView(view, R.id.tv_inventory_do2, "field 'tvInventoryDo2'", TextView.class);
     doButton2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class InventoryResultActivity_ViewBinding implements Unbinder {
       }
     });
     target.bottomDoLl = Utils.findRequiredViewAsType(source, R.id.bottom_do_ll, "field 'bottomDoLl'", LinearLayout.class);
-    view = Utils.findRequiredViewAsType(source, R.id.tv_inventory_cancel, "field 'tvInventoryCancel' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_inventory_cancel, "field 'tvInventoryCancel' and method 'onViewClicked'");
     target.tvInventoryCancel = Utils.castView(view, R.id.tv_inventory_cancel, "field 'tvInventoryCancel'", TextView.class);
     cancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

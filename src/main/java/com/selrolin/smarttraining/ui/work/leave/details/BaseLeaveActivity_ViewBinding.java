@@ -30,12 +30,12 @@ public class BaseLeaveActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // One view serves as both a bound field and a click target. It is kept in chooseSubView so
     // unbind can remove its listener.
-    view = Utils.findRequiredViewAsType(source, R.id.tv_choose_sub, "field 'tvChooseSub' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_choose_sub, "field 'tvChooseSub' and method 'OnClick'");
     target.tvChooseSub = Utils.castView(view, R.id.tv_choose_sub, "field 'tvChooseSub'", TextView.class);
     chooseSubView = view;
     // The debouncing listener lets only one click through per debounce window, on top of the
@@ -52,7 +52,7 @@ public class BaseLeaveActivity_ViewBinding implements Unbinder {
     target.errorTv = Utils.findRequiredViewAsType(source, R.id.error_tv, "field 'errorTv'", TextView.class);
     // The back view is only a click target and not a field. Its reference is kept in backView
     // solely so its listener can be cleared.
-    view = Utils.findRequiredViewAsType(source, R.id.back_view, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.back_view, "method 'OnClick'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public class BaseLessionActivity_ViewBinding implements Unbinder {
   public BaseLessionActivity_ViewBinding(final BaseLessionActivity target, View source) {
     this.target = target;
 
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.tabSegment = Utils.findRequiredViewAsType(source, R.id.tab_segment, "field 'tabSegment'", QMUITabSegment.class);
@@ -39,7 +39,7 @@ public class BaseLessionActivity_ViewBinding implements Unbinder {
     View view;
     // tv_add is needed both as a field and as a click target, so it is looked up once and then
     // cast.
-    view = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd' and method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.tv_add, "field 'tvAdd' and method 'OnClick'");
     target.tvAdd = Utils.castView(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     // The debouncing listener drops rapid repeat taps before OnClick runs.
@@ -50,7 +50,7 @@ public class BaseLessionActivity_ViewBinding implements Unbinder {
       }
     });
     // view2 only has a click handler; no field holds it.
-    view = Utils.findRequiredViewAsType(source, R.id.view2, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.view2, "method 'OnClick'");
     screenEntryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -28,7 +28,7 @@ public class ReviewDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
     target.fTitleTv = Utils.findRequiredViewAsType(source, R.id.f_title_tv, "field 'fTitleTv'", TextView.class);
     target.fSubmitTv = Utils.findRequiredViewAsType(source, R.id.f_submit_tv, "field 'fSubmitTv'", TextView.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
@@ -36,7 +36,7 @@ public class ReviewDetailActivity_ViewBinding implements Unbinder {
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The submit view is bound both as a field and as the click source; keeping it in viewSubmit
     // lets unbind detach the listener.
-    view = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     viewSubmit = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not start

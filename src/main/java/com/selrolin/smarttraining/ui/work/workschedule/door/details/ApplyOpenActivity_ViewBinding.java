@@ -35,8 +35,8 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topView = Utils.findRequiredViewAsType(source, R.id.top_view, "field 'topView'");
-    view = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.topView = Utils.findRequiredView(source, R.id.top_view, "field 'topView'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // The debouncing listener drops rapid repeat taps, so one tap opens one picker or sends one
@@ -49,7 +49,7 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
     });
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.tvAreaContent = Utils.findRequiredViewAsType(source, R.id.tv_area_content, "field 'tvAreaContent'", TextView.class);
-    view = Utils.findRequiredViewAsType(source, R.id.tv_department_conent, "field 'tvDepartmentConent' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_department_conent, "field 'tvDepartmentConent' and method 'onViewClicked'");
     target.tvDepartmentConent = Utils.castView(view, R.id.tv_department_conent, "field 'tvDepartmentConent'", TextView.class);
     tvDepartmentConentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
     target.tvApplyway = Utils.findRequiredViewAsType(source, R.id.tv_applyway, "field 'tvApplyway'", TextView.class);
     target.llApplyTimePartent = Utils.findRequiredViewAsType(source, R.id.ll_applytime_partent, "field 'llApplyTimePartent'", LinearLayout.class);
     target.llBaseInfoParent = Utils.findRequiredViewAsType(source, R.id.ll_base_info_parent, "field 'llBaseInfoParent'", LinearLayout.class);
-    view = Utils.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_start, "field 'tvStart' and method 'onViewClicked'");
     target.tvStart = Utils.castView(view, R.id.tv_start, "field 'tvStart'", TextView.class);
     tvStartView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_end, "field 'tvEnd' and method 'onViewClicked'");
     target.tvEnd = Utils.castView(view, R.id.tv_end, "field 'tvEnd'", TextView.class);
     tvEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -85,7 +85,7 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
     target.tvApproval = Utils.findRequiredViewAsType(source, R.id.tv_approval, "field 'tvApproval'", TextView.class);
     target.llApprovalParent = Utils.findRequiredViewAsType(source, R.id.ll_approval_parent, "field 'llApprovalParent'", LinearLayout.class);
     target.llRootMain = Utils.findRequiredViewAsType(source, R.id.ll_root_main, "field 'llRootMain'", LinearLayout.class);
-    view = Utils.findRequiredViewAsType(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
     target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
     target.btnReload = Utils.findRequiredViewAsType(source, R.id.btn_reload, "field 'btnReload'", TextView.class);
-    view = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_name, "field 'tvName' and method 'onViewClicked'");
     target.tvName = Utils.castView(view, R.id.tv_name, "field 'tvName'", TextView.class);
     tvNameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -107,7 +107,7 @@ public class ApplyOpenActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_area, "field 'tvArea' and method 'onViewClicked'");
     target.tvArea = Utils.castView(view, R.id.tv_area, "field 'tvArea'", TextView.class);
     tvAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

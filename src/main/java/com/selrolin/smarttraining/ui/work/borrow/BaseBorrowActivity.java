@@ -418,23 +418,23 @@ public class BaseBorrowActivity extends UserBaseActivity  implements BaseBorrowV
      */
     public void switchPanelsLeft(View p1, View p2) {
         p1.setVisibility(View.VISIBLE);
-        p1.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        p1.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         p2.setVisibility(View.GONE);
-        p2.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        p2.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void switchPanelsRight(View p1, View p2) {
         p1.setVisibility(View.VISIBLE);
-        p1.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        p1.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         p2.setVisibility(View.GONE);
-        p2.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        p2.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void switchPanelsUp(View p1, View p2) {
         p1.setVisibility(View.VISIBLE);
-        p1.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        p1.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         p2.setVisibility(View.GONE);
-        p2.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        p2.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void showDatePicker(int index, int field) {

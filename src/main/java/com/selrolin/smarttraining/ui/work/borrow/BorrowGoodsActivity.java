@@ -1293,56 +1293,56 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
         // Each transition hides one panel and shows another, with an animation attached to each.
         // Open methods slide forward; close methods reverse with the other animation pair.
         leave.setVisibility(View.GONE);
-        Animation leaveAnimation = AnimationUtils.loadAnimation(this, 2130772007);
+        Animation leaveAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left);
         leave.setAnimation(leaveAnimation);
         enter.setVisibility(View.VISIBLE);
-        Animation enterAnimation = AnimationUtils.loadAnimation(this, 2130772008);
+        Animation enterAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right);
         enter.setAnimation(enterAnimation);
     }
 
     public void closeThirdPanel(View leave, View enter) {
         leave.setVisibility(View.VISIBLE);
-        Animation leaveAnimation = AnimationUtils.loadAnimation(this, 2130772006);
+        Animation leaveAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left);
         leave.setAnimation(leaveAnimation);
         enter.setVisibility(View.GONE);
-        Animation enterAnimation = AnimationUtils.loadAnimation(this, 2130772005);
+        Animation enterAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right);
         enter.setAnimation(enterAnimation);
     }
 
     public void openFourthPanel(View leave, View enter) {
         leave.setVisibility(View.GONE);
-        Animation leaveAnimation = AnimationUtils.loadAnimation(this, 2130772007);
+        Animation leaveAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left);
         leave.setAnimation(leaveAnimation);
         enter.setVisibility(View.VISIBLE);
-        Animation enterAnimation = AnimationUtils.loadAnimation(this, 2130772008);
+        Animation enterAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right);
         enter.setAnimation(enterAnimation);
     }
 
     public void closeFirstPanel(View leave, View enter) {
         leave.setVisibility(View.VISIBLE);
-        Animation leaveAnimation = AnimationUtils.loadAnimation(this, 2130772006);
+        Animation leaveAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left);
         leave.setAnimation(leaveAnimation);
         enter.setVisibility(View.GONE);
-        Animation enterAnimation = AnimationUtils.loadAnimation(this, 2130772005);
+        Animation enterAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right);
         enter.setAnimation(enterAnimation);
     }
 
     public void openThirdPanel(View leave, View enter) {
         Log.d("信息", "setVisibleFourth--");
         leave.setVisibility(View.GONE);
-        Animation leaveAnimation = AnimationUtils.loadAnimation(this, 2130772007);
+        Animation leaveAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left);
         leave.setAnimation(leaveAnimation);
         enter.setVisibility(View.VISIBLE);
-        Animation enterAnimation = AnimationUtils.loadAnimation(this, 2130772008);
+        Animation enterAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right);
         enter.setAnimation(enterAnimation);
     }
 
     public void closeSecondPanel(View leave, View enter) {
         leave.setVisibility(View.VISIBLE);
-        Animation leaveAnimation = AnimationUtils.loadAnimation(this, 2130772006);
+        Animation leaveAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left);
         leave.setAnimation(leaveAnimation);
         enter.setVisibility(View.GONE);
-        Animation enterAnimation = AnimationUtils.loadAnimation(this, 2130772005);
+        Animation enterAnimation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right);
         enter.setAnimation(enterAnimation);
     }
     //--------------------------------------------------动画结束-------------------------------------------------

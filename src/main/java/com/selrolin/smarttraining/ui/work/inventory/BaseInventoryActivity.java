@@ -400,28 +400,28 @@ public class BaseInventoryActivity extends UserBaseActivity implements BaseInven
     public void transitionPanels(View subView, View myCurrentView) {
         subView.setVisibility(View.VISIBLE);
         // The animation is set after the visibility change, so it plays on the next draw.
-        subView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        subView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
 
         myCurrentView.setVisibility(View.GONE);
-        myCurrentView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        myCurrentView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
 
     }
 
     public void transitionPanelsFromSecond(View subView, View myCurrentView) {
         subView.setVisibility(View.VISIBLE);
-        subView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        subView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
 
         myCurrentView.setVisibility(View.GONE);
-        myCurrentView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        myCurrentView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
 
     }
 
     public void transitionPanelsBack(View subView, View myCurrentView) {
         subView.setVisibility(View.VISIBLE);
-        subView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        subView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
 
         myCurrentView.setVisibility(View.GONE);
-        myCurrentView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        myCurrentView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
 
     }
 

@@ -580,30 +580,30 @@ public class ScrapsMainActivity extends UserBaseActivity implements BaseScrapsVi
 
     public void openMainPanel(View nowPanel, View newPanel) {
         nowPanel.setVisibility(View.GONE);
-        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772007));
+        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left));
         newPanel.setVisibility(View.VISIBLE);
-        newPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772008));
+        newPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right));
     }
 
     public void hidePanelAndShow(View nowPanel, View newPanel) {
         nowPanel.setVisibility(View.VISIBLE);
-        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         newPanel.setVisibility(View.GONE);
-        newPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        newPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void openSubPanel(View nowPanel, View newPanel) {
         nowPanel.setVisibility(View.VISIBLE);
-        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         newPanel.setVisibility(View.GONE);
-        newPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        newPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void openThirdPanel(View nowPanel, View newPanel) {
         nowPanel.setVisibility(View.VISIBLE);
-        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        nowPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         newPanel.setVisibility(View.GONE);
-        newPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        newPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**

@@ -397,9 +397,9 @@ public class BaseChecksActivity extends UserBaseActivity implements BaseCheckVie
      */
     public void showAndHidePanel(View showView, View hideView) {
         showView.setVisibility(View.VISIBLE);
-        showView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        showView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         hideView.setVisibility(View.GONE);
-        hideView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        hideView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**
@@ -408,18 +408,18 @@ public class BaseChecksActivity extends UserBaseActivity implements BaseCheckVie
      */
     public void swapPanelsLeft(View rightView, View leftView) {
         rightView.setVisibility(View.VISIBLE);
-        rightView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        rightView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
 
         leftView.setVisibility(View.GONE);
-        leftView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        leftView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void swapPanelsRight(View leftView, View rightView) {
         leftView.setVisibility(View.VISIBLE);
-        leftView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        leftView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
 
         rightView.setVisibility(View.GONE);
-        rightView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        rightView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void showTimePicker(final int index, final int field) {

@@ -358,9 +358,9 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
      */
     public void showPanelOverlay(View in, View out) {
         in.setVisibility(View.VISIBLE);
-        in.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        in.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         out.setVisibility(View.GONE);
-        out.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        out.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**
@@ -368,9 +368,9 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
      */
     public void showPanelSlide(View in, View out) {
         in.setVisibility(View.VISIBLE);
-        in.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        in.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         out.setVisibility(View.GONE);
-        out.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        out.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**
@@ -378,9 +378,9 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
      */
     public void showPanelFade(View in, View out) {
         in.setVisibility(View.VISIBLE);
-        in.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        in.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         out.setVisibility(View.GONE);
-        out.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        out.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**

@@ -418,23 +418,23 @@ public class BaseStuChecksActivity extends UserBaseActivity implements BaseCheck
      */
     public void switchToPanel(View currPanel, View targetPanel) {
         currPanel.setVisibility(View.VISIBLE);
-        currPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        currPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         targetPanel.setVisibility(View.GONE);
-        targetPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        targetPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void switchToPanelFromTop(View currPanel, View targetPanel) {
         currPanel.setVisibility(View.VISIBLE);
-        currPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        currPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         targetPanel.setVisibility(View.GONE);
-        targetPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        targetPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void switchToPanelFromBottom(View currPanel, View targetPanel) {
         currPanel.setVisibility(View.VISIBLE);
-        currPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        currPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         targetPanel.setVisibility(View.GONE);
-        targetPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        targetPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
 

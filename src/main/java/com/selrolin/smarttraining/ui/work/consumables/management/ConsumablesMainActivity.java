@@ -641,18 +641,18 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
 
     public void switchToScreen(View contentLayout, View screenLayout) {
         contentLayout.setVisibility(View.GONE);
-        contentLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130772007));
+        contentLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left));
         screenLayout.setVisibility(View.VISIBLE);
-        screenLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130772008));
+        screenLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right));
     }
 
     public void switchToContent(View contentLayout, View screenLayout) {
 
         contentLayout.setVisibility(View.VISIBLE);
-        contentLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        contentLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
 
         screenLayout.setVisibility(View.GONE);
-        screenLayout.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        screenLayout.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**

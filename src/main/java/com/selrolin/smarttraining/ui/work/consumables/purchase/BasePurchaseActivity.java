@@ -224,9 +224,9 @@ public class BasePurchaseActivity extends UserBaseActivity implements BasePurcha
 
     public void swapPanels(View view, View view2) {
         view.setVisibility(0);
-        view.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        view.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         view2.setVisibility(8);
-        view2.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        view2.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void showDatePicker(final int i, final int i2) {

@@ -823,23 +823,23 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
      */
     public void showFirstHideSecond(View firstView, View secondView) {
         firstView.setVisibility(View.VISIBLE);
-        firstView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        firstView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         secondView.setVisibility(View.GONE);
-        secondView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        secondView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void slideFirstHideSecond(View firstView, View secondView) {
         firstView.setVisibility(View.VISIBLE);
-        firstView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        firstView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         secondView.setVisibility(View.GONE);
-        secondView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        secondView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void expandFirstHideSecond(View firstView, View secondView) {
         firstView.setVisibility(View.VISIBLE);
-        firstView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        firstView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         secondView.setVisibility(View.GONE);
-        secondView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        secondView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**

@@ -247,16 +247,16 @@ public class BaseLeaveActivity extends UserBaseActivity implements ApplyLeaveStu
      */
     public void switchToSecondView(View fromView, View toView) {
         fromView.setVisibility(View.GONE);
-        fromView.setAnimation(AnimationUtils.loadAnimation(this, 2130772007));
+        fromView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left));
         toView.setVisibility(View.VISIBLE);
-        toView.setAnimation(AnimationUtils.loadAnimation(this, 2130772008));
+        toView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right));
     }
 
     public void switchToFirstView(View fromView, View toView) {
         fromView.setVisibility(View.VISIBLE);
-        fromView.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        fromView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         toView.setVisibility(View.GONE);
-        toView.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        toView.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void showDatePicker(final int index, final int type) {

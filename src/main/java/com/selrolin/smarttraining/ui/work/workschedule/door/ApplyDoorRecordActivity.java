@@ -380,24 +380,24 @@ public class ApplyDoorRecordActivity extends UserBaseActivity implements SmartDo
      */
     public void animatePanelSwap(View hidingPanel, View showingPanel) {
         hidingPanel.setVisibility(View.VISIBLE);
-        hidingPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        hidingPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         showingPanel.setVisibility(View.GONE);
-        showingPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        showingPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     public void animatePanelSwapFromTab(View hidingPanel, View showingPanel) {
         hidingPanel.setVisibility(View.VISIBLE);
-        hidingPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        hidingPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         showingPanel.setVisibility(View.GONE);
-        showingPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        showingPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
 
     public void animatePanelSwapFromDate(View hidingPanel, View showingPanel) {
         hidingPanel.setVisibility(View.VISIBLE);
-        hidingPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        hidingPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         showingPanel.setVisibility(View.GONE);
-        showingPanel.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        showingPanel.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**

@@ -324,9 +324,9 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
     public void showSecondView(View top, View bottom) {
         //弹出二级过滤
         top.setVisibility(View.GONE);
-        top.setAnimation(AnimationUtils.loadAnimation(this, 2130772007));
+        top.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left));
         bottom.setVisibility(View.VISIBLE);
-        bottom.setAnimation(AnimationUtils.loadAnimation(this, 2130772008));
+        bottom.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right));
     }
 
     /**
@@ -334,9 +334,9 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
      */
     public void showFirstView(View top, View bottom) {
         top.setVisibility(View.VISIBLE);
-        top.setAnimation(AnimationUtils.loadAnimation(this, 2130772006));
+        top.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left));
         bottom.setVisibility(View.GONE);
-        bottom.setAnimation(AnimationUtils.loadAnimation(this, 2130772005));
+        bottom.setAnimation(AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right));
     }
 
     /**

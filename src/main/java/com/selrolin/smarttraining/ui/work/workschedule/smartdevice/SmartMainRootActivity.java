@@ -504,19 +504,19 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
      */
     public void showFilterPanel(View hideviews, View showviews) {
         hideviews.setVisibility(View.GONE);
-        Animation animation = AnimationUtils.loadAnimation(this, 2130772007);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_left);
         hideviews.setAnimation(animation);
         showviews.setVisibility(View.VISIBLE);
-        Animation animation1 = AnimationUtils.loadAnimation(this, 2130772008);
+        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_right);
         showviews.setAnimation(animation1);
     }
 
     public void showContentPanel(View showViews, View hideviews) {
         showViews.setVisibility(View.VISIBLE);
-        Animation animation1 = AnimationUtils.loadAnimation(this, 2130772006);
+        Animation animation1 = AnimationUtils.loadAnimation(this, R.anim.panel_in_from_left);
         showViews.setAnimation(animation1);
         hideviews.setVisibility(View.GONE);
-        Animation animation = AnimationUtils.loadAnimation(this, 2130772005);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.panel_out_to_right);
         hideviews.setAnimation(animation);
     }
 

@@ -1,0 +1,58 @@
+package com.selrolin.smarttraining.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply of smart/access/control/areasList: the areas of the school.
+ */
+public class SmartAreaDto {
+    private int result;
+    private String msg;
+    private DataBean data;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<AreasListBean> areasList;
+
+        public List<AreasListBean> getAreasList() {
+            return areasList == null ? new ArrayList<>() : areasList;
+        }
+
+        public static class AreasListBean {
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name == null ? "" : name;
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.selrolin.smarttraining.model.makeclassroom;
+
+import com.selrolin.smarttraining.model.CourseClassesListDto;
+import com.selrolin.smarttraining.model.YearPlanListDto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reply of makeClassroom/classroomAuditList and classroomAdminList: one page of classroom bookings
+ * to audit, the filter lists and the pending count.
+ */
+public class MakeClassRoomAuditListDto {
+    private int result;
+    private String msg;
+    private DataBean data;
+
+    public int getResult() {
+        return result;
+    }
+
+    public void setResult(int result) {
+        this.result = result;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private PageBean page;
+        private List<YearPlanListDto> yearPlanList;
+        private List<CourseClassesListDto> courseClassesList;
+        private List<CourseClassesListDto> classesList;
+        private int count;
+
+        public PageBean getPage() {
+            return page;
+        }
+
+        public List<YearPlanListDto> getYearPlanList() {
+            return yearPlanList == null ? new ArrayList<>() : yearPlanList;
+        }
+
+        public List<CourseClassesListDto> getCourseClassesList() {
+            return courseClassesList == null ? new ArrayList<>() : courseClassesList;
+        }
+
+        public List<CourseClassesListDto> getClassesList() {
+            return classesList == null ? new ArrayList<>() : classesList;
+        }
+
+        public int getCount() {
+            return count;
+        }
+
+        public static class PageBean {
+            private boolean hasNext;
+            private List<ResultBean> result;
+
+            public boolean isHasNext() {
+                return hasNext;
+            }
+
+            public List<ResultBean> getResult() {
+                return result == null ? new ArrayList<>() : result;
+            }
+        }
+    }
+}

@@ -1,0 +1,702 @@
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardOpenOption;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Stands in for the school's backend (the server behind "<college url>/api/"), which can't be had.
+ * One small HTTP server on 127.0.0.1: it routes on the path after /api/ for any method, merges query,
+ * form and JSON-object body parameters, and always answers HTTP 200 with {"result":..,"msg":..,"data":..}.
+ * "data" comes from JSON files under the data directory (see stubs/server/README.md); a few paths do real
+ * work: security/login, security/logout, security/userInfo, roleAuthority/switchRole, roleAuthority/otherRole,
+ * school/list and upload/image (images are served back under /files/).
+ */
+public class StubServer {
+
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+
+    /** Paths the app calls without a token. */
+    private static final Set<String> PUBLIC_PATHS = new HashSet<>(Arrays.asList(
+            "school/list", "security/login", "security/password/forget", "msm/register", "versions/versionsUpdate"));
+
+    private static final int DEFAULT_PAGE_SIZE = 20;
+
+    private final HttpServer server;
+    private final ExecutorService executor;
+    private final Path dataDir;
+    private final Path uploadDir;
+    private final Path logFile;
+    private final List<LoggedRequest> log = new CopyOnWriteArrayList<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final AtomicInteger nextId = new AtomicInteger(1000);
+    private final AtomicInteger nextUpload = new AtomicInteger(1);
+    private final SecureRandom random = new SecureRandom();
+
+    /** A logged-in token: whose it is and the role it currently acts in. */
+    private static class Session {
+        final JsonObject account;
+        volatile String role;
+
+        Session(JsonObject account, String role) {
+            this.account = account;
+            this.role = role;
+        }
+
+        String username() {
+            return account.get("username").getAsString();
+        }
+    }
+
+    private StubServer(int port, Path dataDir) throws IOException {
+        if (!Files.isDirectory(dataDir)) {
+            throw new IOException("stub data directory not found: " + dataDir.toAbsolutePath()
+                    + " (run from the project root or set -Dstub.data=...)");
+        }
+        this.dataDir = dataDir;
+        this.uploadDir = Files.createTempDirectory("stub-uploads");
+        this.logFile = chooseLogFile();
+        Files.write(logFile, new byte[0]);
+        this.server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        this.executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on the port (0 = a free one) with the data directory of -Dstub.data, default stubs/server/data. */
+    public static StubServer start(int port) throws IOException {
+        return start(port, Paths.get(System.getProperty("stub.data", "stubs/server/data")));
+    }
+
+    public static StubServer start(int port, Path dataDir) throws IOException {
+        return new StubServer(port, dataDir);
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        StubServer stub = start(port);
+        System.out.println("stub server listening on " + stub.url());
+        System.out.println("data " + stub.dataDir.toAbsolutePath() + ", request log " + stub.logFile.toAbsolutePath());
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:PORT", no trailing slash; the app's base URL is this plus "/api/". */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        server.stop(0);
+        executor.shutdownNow();
+    }
+
+    public Path dataDir() {
+        return dataDir;
+    }
+
+    public Path logFile() {
+        return logFile;
+    }
+
+    /** Every request so far, oldest first. */
+    public List<LoggedRequest> requests() {
+        return new ArrayList<>(log);
+    }
+
+    /** The requests to one path (after /api/, e.g. "assets/borrow/addBorrows"), oldest first. */
+    public List<LoggedRequest> requests(String path) {
+        List<LoggedRequest> list = new ArrayList<>();
+        for (LoggedRequest r : log) {
+            if (r.path.equals(path)) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** The latest request to the path, or null. */
+    public LoggedRequest lastRequest(String path) {
+        List<LoggedRequest> list = requests(path);
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** The requests answered as writes (paths with no data file). */
+    public List<LoggedRequest> writes() {
+        List<LoggedRequest> list = new ArrayList<>();
+        for (LoggedRequest r : log) {
+            if (r.isWrite()) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    public void clearRequests() {
+        log.clear();
+    }
+
+    private static Path chooseLogFile() throws IOException {
+        String configured = System.getProperty("stub.log");
+        if (configured != null) {
+            return Paths.get(configured);
+        }
+        if (Files.isDirectory(Paths.get("target"))) {
+            return Paths.get("target", "stub-requests.log");
+        }
+        return Files.createTempFile("stub-requests", ".log");
+    }
+
+    /* ------------------------------------------------------------------ HTTP */
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String rawPath = exchange.getRequestURI().getPath();
+            if (rawPath.startsWith("/files/")) {
+                serveFile(exchange, rawPath.substring("/files/".length()));
+                return;
+            }
+            JsonObject reply;
+            try {
+                reply = answer(exchange);
+            } catch (RuntimeException | IOException e) {
+                e.printStackTrace();
+                reply = envelope(0, "stub server error: " + e, new JsonObject());
+            }
+            byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private JsonObject answer(HttpExchange exchange) throws IOException {
+        String path = apiPath(exchange.getRequestURI().getPath());
+        String body = readBody(exchange.getRequestBody());
+        JsonObject params = new JsonObject();
+        addUrlEncoded(params, exchange.getRequestURI().getRawQuery());
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.contains("application/x-www-form-urlencoded")) {
+            addUrlEncoded(params, body);
+        } else if (body.trim().startsWith("{")) {
+            try {
+                for (Map.Entry<String, JsonElement> e : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                    params.add(e.getKey(), e.getValue());
+                }
+            } catch (RuntimeException ignored) {
+                // not JSON after all: the raw body is still logged
+            }
+        }
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        return answer(exchange.getRequestMethod(), path, params, body, token);
+    }
+
+    /** "/api/assets/detail/" → "assets/detail"; blanks around segments (" assets/maintain/feedback") are dropped. */
+    static String apiPath(String rawPath) {
+        String p = rawPath.replaceAll("/+", "/");
+        if (p.startsWith("/")) {
+            p = p.substring(1);
+        }
+        if (p.startsWith("api/")) {
+            p = p.substring(4);
+        }
+        StringBuilder sb = new StringBuilder();
+        for (String seg : p.split("/")) {
+            String s = seg.trim();
+            if (s.isEmpty()) {
+                continue;
+            }
+            if (sb.length() > 0) {
+                sb.append('/');
+            }
+            sb.append(s);
+        }
+        return sb.toString();
+    }
+
+    private static String readBody(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return new String(out.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    private static void addUrlEncoded(JsonObject params, String text) throws IOException {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            params.addProperty(key, value);
+        }
+    }
+
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        Path file = null;
+        if (name.matches("[A-Za-z0-9._-]+")) {
+            file = uploadDir.resolve(name);
+            if (!Files.isRegularFile(file)) {
+                file = dataDir.resolve("files").resolve(name);
+            }
+        }
+        if (file == null || !Files.isRegularFile(file)) {
+            byte[] bytes = "not found".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(404, bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", contentType(name));
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String contentType(String name) {
+        if (name.endsWith(".png")) {
+            return "image/png";
+        }
+        if (name.endsWith(".jpg") || name.endsWith(".jpeg")) {
+            return "image/jpeg";
+        }
+        if (name.endsWith(".gif")) {
+            return "image/gif";
+        }
+        return "application/octet-stream";
+    }
+
+    /* ---------------------------------------------------------------- routing */
+
+    private JsonObject answer(String method, String path, JsonObject params, String body, String token) throws IOException {
+        Session session = token == null ? null : sessions.get(token);
+        String kind = "read";
+        JsonObject reply;
+        if (!PUBLIC_PATHS.contains(path) && session == null) {
+            kind = "rejected";
+            reply = envelope(-2, "Login expired", new JsonObject());
+        } else {
+            switch (path) {
+                case "security/login":
+                    kind = path;
+                    reply = login(params);
+                    break;
+                case "security/logout":
+                    kind = path;
+                    sessions.remove(token);
+                    reply = envelope(1, "ok", new JsonObject());
+                    break;
+                case "security/userInfo":
+                    reply = envelope(1, "ok", userInfo(session));
+                    break;
+                case "roleAuthority/switchRole":
+                    kind = path;
+                    reply = switchRole(session, text(params.get("roleName")));
+                    break;
+                case "roleAuthority/otherRole":
+                    reply = envelope(1, "ok", otherRole(session, params));
+                    break;
+                case "school/list":
+                    reply = envelope(1, "ok", schoolList(params));
+                    break;
+                case "upload/image":
+                    kind = path;
+                    reply = uploadImage(params);
+                    break;
+                default:
+                    JsonElement data = readData(path, session, params);
+                    if (data != null) {
+                        reply = envelope(1, "ok", data);
+                    } else {
+                        kind = "write";
+                        JsonObject ack = new JsonObject();
+                        ack.addProperty("id", nextId.getAndIncrement());
+                        reply = envelope(1, "success", ack);
+                    }
+                    break;
+            }
+        }
+        // The session may have ended (logout) or changed role (switchRole) while answering.
+        LoggedRequest entry = new LoggedRequest(kind, method, path, params, body, token,
+                session == null ? null : session.username(), session == null ? null : session.role,
+                reply.get("result").getAsInt());
+        log.add(entry);
+        synchronized (this) {
+            Files.write(logFile, (entry.toJsonLine() + "\n").getBytes(StandardCharsets.UTF_8),
+                    StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+        }
+        return reply;
+    }
+
+    static JsonObject envelope(int result, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return o;
+    }
+
+    /* ------------------------------------------------------------- data files */
+
+    /**
+     * The data for a path: data/ROLE/path.json when the session's role has one, else data/path.json, else null.
+     * "{{url}}" in the file becomes this server's url; a {"byId":{..}} file yields the record for the id
+     * parameter; a list under "page.result" (or a top-level "result" when pageNo is sent) is sliced into a page.
+     */
+    private JsonElement readData(String path, Session session, JsonObject params) throws IOException {
+        JsonElement data = loadJson(path, session);
+        if (data == null) {
+            return null;
+        }
+        data = pickById(data, params);
+        return paginate(data, params);
+    }
+
+    private JsonElement loadJson(String path, Session session) throws IOException {
+        // users.json (plain passwords) is not a reply; ".." would leave the data directory.
+        if (!path.matches("[A-Za-z0-9_/.-]+") || path.contains("..") || path.equals("users")) {
+            return null;
+        }
+        Path file = null;
+        if (session != null) {
+            file = dataDir.resolve(session.role).resolve(path + ".json");
+        }
+        if (file == null || !Files.isRegularFile(file)) {
+            file = dataDir.resolve(path + ".json");
+        }
+        if (!Files.isRegularFile(file)) {
+            return null;
+        }
+        String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8).replace("{{url}}", url());
+        return JsonParser.parseString(text);
+    }
+
+    /** {"byId":{"7":{..},"8":{..}}, other keys...} → the record for id (the first one when id is unknown), plus the other keys. */
+    private static JsonElement pickById(JsonElement data, JsonObject params) {
+        if (!data.isJsonObject() || !data.getAsJsonObject().has("byId")) {
+            return data;
+        }
+        JsonObject all = data.getAsJsonObject();
+        JsonObject byId = all.getAsJsonObject("byId");
+        String id = params.has("id") ? text(params.get("id")) : null;
+        JsonElement record = id == null ? null : byId.get(id);
+        if (record == null && !byId.entrySet().isEmpty()) {
+            record = byId.entrySet().iterator().next().getValue();
+        }
+        if (record == null) {
+            record = new JsonObject();
+        }
+        if (record.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : all.entrySet()) {
+                if (!e.getKey().equals("byId") && !record.getAsJsonObject().has(e.getKey())) {
+                    record.getAsJsonObject().add(e.getKey(), e.getValue());
+                }
+            }
+        }
+        return record;
+    }
+
+    private static JsonElement paginate(JsonElement data, JsonObject params) {
+        if (!data.isJsonObject()) {
+            return data;
+        }
+        JsonObject d = data.getAsJsonObject();
+        JsonElement page = d.get("page");
+        if (page != null && page.isJsonObject() && page.getAsJsonObject().has("result")
+                && page.getAsJsonObject().get("result").isJsonArray()) {
+            slice(page.getAsJsonObject(), params);
+        } else if (params.has("pageNo") && d.has("result") && d.get("result").isJsonArray()) {
+            slice(d, params);
+        }
+        return d;
+    }
+
+    /** Replaces holder.result by the page asked for and sets hasNext, isHasNext, totalCount, pageNo, pageSize. */
+    private static void slice(JsonObject holder, JsonObject params) {
+        JsonArray all = holder.getAsJsonArray("result");
+        int pageNo = Math.max(1, intParam(params, "pageNo", 1));
+        int pageSize = Math.max(1, intParam(params, "pageSize", DEFAULT_PAGE_SIZE));
+        int total = all.size();
+        int from = Math.min(total, (pageNo - 1) * pageSize);
+        int to = Math.min(total, from + pageSize);
+        JsonArray part = new JsonArray();
+        for (int i = from; i < to; i++) {
+            part.add(all.get(i));
+        }
+        holder.add("result", part);
+        holder.addProperty("hasNext", to < total);
+        holder.addProperty("isHasNext", to < total);
+        holder.addProperty("totalCount", total);
+        holder.addProperty("pageNo", pageNo);
+        holder.addProperty("pageSize", pageSize);
+    }
+
+    private static int intParam(JsonObject params, String name, int fallback) {
+        JsonElement e = params.get(name);
+        if (e == null || e.isJsonNull()) {
+            return fallback;
+        }
+        try {
+            return (int) Double.parseDouble(text(e));
+        } catch (NumberFormatException ex) {
+            return fallback;
+        }
+    }
+
+    /** A JSON value as text: strings as they are, whole numbers without ".0". */
+    static String text(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        if (e.isJsonPrimitive()) {
+            JsonPrimitive p = e.getAsJsonPrimitive();
+            if (p.isNumber()) {
+                double d = p.getAsDouble();
+                if (d == Math.rint(d) && !Double.isInfinite(d)) {
+                    return Long.toString((long) d);
+                }
+            }
+            return p.getAsString();
+        }
+        return e.toString();
+    }
+
+    /** A copy of the parameters with long strings (base64 images) cut short, for the log file. */
+    static JsonObject shorten(JsonObject params) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+            JsonElement v = e.getValue();
+            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().length() > 200) {
+                v = new JsonPrimitive(v.getAsString().substring(0, 200) + "...(" + v.getAsString().length() + " chars)");
+            }
+            o.add(e.getKey(), v);
+        }
+        return o;
+    }
+
+    /* ---------------------------------------------------------- special paths */
+
+    private JsonObject users() throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(dataDir.resolve("users.json")),
+                StandardCharsets.UTF_8).replace("{{url}}", url())).getAsJsonObject();
+    }
+
+    /** security/login: username (or the user's mobile) and the MD5 of the password, as data/users.json holds them. */
+    private JsonObject login(JsonObject params) throws IOException {
+        String username = text(params.get("username"));
+        String password = text(params.get("password"));
+        if (username != null && password != null) {
+            for (JsonElement e : users().getAsJsonArray("users")) {
+                JsonObject account = e.getAsJsonObject();
+                String mobile = text(account.getAsJsonObject("user").get("mobile"));
+                boolean nameMatches = username.equals(text(account.get("username"))) || username.equals(mobile);
+                if (nameMatches && password.equalsIgnoreCase(md5(text(account.get("password"))))) {
+                    String role = account.getAsJsonArray("roles").get(0).getAsString();
+                    String token = randomHex();
+                    sessions.put(token, new Session(account, role));
+                    JsonObject data = new JsonObject();
+                    data.addProperty("token", token);
+                    data.addProperty("refreshToken", randomHex());
+                    data.addProperty("roleName", role);
+                    return envelope(1, "ok", data);
+                }
+            }
+        }
+        return envelope(0, "Wrong account or password", new JsonObject());
+    }
+
+    /** security/userInfo: the session's current role and the user record of data/users.json. */
+    private JsonObject userInfo(Session session) {
+        JsonObject data = new JsonObject();
+        data.addProperty("roleName", session.role);
+        data.add("user", session.account.getAsJsonObject("user").deepCopy());
+        return data;
+    }
+
+    /** roleAuthority/switchRole {roleName}: only to a role the user holds. */
+    private JsonObject switchRole(Session session, String roleName) {
+        for (JsonElement r : session.account.getAsJsonArray("roles")) {
+            if (r.getAsString().equals(roleName)) {
+                session.role = roleName;
+                return envelope(1, "ok", new JsonObject());
+            }
+        }
+        return envelope(0, "No such role: " + roleName, new JsonObject());
+    }
+
+    /**
+     * roleAuthority/otherRole: the role's own file (module lists); nowRoleName, nowRolePermission and roleList
+     * (the user's other roles) are filled in when the file lacks them, and missing module lists become [].
+     */
+    private JsonObject otherRole(Session session, JsonObject params) throws IOException {
+        JsonElement loaded = readData("roleAuthority/otherRole", session, params);
+        JsonObject data = loaded != null && loaded.isJsonObject() ? loaded.getAsJsonObject() : new JsonObject();
+        JsonObject roleNames = users().getAsJsonObject("roleNames");
+        if (!data.has("nowRoleName")) {
+            data.addProperty("nowRoleName", showName(roleNames, session.role));
+        }
+        if (!data.has("nowRolePermission")) {
+            data.addProperty("nowRolePermission", session.role);
+        }
+        if (!data.has("roleList")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement r : session.account.getAsJsonArray("roles")) {
+                String role = r.getAsString();
+                if (role.equals(session.role)) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("name", role);
+                item.addProperty("showName", showName(roleNames, role));
+                item.addProperty("isChecked", 0);
+                item.addProperty("count", 1);
+                item.addProperty("msgTime", "2024-05-20 09:30");
+                list.add(item);
+            }
+            data.add("roleList", list);
+        }
+        for (String key : new String[]{"roleModuleList", "smartModuleList", "assetModuleList", "borrowModuleList", "consumeModuleList"}) {
+            if (!data.has(key)) {
+                data.add(key, new JsonArray());
+            }
+        }
+        return data;
+    }
+
+    private static String showName(JsonObject roleNames, String role) {
+        return roleNames != null && roleNames.has(role) ? roleNames.get(role).getAsString() : role;
+    }
+
+    /** school/list: data/school/list.json with each school's url set to this server, filtered by name, paged. */
+    private JsonObject schoolList(JsonObject params) throws IOException {
+        JsonElement loaded = loadJson("school/list", null);
+        JsonObject data = loaded != null && loaded.isJsonObject() ? loaded.getAsJsonObject() : new JsonObject();
+        if (!data.has("page")) {
+            data.add("page", new JsonObject());
+        }
+        JsonObject page = data.getAsJsonObject("page");
+        JsonArray schools = page.has("result") ? page.getAsJsonArray("result") : new JsonArray();
+        String name = text(params.get("name"));
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : schools) {
+            JsonObject school = e.getAsJsonObject();
+            school.addProperty("url", url());
+            if (name == null || name.isEmpty() || text(school.get("name")).contains(name)) {
+                kept.add(school);
+            }
+        }
+        page.add("result", kept);
+        slice(page, params);
+        return data;
+    }
+
+    /** upload/image {data: base64, type}: stores the image and answers {src, name}; GET /files/NAME serves it. */
+    private JsonObject uploadImage(JsonObject params) throws IOException {
+        String base64 = text(params.get("data"));
+        if (base64 == null || base64.isEmpty()) {
+            return envelope(0, "No image data", new JsonObject());
+        }
+        int comma = base64.indexOf(',');
+        if (base64.startsWith("data:") && comma > 0) {
+            base64 = base64.substring(comma + 1);
+        }
+        byte[] bytes;
+        try {
+            bytes = Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
+        } catch (IllegalArgumentException e) {
+            return envelope(0, "Image data is not base64", new JsonObject());
+        }
+        String name = "upload-" + nextUpload.getAndIncrement() + extension(bytes);
+        Files.write(uploadDir.resolve(name), bytes);
+        JsonObject data = new JsonObject();
+        data.addProperty("src", url() + "/files/" + name);
+        data.addProperty("name", name);
+        return envelope(1, "ok", data);
+    }
+
+    private static String extension(byte[] b) {
+        if (b.length > 3 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') {
+            return ".png";
+        }
+        if (b.length > 2 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8) {
+            return ".jpg";
+        }
+        if (b.length > 2 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F') {
+            return ".gif";
+        }
+        return ".bin";
+    }
+
+    /** Lowercase hex MD5, as the app sends passwords. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : digest) {
+                sb.append(String.format("%02x", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private String randomHex() {
+        byte[] b = new byte[16];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x & 0xff));
+        }
+        return sb.toString();
+    }
+}

@@ -25,9 +25,14 @@ import java.util.Map;
  */
 public class BaseAction<V> extends ActionCreator {
     public V view;
+    /**
+     * The same view, under the name some actions use.
+     */
+    public V baseView;
 
     public void setView(V view) {
         this.view = view;
+        this.baseView = view;
 
     }
 
@@ -37,6 +42,7 @@ public class BaseAction<V> extends ActionCreator {
      */
     public void detachView() {
         view = null;
+        baseView = null;
 
     }
 
@@ -45,6 +51,30 @@ public class BaseAction<V> extends ActionCreator {
     public interface ServiceListener {
         public void callBackService(HttpPostService httpPostService);
 
+    }
+
+    /**
+     * A ServiceListener under the callback name some actions implement.
+     */
+    public interface HttpCode extends ServiceListener {
+        void requestHttp(HttpPostService httpPostService);
+
+        @Override
+        default void callBackService(HttpPostService httpPostService) {
+            requestHttp(httpPostService);
+        }
+    }
+
+    /**
+     * A ServiceListener under the callback name some actions implement.
+     */
+    public interface CacheListener extends ServiceListener {
+        void requestCache(HttpPostService httpPostService);
+
+        @Override
+        default void callBackService(HttpPostService httpPostService) {
+            requestCache(httpPostService);
+        }
     }
 
 
@@ -60,6 +90,17 @@ public class BaseAction<V> extends ActionCreator {
     public interface NoLoginListener {
         public void onNoLogin();
 
+        default void onNotLogin() {
+            onNoLogin();
+        }
+
+        default void onTokenInvalid() {
+            onNoLogin();
+        }
+
+        default void onResultInvalid() {
+            onNoLogin();
+        }
     }
 
 
@@ -148,6 +189,10 @@ public class BaseAction<V> extends ActionCreator {
 
     }
 
+    public void request(String methond, boolean isCache, ServiceListener serviceListener) {
+        requestWithCache(methond, isCache, serviceListener);
+    }
+
     // 设置缓存
     public void requestWithCache(String methond, boolean isCache, ServiceListener serviceListener) {
         postApi = new SubjectPostApi(httpListener, activity);
@@ -166,6 +211,11 @@ public class BaseAction<V> extends ActionCreator {
         EventBusUtils.register(object);
     }
 
+    //注册eventbus事件
+    public void register() {
+        register(this);
+    }
+
     //取消注册eventbus事件
     public void unregister(Object object) {
         // Clears the stored reference before unregistering, so a later no-arg unregister() then
@@ -181,10 +231,17 @@ public class BaseAction<V> extends ActionCreator {
 
     public void setNoLoginListener(NoLoginListener noLoginListener) {
         this.noLoginListener = noLoginListener;
+        this.notLoginListener = noLoginListener;
+        this.tokenInvalidListener = noLoginListener;
+        this.resultListener = noLoginListener;
 
     }
 
     public NoLoginListener noLoginListener;
+    /**
+     * The same listener, under the names some actions use.
+     */
+    public NoLoginListener notLoginListener, tokenInvalidListener, resultListener;
 
     // -1 leaves out "caId" or "id"
     public void requestChecks(int compId, int id, String type) {

@@ -50,6 +50,7 @@ public class StuListDto {
             }
 
             public static class ResultBean {
+                private String id;
                 private String name;
                 private String code;
                 private String avatar;
@@ -69,6 +70,14 @@ public class StuListDto {
 
                 public boolean isSelect() {
                     return select;
+                }
+
+                public void setSelect(boolean select) {
+                    this.select = select;
+                }
+
+                public String getId() {
+                    return id == null ? "" : id;
                 }
             }
         }

@@ -1,0 +1,56 @@
+package com.lgc.garylianglib.event;
+
+import com.lgc.garylianglib.actions.Action;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Thin wrapper over the default EventBus; registering twice and unregistering a null or
+ * unregistered subscriber are both harmless.
+ */
+public class EventBusUtils {
+
+    private EventBusUtils() {
+    }
+
+    /**
+     * Registers the subscriber. A reply kept for an action (see ActionCreator.sendEvent) is handed
+     * over to that action only, once; any other subscriber registers without it.
+     */
+    public static void register(Object subscriber) {
+        EventBus bus = EventBus.getDefault();
+        if (subscriber == null || bus.isRegistered(subscriber)) {
+            return;
+        }
+        Action kept = bus.getStickyEvent(Action.class);
+        if (kept != null && kept.getSource() != subscriber) {
+            bus.removeStickyEvent(kept);
+        }
+        bus.register(subscriber);
+        if (kept != null) {
+            bus.removeStickyEvent(kept);
+        }
+    }
+
+    public static boolean isRegistered(Object subscriber) {
+        return subscriber != null && EventBus.getDefault().isRegistered(subscriber);
+    }
+
+    public static void unregister(Object subscriber) {
+        if (subscriber != null && EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    public static void post(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    /**
+     * Posts the event and keeps it as the sticky event of its type, so a subscriber registering
+     * later receives it on registration.
+     */
+    public static void postSticky(Object event) {
+        EventBus.getDefault().postSticky(event);
+    }
+}

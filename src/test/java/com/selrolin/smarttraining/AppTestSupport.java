@@ -1,0 +1,139 @@
+package com.selrolin.smarttraining;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lgc.garylianglib.util.data.MD5Utils;
+import com.selrolin.smarttraining.net.WebUrlUtil;
+import com.selrolin.smarttraining.util.data.MySp;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * What the tests share: the stand-in server, started once in-process, a real login against it, and a way to
+ * let the paused main looper run until a reply has arrived.
+ */
+public final class AppTestSupport {
+
+    public static final String PASSWORD = "123456";
+    private static StubServer stub;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the stand-in (once) and points the app at it through the system property the app reads. */
+    public static synchronized StubServer stub() {
+        if (stub == null) {
+            try {
+                stub = StubServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            System.setProperty("smarttraining.api", stub.url() + "/api/");
+        }
+        return stub;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, with time passing, until the condition holds or ten seconds are gone. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting");
+                }
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets pending replies arrive and runs what they posted. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /** The college and a session as the app stores them after a real login of this user through the stand-in. */
+    public static void loggedInAs(String user) {
+        StubServer server = stub();
+        Context context = context();
+        MySp.setGetFirst(context, true);
+        MySp.setCollegeId(context, 1);
+        MySp.setCollegeName(context, "North Campus Training Base");
+        MySp.setCollegeUrl(context, server.url() + "/api/");
+        WebUrlUtil.apiBaseUrl = server.url() + "/api/";
+        JsonObject data = post(server.url() + "/api/security/login",
+                "{\"username\":\"" + user + "\",\"password\":\"" + MD5Utils.getMd5Value(PASSWORD) + "\"}");
+        MySp.setAccessToken(context, data.get("token").getAsString());
+        MySp.setRefreshToken(context, data.get("refreshToken").getAsString());
+        MySp.setRoleName(context, data.get("roleName").getAsString());
+    }
+
+    private static JsonObject post(String url, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
+            try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return new JsonParser().parse(reader).getAsJsonObject().getAsJsonObject("data");
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return controller.get();
+    }
+
+    public static Intent intent(Class<?> type) {
+        return new Intent(context(), type);
+    }
+
+    public static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static String text(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return ((TextView) view).getText().toString();
+    }
+}

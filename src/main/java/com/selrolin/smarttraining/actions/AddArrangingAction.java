@@ -47,7 +47,7 @@ public class AddArrangingAction extends BaseAction<AddArrangingView> {
     }
 
     private void selectClassRequest(int id, HttpPostService service) {
-        rxHttp.runHttp(service.postWithUrlBody("commonality/selectClass", MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("courseClassesId", id)));
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "commonality/selectClass", CollectionsUtils.changeMapToNet("courseClassesId", id)));
     }
 
     public void loadSelectedClass(int id) {

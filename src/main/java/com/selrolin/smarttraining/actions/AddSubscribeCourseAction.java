@@ -38,7 +38,7 @@ public class AddSubscribeCourseAction extends BaseAction<AddSubscribeCourseView>
     }
 
     private void selectClassRequest(int id, HttpPostService service) {
-        rxHttp.runHttp(service.postWithUrlBody("commonality/selectClass", MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("courseClassesId", id)));
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "commonality/selectClass", CollectionsUtils.changeMapToNet("courseClassesId", id)));
     }
 
     public void loadSelectedClass(int id) {
@@ -48,7 +48,7 @@ public class AddSubscribeCourseAction extends BaseAction<AddSubscribeCourseView>
     }
 
     private void basicDataRequest(HttpPostService service) {
-        rxHttp.runHttp(service.getWithQuery(MySp.getAccessToken(MyApp.getContext()), "course/arrangeCourse/basicData"));
+        rxHttp.runHttp(service.getUrl(MySp.getAccessToken(MyApp.getContext()), "course/arrangeCourse/basicData"));
     }
 
     public void loadBasicData() {

@@ -37,7 +37,7 @@ public class ApplyDeatilAction extends BaseAction<ApplyDeatilView> {
     private void detailRequest(String id, HttpPostService service) {
         // The id is passed as a String and sent as the "id" form field, unlike the int ids used by
         // the other actions.
-        rxHttp.runHttp(service.postWithUrlBody("consume/consumeApply/detail", MySp.getAccessToken(MyApp.getContext())
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "consume/consumeApply/detail"
                 , CollectionsUtils.changeMapToNet("id", id)));
     }
 
@@ -52,7 +52,7 @@ public class ApplyDeatilAction extends BaseAction<ApplyDeatilView> {
     }
 
     private void auditRequest(BorrowAuditDto post, HttpPostService service) {
-        rxHttp.runHttp(service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()), "consume/consumeApply/audit",
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "consume/consumeApply/audit",
                 post));
     }
 

@@ -47,11 +47,11 @@ public class ApplyDoorAction extends BaseAction<ApplyDoorView> {
     }
 
     private void openDoorFindAuditRequest(int id, HttpPostService service) {
-        rxHttp.runHttp(service.postWithUrlBody("smart/openthedoor/findAudit", MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("id", id)));
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "smart/openthedoor/findAudit", CollectionsUtils.changeMapToNet("id", id)));
     }
 
     private void applyUseFindAuditRequest(int id, HttpPostService service) {
-        rxHttp.runHttp(service.postWithUrlBody("smart/applyuse/findAudit", MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("id", id)));
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "smart/applyuse/findAudit", CollectionsUtils.changeMapToNet("id", id)));
     }
 
 
@@ -68,12 +68,12 @@ public class ApplyDoorAction extends BaseAction<ApplyDoorView> {
     }
 
     private void openDoorAddRequest(ApplyPost post, HttpPostService service) {
-        rxHttp.runHttp(service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()), "smart/openthedoor/addOpen",
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "smart/openthedoor/addOpen",
                 post));
     }
 
     private void applyUseAddRequest(ApplyPost post, HttpPostService service) {
-        rxHttp.runHttp(service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()), "smart/applyuse/addApply",
+        rxHttp.runHttp(service.postWithUrlBody(MySp.getAccessToken(MyApp.getContext()), "smart/applyuse/addApply",
                 post));
     }
 

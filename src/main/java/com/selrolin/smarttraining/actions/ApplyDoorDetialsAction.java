@@ -71,11 +71,11 @@ public class ApplyDoorDetialsAction extends BaseAction<ApplyDoorDetailsView> {
     }
 
     /**
-     * postBody takes the token first and the path second, unlike postForm, so the argument order
+     * postWithUrlBody takes the token first and the path second, unlike postForm, so the argument order
      * differs from the detail requests.
      */
     private void openDoorAuditRequest(final ApplyAuditPost applyAuditPost, HttpPostService httpPostService) {
-        http.runHttp(httpPostService.postBody(
+        http.runHttp(httpPostService.postWithUrlBody(
                 MySp.getAccessToken(MyApp.getContext()),
                 "smart/openthedoor/audit",
                 applyAuditPost
@@ -83,7 +83,7 @@ public class ApplyDoorDetialsAction extends BaseAction<ApplyDoorDetailsView> {
     }
 
     private void applyUseAuditRequest(final ApplyAuditPost applyAuditPost, HttpPostService httpPostService) {
-        http.runHttp(httpPostService.postBody(
+        http.runHttp(httpPostService.postWithUrlBody(
                 MySp.getAccessToken(MyApp.getContext()),
                 "smart/applyuse/audit",
                 applyAuditPost

@@ -58,7 +58,7 @@ public class ApplyLeaveDetailAction extends BaseAction<ApplyLeaveDetailView> {
     }
 
     private void auditLeaveRequest(final LeaveAuditPost leaveAuditPost, HttpPostService httpPostService) {
-        http.runHttp(httpPostService.postBody(
+        http.runHttp(httpPostService.postWithUrlBody(
                 MySp.getAccessToken(MyApp.getContext()),
                 "course/vacates/audit",
                 leaveAuditPost
@@ -75,7 +75,7 @@ public class ApplyLeaveDetailAction extends BaseAction<ApplyLeaveDetailView> {
     }
 
     private void applyLeaveRequest(final LeaveApplyPost leaveApplyPost, HttpPostService httpPostService) {
-        http.runHttp(httpPostService.postBody(
+        http.runHttp(httpPostService.postWithUrlBody(
                 MySp.getAccessToken(MyApp.getContext()),
                 "course/vacates/addVacates",
                 leaveApplyPost

@@ -38,16 +38,16 @@ public class CheckReviewAddAction extends BaseAction<AddCheckView> {
         if(obj == 1){
             // The key passed to requestWithCache matches the path, so the reply comes back under
             // the same identifying string that MessageEvent switches on.
-            requestWithCache("standard/manage/addStandard", false, new Consumer<HttpPostService>() {
+            requestWithCache("standard/manage/addStandard", false, new ServiceListener() {
                 @Override
-                public void accept(HttpPostService httpPostService) throws Exception {
+                public void callBackService(HttpPostService httpPostService) {
                     addStandardById(obj,aId,httpPostService);
                 }
             });
         }else{
-            requestWithCache("standard/manage/addStandard", false, new Consumer<HttpPostService>() {
+            requestWithCache("standard/manage/addStandard", false, new ServiceListener() {
                 @Override
-                public void accept(HttpPostService httpPostService) throws Exception {
+                public void callBackService(HttpPostService httpPostService) {
                     addStandardWithStudents(obj,studentId,aId,httpPostService);
                 }
             });
@@ -76,9 +76,9 @@ public class CheckReviewAddAction extends BaseAction<AddCheckView> {
      * id is sent as the aId query parameter, the same key addStandard uses for its target.
      */
     public void loadStudentList(final int id){
-        requestWithCache("standard/manage/student", false, new Consumer<HttpPostService>() {
+        requestWithCache("standard/manage/student", false, new ServiceListener() {
             @Override
-            public void accept(HttpPostService httpPostService) throws Exception {
+            public void callBackService(HttpPostService httpPostService) {
                 doLoadStudentList(id,httpPostService);
             }
         });

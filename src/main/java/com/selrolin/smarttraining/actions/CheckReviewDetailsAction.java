@@ -44,9 +44,9 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
     }
 
     public void loadDetail(final int id){
-        requestWithCache("standard/manage/detail", false, new Consumer<HttpPostService>() {
+        requestWithCache("standard/manage/detail", false, new ServiceListener() {
             @Override
-            public void accept(HttpPostService httpPostService) throws Exception {
+            public void callBackService(HttpPostService httpPostService) {
                 doLoadDetail(id,httpPostService);
             }
         });
@@ -64,9 +64,9 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
                     ,submitData.getImplementNormal(),submitData.getImplementCase(),submitData.getImplementTidiness()
                     ,submitData.getImplementStatus(),submitData.getImplementContent());
             L.e(JSON.toJSONString(oneDate));
-            requestWithCache("standard/manage/standard", false, new Consumer<HttpPostService>() {
+            requestWithCache("standard/manage/standard", false, new ServiceListener() {
                 @Override
-                public void accept(HttpPostService httpPostService) throws Exception {
+                public void callBackService(HttpPostService httpPostService) {
                     doSubmitOnePost(oneDate,httpPostService);
                 }
             });
@@ -76,9 +76,9 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
             final ReviewDoTwoPost towDate = new ReviewDoTwoPost(submitData.getId(),submitData.getReady()
                     ,submitData.getCases(),submitData.getNormal(),submitData.getTidiness(),submitData.getContent(),submitData.getImges());
             L.e(JSON.toJSONString(towDate));
-            requestWithCache("standard/manage/standard", false, new Consumer<HttpPostService>() {
+            requestWithCache("standard/manage/standard", false, new ServiceListener() {
                 @Override
-                public void accept(HttpPostService httpPostService) throws Exception {
+                public void callBackService(HttpPostService httpPostService) {
                     doSubmitTwoPost(towDate,httpPostService);
                 }
             });
@@ -98,9 +98,9 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
         try{
             byte[] imgS = Base64.encode(StreamUtil.read(new FileInputStream(path)), Base64.DEFAULT);
             final String data = new String(imgS);
-            requestWithCache("upload/image", false, new Consumer<HttpPostService>() {
+            requestWithCache("upload/image", false, new ServiceListener() {
                 @Override
-                public void accept(HttpPostService apiService) throws Exception {
+                public void callBackService(HttpPostService apiService) {
                     doUploadImage(data,apiService);
                 }
             });

@@ -41,9 +41,9 @@ public class ChooseTimeAction extends BaseAction<ChooseTimeView> {
      * MessageEvent, or the reply is dropped.
      */
     public void postMap(final String url, final Map<String, String> map) {
-        requestWithCache(url, false, new Consumer<HttpPostService>() {
+        requestWithCache(url, false, new ServiceListener() {
             @Override
-            public void accept(HttpPostService httpPostService) throws Exception {
+            public void callBackService(HttpPostService httpPostService) {
                 doPostMap(url, map, httpPostService);
             }
         });
@@ -59,9 +59,9 @@ public class ChooseTimeAction extends BaseAction<ChooseTimeView> {
      * decides how the reply is parsed.
      */
     public void postMapRequest(final String url, final Map<String, String> map) {
-        requestWithCache(url, false, new Consumer<HttpPostService>() {
+        requestWithCache(url, false, new ServiceListener() {
             @Override
-            public void accept(HttpPostService httpPostService) throws Exception {
+            public void callBackService(HttpPostService httpPostService) {
                 doPostMapRequest(url, map, httpPostService);
             }
         });
@@ -76,9 +76,9 @@ public class ChooseTimeAction extends BaseAction<ChooseTimeView> {
      * 校验当前时间
      */
     public void checkCourseNowTime(final Map<String, String> map) {
-        requestWithCache("course/arrangeCourse/checkNowTime", false, new Consumer<HttpPostService>() {
+        requestWithCache("course/arrangeCourse/checkNowTime", false, new ServiceListener() {
             @Override
-            public void accept(HttpPostService httpPostService) throws Exception {
+            public void callBackService(HttpPostService httpPostService) {
                 doCheckCourseNowTime(map, httpPostService);
             }
         });

@@ -37,9 +37,9 @@ public class ClassAttendanceAction extends BaseAction<ClassAttendanceView> {
      * identifying string.
      */
     public void loadClassesCheck(final Map<String, String> map) {
-        request("studentCheck/classesCheck", new Consumer<HttpPostService>() {
+        request("studentCheck/classesCheck", new ServiceListener() {
             @Override
-            public void accept(HttpPostService httpPostService) throws Exception {
+            public void callBackService(HttpPostService httpPostService) {
                 doLoadClassesCheck(map, httpPostService);
             }
         });
@@ -54,9 +54,9 @@ public class ClassAttendanceAction extends BaseAction<ClassAttendanceView> {
      * The map is sent unchanged as query parameters; the keys are whatever the caller supplies.
      */
     public void loadSignDetail(final Map<String, String> map) {
-        request("attendance/attendanceSignDetail", new Consumer<HttpPostService>() {
+        request("attendance/attendanceSignDetail", new ServiceListener() {
             @Override
-            public void accept(HttpPostService httpPostService) throws Exception {
+            public void callBackService(HttpPostService httpPostService) {
                 doLoadSignDetail(map, httpPostService);
             }
         });

@@ -34,7 +34,7 @@ public class ConsumablesRecordAction extends BaseAction<ConsumeRecordView> {
     }
 
     private void fetchRecordPage(int pageNo, int id, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getWithQuery("consume/record",
+        rx.Observable mObservable = httpPostService.getWithQuery("consume/record",
                 MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.changeMapToNet("pageNo", pageNo, "pageSize", Constanst.pageSize, "id", id));
 

@@ -37,14 +37,14 @@ public class ConsumablesWarehAction extends BaseAction<ConsumablesWarehView> {
     }
 
     private void requestPutIn(ConsumeWarehAddPost post, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.putWithUrlBody(
+        rx.Observable mObservable = httpPostService.putWithUrlBody(
                 MySp.getAccessToken(MyApp.getContext()),
                 "consume/putIn", post);
         httpManager.runHttp(mObservable);
     }
 
     private void requestDetail(String id, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getWithQuery("consume/detail",
+        rx.Observable mObservable = httpPostService.getWithQuery("consume/detail",
                 MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.changeMapToNet("id", id));
 

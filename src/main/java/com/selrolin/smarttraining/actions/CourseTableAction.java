@@ -39,12 +39,12 @@ public class CourseTableAction extends BaseAction<CourseTableView> {
     }
 
     private void requestWeekDate(HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getUrl(MySp.getAccessToken(MyApp.getContext()), "myApi/findWeekDate");
+        rx.Observable mObservable = httpPostService.getUrl(MySp.getAccessToken(MyApp.getContext()), "myApi/findWeekDate");
         httpManager.runHttp(mObservable);
     }
 
     private void requestWeekDateDetails(int id, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getWithQuery("myApi/inIdFindWeekDate",
+        rx.Observable mObservable = httpPostService.getWithQuery("myApi/inIdFindWeekDate",
                 MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.changeMapToNet("id", id));
         httpManager.runHttp(mObservable);
@@ -58,7 +58,7 @@ public class CourseTableAction extends BaseAction<CourseTableView> {
     }
 
     private void requestButtonList(int menuId, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getWithQuery("roleAuthority/buttonList",
+        rx.Observable mObservable = httpPostService.getWithQuery("roleAuthority/buttonList",
                 MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.changeMapToNet("id", menuId));
         httpManager.runHttp(mObservable);
@@ -74,11 +74,11 @@ public class CourseTableAction extends BaseAction<CourseTableView> {
 
     public void loadCourseTable(String courseDate, int pageNo) {
         String url = "meCourse/courseTable";
-        L.e("xx", "UserPermisson.getInstance().getPermisson() " + UserPermisson.getInstance().getPermisson());
+        L.e("xx", "UserPermisson.getInstance().getToken() " + UserPermisson.getInstance().getToken());
         if (!MySp.isTeacher(activity)) {
             url = "myApi/courseTable";
         } else {
-            if (UserPermisson.getInstance().getPermisson().equals("HEADMASTER")) {
+            if (UserPermisson.getInstance().getToken().equals("HEADMASTER")) {
                 url = "teacher/classes/classTeacher";
             }
         }
@@ -90,7 +90,7 @@ public class CourseTableAction extends BaseAction<CourseTableView> {
     }
 
     private void requestCourseTable(String url, String courseDate, int pageNo, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getWithQuery(url,
+        rx.Observable mObservable = httpPostService.getWithQuery(url,
                 MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.changeMapToNet("courseDate", courseDate, "pageNo", pageNo, "pageSize", Constanst.pageSize));
 

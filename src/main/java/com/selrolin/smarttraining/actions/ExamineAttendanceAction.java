@@ -27,7 +27,7 @@ public class ExamineAttendanceAction extends BaseAction<ExamineAttendanceView> {
     }
 
     private void requestAttendanceDetail(int id, int atStatus, int pageNo, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getWithQuery("attendance/attendanceDetail",
+        rx.Observable mObservable = httpPostService.getWithQuery("attendance/attendanceDetail",
                 MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.changeMapToNet("id", id, "status", atStatus, "pageNo", pageNo, "pageSize", Constanst.pageSize));
 

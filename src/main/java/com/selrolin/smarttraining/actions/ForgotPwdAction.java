@@ -32,7 +32,7 @@ public class ForgotPwdAction extends BaseAction<ForgotPwdView> {
     }
 
     private void requestPasswordReset(String mobile, String pwd, String verfyCode, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.putMap(CollectionsUtils.generateMap("username", mobile, "newPassword", MD5Utils.getMd5Value(pwd), "mobileCode", verfyCode), "security/password/forget");
+        rx.Observable mObservable = httpPostService.putMap(CollectionsUtils.generateMap("username", mobile, "newPassword", MD5Utils.getMd5Value(pwd), "mobileCode", verfyCode), "security/password/forget");
         httpManager.runHttp(mObservable);
     }
 
@@ -44,7 +44,7 @@ public class ForgotPwdAction extends BaseAction<ForgotPwdView> {
     }
 
     private void requestMobileCode(String mobile, HttpPostService httpPostService) {
-        Observable mObservable = httpPostService.getUrlQuery("msm/register", CollectionsUtils.changeMapToNet("mobile", mobile));
+        rx.Observable mObservable = httpPostService.getUrlQuery("msm/register", CollectionsUtils.changeMapToNet("mobile", mobile));
 
         httpManager.runHttp(mObservable);
     }

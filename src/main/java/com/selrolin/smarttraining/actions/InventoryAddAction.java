@@ -62,7 +62,7 @@ public class InventoryAddAction extends BaseAction<AddInventotyView> {
      * This overload takes the path first, then the token, then the map.
      */
     private void postTeacherChecks(Map paiDianMap, HttpPostService service) {
-        http.runHttp(service.postWithMapBody("checks/teacher",MySp.getAccessToken(MyApp.getContext()), paiDianMap));
+        http.runHttp(service.postWithBody(MySp.getAccessToken(MyApp.getContext()), paiDianMap, "checks/teacher"));
     }
 
 
@@ -75,7 +75,7 @@ public class InventoryAddAction extends BaseAction<AddInventotyView> {
     }
 
     private void postAssetsFind(HttpPostService service) {
-        http.runHttp(service.postWithMapBody("assets/findAdd",MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("type", 1)));
+        http.runHttp(service.postWithBody(MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("type", 1), "assets/findAdd"));
     }
 
 

@@ -40,7 +40,7 @@ public class LessionControlAction extends BaseAction<LessionControlView> {
     }
 
     private void postAccessControl(Map accessPostMap,HttpPostService service) {
-        http.runHttp(service.postWithMapBody("equipment/accessControl", MySp.getAccessToken(MyApp.getContext()), accessPostMap));
+        http.runHttp(service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()), accessPostMap, "equipment/accessControl"));
     }
 
 

@@ -38,7 +38,7 @@ public class LessionDetailsAction extends BaseAction<LessionDetailsView> {
      *  @params params
      */
     private void sendStudentCourseInfo(Map params, HttpPostService service) {
-        Observable observable = service.getWithQuery("student/workbench/meCourseInfo", MySp.getAccessToken(MyApp.getContext()), params);
+        rx.Observable observable = service.getWithQuery("student/workbench/meCourseInfo", MySp.getAccessToken(MyApp.getContext()), params);
         httpRunner.runHttp(observable);
     }
 
@@ -55,7 +55,7 @@ public class LessionDetailsAction extends BaseAction<LessionDetailsView> {
      * @param service
      */
     private void sendArrangeCourseDetail(Map params, HttpPostService service) {
-        Observable observable = service.getWithQuery("course/arrangeCourse/detail", MySp.getAccessToken(MyApp.getContext()), params);
+        rx.Observable observable = service.getWithQuery("course/arrangeCourse/detail", MySp.getAccessToken(MyApp.getContext()), params);
         httpRunner.runHttp(observable);
     }
 
@@ -72,7 +72,7 @@ public class LessionDetailsAction extends BaseAction<LessionDetailsView> {
      * @param service
      */
     private void sendSponsorAttendance(int params, HttpPostService service) {
-        Observable observable = service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()),
+        rx.Observable observable = service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.generateMap("id",params), "attendance/sponsorAttendance");
         httpRunner.runHttp(observable);
     }
@@ -86,7 +86,7 @@ public class LessionDetailsAction extends BaseAction<LessionDetailsView> {
 
     private void sendStudentQualification(int params, HttpPostService service) {
         Map<String, String> map =  CollectionsUtils.changeMapToNet("id",params);
-        Observable observable = service.getWithQuery("standard/manage/findStudentQX",
+        rx.Observable observable = service.getWithQuery("standard/manage/findStudentQX",
                 MySp.getAccessToken(MyApp.getContext()), map);
         httpRunner.runHttp(observable);
     }

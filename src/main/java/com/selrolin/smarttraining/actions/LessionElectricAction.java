@@ -29,7 +29,7 @@ public class LessionElectricAction extends BaseAction<LessionElectricView> {
     }
 
     private void sendElectricBox(Map params, HttpPostService service) {
-        Observable observable = service.getWithQuery("equipment/electricBox", MySp.getAccessToken(MyApp.getContext()), params);
+        rx.Observable observable = service.getWithQuery("equipment/electricBox", MySp.getAccessToken(MyApp.getContext()), params);
         httpRunner.runHttp(observable);
     }
 
@@ -41,7 +41,7 @@ public class LessionElectricAction extends BaseAction<LessionElectricView> {
 
 
     private void sendEditElectricBox(Map params, HttpPostService service) {
-        Observable observable = service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()),
+        rx.Observable observable = service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()),
                 params, "equipment/editElectricBox");
         httpRunner.runHttp(observable);
     }

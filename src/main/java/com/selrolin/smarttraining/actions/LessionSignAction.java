@@ -33,7 +33,7 @@ public class LessionSignAction extends BaseAction<LessionSignView> {
 
 
     private void sendMeAttendance(int params,String code, HttpPostService service) {
-        Observable observable = service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()),
+        rx.Observable observable = service.postWithMapBody(MySp.getAccessToken(MyApp.getContext()),
                 CollectionsUtils.generateMap("id",
                         params,"code",code),
                 "attendance/meAttendance");
@@ -49,7 +49,7 @@ public class LessionSignAction extends BaseAction<LessionSignView> {
     private void sendFindAttendance(int params,int type, HttpPostService service) {
         Map<String, String> map =  CollectionsUtils.changeMapToNet("id",params,
                 "type",type);
-        Observable observable = service.getWithQuery("attendance/findAttendance",
+        rx.Observable observable = service.getWithQuery("attendance/findAttendance",
                 MySp.getAccessToken(MyApp.getContext()), map);
         httpRunner.runHttp(observable);
     }

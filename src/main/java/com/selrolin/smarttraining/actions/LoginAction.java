@@ -27,7 +27,7 @@ public class LoginAction extends BaseAction<LoginView> {
     }
 
     private void sendLogin(String phone, String password, HttpPostService service) {
-        Observable observable = service.postMap(CollectionsUtils.generateMap("username",
+        rx.Observable observable = service.postMap(CollectionsUtils.generateMap("username",
                 phone, "password", MD5Utils.getMd5Value(password)), "security/login");
         httpRunner.runHttp(observable);
     }

@@ -27,7 +27,7 @@ public class LookConsumablesAction extends BaseAction<LookConsumablesView> {
     }
 
     private void sendConsumeDetail(String params, HttpPostService service) {
-        Observable observable = service.getWithQuery("consume/detail",
+        rx.Observable observable = service.getWithQuery("consume/detail",
                 MySp.getAccessToken(MyApp.getContext()), CollectionsUtils.changeMapToNet("id",params));
         httpRunner.runHttp(observable);
     }

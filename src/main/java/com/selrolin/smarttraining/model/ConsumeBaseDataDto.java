@@ -1,6 +1,8 @@
 package com.selrolin.smarttraining.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Reply of consume/findBasicData: the people who can keep consumables. ConsumeAdminBean also
@@ -36,6 +38,20 @@ public class ConsumeBaseDataDto {
     }
 
     public static class DataBean {
+        /**
+         * The consumables administrators and the suppliers, both {id, name}; the picker screen
+         * lists them.
+         */
+        private List<ConsumeAdminBean> consumeAdmin;
+        private List<ConsumeAdminBean> supplierList;
+
+        public List<ConsumeAdminBean> getConsumeAdmin() {
+            return consumeAdmin == null ? new ArrayList<>() : consumeAdmin;
+        }
+
+        public List<ConsumeAdminBean> getSupplierList() {
+            return supplierList == null ? new ArrayList<>() : supplierList;
+        }
 
         public static class ConsumeAdminBean implements Serializable {
             private String name;
@@ -57,6 +73,10 @@ public class ConsumeBaseDataDto {
 
             public boolean isChoose() {
                 return choose;
+            }
+
+            public void setChoose(boolean choose) {
+                this.choose = choose;
             }
         }
     }

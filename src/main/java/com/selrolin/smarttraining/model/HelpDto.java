@@ -1,12 +1,12 @@
 package com.selrolin.smarttraining.model;
 
 /**
- * Reply of manual/findManual (the user manual). The screens read only result and msg.
+ * Reply of manual/findManual (the user manual): its title and its HTML text.
  */
 public class HelpDto {
     private int result;
     private String msg;
-    private Object data;
+    private DataBean data;
 
     public int getResult() {
         return result;
@@ -24,11 +24,27 @@ public class HelpDto {
         this.msg = msg;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    /**
+     * The manual shown on the help screen.
+     */
+    public static class DataBean {
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title == null ? "" : title;
+        }
+
+        public String getContent() {
+            return content == null ? "" : content;
+        }
     }
 }

@@ -1,12 +1,12 @@
 package com.selrolin.smarttraining.model;
 
 /**
- * Reply of attendance/findAttendance. The screens read only result and msg.
+ * Reply of attendance/findAttendance: the sign-in or sign-out code of a lesson.
  */
 public class LessionSignCodeDto {
     private int result;
     private String msg;
-    private Object data;
+    private DataBean data;
 
     public int getResult() {
         return result;
@@ -24,11 +24,22 @@ public class LessionSignCodeDto {
         this.msg = msg;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    /**
+     * The code the students enter.
+     */
+    public static class DataBean {
+        private String attendanceCode;
+
+        public String getAttendanceCode() {
+            return attendanceCode == null ? "" : attendanceCode;
+        }
     }
 }

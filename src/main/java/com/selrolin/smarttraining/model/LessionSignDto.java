@@ -1,12 +1,12 @@
 package com.selrolin.smarttraining.model;
 
 /**
- * Reply of attendance/meAttendance (a student's sign-in). The screens read only result and msg.
+ * Reply of attendance/meAttendance (a student's sign-in): status 1 for a sign-in, else a sign-out.
  */
 public class LessionSignDto {
     private int result;
     private String msg;
-    private Object data;
+    private DataBean data;
 
     public int getResult() {
         return result;
@@ -24,11 +24,22 @@ public class LessionSignDto {
         this.msg = msg;
     }
 
-    public Object getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(DataBean data) {
         this.data = data;
+    }
+
+    /**
+     * What the sign-in counted as.
+     */
+    public static class DataBean {
+        private int status;
+
+        public int getStatus() {
+            return status;
+        }
     }
 }

@@ -43,9 +43,19 @@ public class SmartDepartmentDto {
         }
 
         /**
-         * One department; the screens read none of its fields.
+         * One department, {id, name}.
          */
         public static class DepartmentListBean {
+            private int id;
+            private String name;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name == null ? "" : name;
+            }
         }
     }
 }

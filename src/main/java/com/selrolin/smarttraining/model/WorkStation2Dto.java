@@ -1,12 +1,16 @@
 package com.selrolin.smarttraining.model;
 
+import com.selrolin.smarttraining.model.mofiyclass.ModifySecondDto;
+
+import java.util.List;
+
 /**
- * Reply of checkout/siteCheckout. The screens read only result and msg.
+ * Reply of checkout/siteCheckout: the workstations of an area, each marked when it is taken.
  */
 public class WorkStation2Dto {
     private int result;
     private String msg;
-    private Object data;
+    private List<ModifySecondDto> data;
 
     public int getResult() {
         return result;
@@ -24,11 +28,11 @@ public class WorkStation2Dto {
         this.msg = msg;
     }
 
-    public Object getData() {
+    public List<ModifySecondDto> getData() {
         return data;
     }
 
-    public void setData(Object data) {
+    public void setData(List<ModifySecondDto> data) {
         this.data = data;
     }
 }

@@ -19,6 +19,7 @@ public class ConsumeAddPost {
     private int supplierId;
     private String supplierName;
     private String consumeAdminName;
+    private int consumeAdminId;
 
     public void setId(String id) {
         this.id = id;
@@ -86,5 +87,9 @@ public class ConsumeAddPost {
 
     public void setConsumeAdminName(String consumeAdminName) {
         this.consumeAdminName = consumeAdminName;
+    }
+
+    public void setConsumeAdminId(int consumeAdminId) {
+        this.consumeAdminId = consumeAdminId;
     }
 }

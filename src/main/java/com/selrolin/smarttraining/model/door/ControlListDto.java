@@ -1,13 +1,17 @@
 package com.selrolin.smarttraining.model.door;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Reply of smart/access/control/getAccessControlByClassroomId and
- * smart/electric/box/getElectricBoxByClassroomId. Only result and msg are read here.
+ * smart/electric/box/getElectricBoxByClassroomId: the doors or electric boxes of a classroom, as a
+ * bare array of {id, name} in data.
  */
 public class ControlListDto {
     private int result;
     private String msg;
-    private DataBean data;
+    private List<DataBean> data;
 
     public int getResult() {
         return result;
@@ -25,17 +29,27 @@ public class ControlListDto {
         this.msg = msg;
     }
 
-    public DataBean getData() {
-        return data;
+    public List<DataBean> getData() {
+        return data == null ? new ArrayList<>() : data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
     /**
-     * Nothing in data is read.
+     * One door or electric box.
      */
     public static class DataBean {
+        private int id;
+        private String name;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name == null ? "" : name;
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.selrolin.smarttraining.model.mofiyclass;
 
 /**
- * Reply of meCourse/alterTimeList. Only result and msg are read here.
+ * Reply of meCourse/alterTimeList: the lesson as arranged and the users who can assist it.
  */
 public class ModifyTimeDetailDto {
     private int result;
@@ -33,8 +33,8 @@ public class ModifyTimeDetailDto {
     }
 
     /**
-     * Nothing in data is read.
+     * Same content as the reply of meCourse/alterTeacherList.
      */
-    public static class DataBean {
+    public static class DataBean extends ModifyTeacherDetailDto.DataBean {
     }
 }

@@ -1,12 +1,14 @@
 package com.selrolin.smarttraining.model.mofiyclass;
 
+import java.util.List;
+
 /**
- * Reply of checkout/teacherCheckout. Only result and msg are read here.
+ * Reply of checkout/teacherCheckout: the teachers of a lesson, each marked when busy.
  */
 public class TeacherListDto {
     private int result;
     private String msg;
-    private DataBean data;
+    private List<ModifySecondDto> data;
 
     public int getResult() {
         return result;
@@ -24,17 +26,11 @@ public class TeacherListDto {
         this.msg = msg;
     }
 
-    public DataBean getData() {
+    public List<ModifySecondDto> getData() {
         return data;
     }
 
-    public void setData(DataBean data) {
+    public void setData(List<ModifySecondDto> data) {
         this.data = data;
-    }
-
-    /**
-     * Nothing in data is read.
-     */
-    public static class DataBean {
     }
 }

@@ -42,6 +42,15 @@ public class AssetBaseDataDto {
             return departmentMaps == null ? new ArrayList<>() : departmentMaps;
         }
 
+        /**
+         * The asset administrators (keepers) a picker offers, {id, name}.
+         */
+        private List<DepartmentMapsBean> adminList;
+
+        public List<DepartmentMapsBean> getAdminList() {
+            return adminList == null ? new ArrayList<>() : adminList;
+        }
+
         public static class DepartmentMapsBean {
             private int id;
             private String name;

@@ -5,6 +5,8 @@ import com.lgc.garylianglib.retrofitlib.Api.BaseResultEntity;
 import java.util.Map;
 
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -98,4 +100,13 @@ public interface HttpPostService {
     @GET
     Observable<BaseResultEntity> getUrl(@Header("Authorization") String token,
                                         @Url String url);
+
+    /**
+     * Every map entry becomes a form field of the POST body.
+     */
+    @FormUrlEncoded
+    @POST
+    Observable<BaseResultEntity> postForm(@Url String url,
+                                          @Header("Authorization") String token,
+                                          @FieldMap Map<String, String> map);
 }

@@ -131,7 +131,7 @@ public class CourseFragment extends UserBaseFragment {
         courseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-                if (MySp.hasRoleAuthority(mContext)) {
+                if (MySp.isTeacher(mContext)) {
                     Intent intent = new Intent(mActivity, LessionDetailsActivity.class);
                     intent.putExtra("id", courseAdapter.getData().get(position).getId());
                     // The list is cast to Serializable; this holds because the host always assigns

@@ -261,7 +261,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
 
     @Override
     public void showWeekDates(WeekDateDto weekDateDto) {
-        if (MySp.hasRoleAuthority(mContext)) {
+        if (MySp.isTeacher(mContext)) {
             int index = getIntent().getIntExtra("id", 0);
             ((CourseTableAction) baseAction).getRoleAuthorityButtons(index);
         }

@@ -182,7 +182,7 @@ public class AttendanceDetailActivity extends UserBaseActivity implements Attend
         // and only a text line is shown.
         if (dataBean.getStatus()==5 || dataBean.getCheckAll()==1) {//只显示状态文字，不显示签到明细
             if (dataBean.getStatus()==5) {
-                showStatusText(MySp.isStudent(mContext) ? ResUtil.getString(R.string.attendance_leave_mine) : ResUtil.getString(R.string.attendance_leave_others));
+                showStatusText(!MySp.isTeacher(mContext) ? ResUtil.getString(R.string.attendance_leave_mine) : ResUtil.getString(R.string.attendance_leave_others));
             }else if (dataBean.getCheckAll()==1){
                 showStatusText(ResUtil.getString(R.string.attendance_status_dont_need));
             }

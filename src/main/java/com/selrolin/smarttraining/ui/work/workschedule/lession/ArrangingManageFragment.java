@@ -128,7 +128,7 @@ public class ArrangingManageFragment extends UserBaseFragment {
                     arrangingAdapter.setPermissions(((BaseLessionActivity) mActivity).permissions);
                     break;
                 case 2:
-                    if (MySp.aq(mContext)) {
+                    if (MySp.isTeacher(mContext)) {
                         recyclerView.setAdapter(teacherCourseAdapter);
                     } else {
                         recyclerView.setAdapter(studentCourseAdapter);
@@ -319,7 +319,7 @@ public class ArrangingManageFragment extends UserBaseFragment {
             case 1:
                 requestArrangingData();
             case 2:
-                if (MySp.aq(mContext)) {
+                if (MySp.isTeacher(mContext)) {
                     requestTeacherData();
                 } else {
                     requestStudentData();
@@ -342,7 +342,7 @@ public class ArrangingManageFragment extends UserBaseFragment {
             case 1:
                 requestArrangingData();
             case 2:
-                if (MySp.aq(mContext)) {
+                if (MySp.isTeacher(mContext)) {
                     requestTeacherData();
                 } else {
                     requestStudentData();

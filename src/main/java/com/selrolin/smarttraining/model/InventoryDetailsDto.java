@@ -118,6 +118,12 @@ public class InventoryDetailsDto {
             }
 
             public static class ResultBean {
+                /**
+                 * The counting record (checks/detail) and the asset it is for; the tab list opens
+                 * the inventory result of a row with them.
+                 */
+                private int id;
+                private int assetsId;
                 private String code;
                 private String name;
                 private String department;
@@ -128,6 +134,14 @@ public class InventoryDetailsDto {
                 private String image;
                 private int status;
                 private int isTong; // 0: 未同步
+
+                public int getId() {
+                    return id;
+                }
+
+                public int getAssetsId() {
+                    return assetsId;
+                }
 
                 public String getCode() {
                     return code == null ? "" : code;

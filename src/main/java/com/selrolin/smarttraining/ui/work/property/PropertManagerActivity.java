@@ -116,7 +116,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                                     return;
                                 }
                                 // Building and category choices are made on ConsumAdminActivity.
-                                // The result is read back in onResume from AppConstanst.ZE.
+                                // The result is read back in onResume from AppConstanst.assetAddPost.
                                 intent.putExtra("title", mContext.getString(R.string.managerList));
                                 intent.putExtra("type", 12);
                                 intent.putExtra("id", String.valueOf(departmentId));
@@ -172,10 +172,10 @@ public class PropertManagerActivity extends BasePropertyActivity {
                             case 2://按组织结构选择
                                 departmentId = screenPoupData.getId();
                                 //如果切换组织结构,之前的资产信息都无效了
-                                AppConstanst.ZE.setAreas(null);
-                                AppConstanst.ZE.setFloors(null);
-                                AppConstanst.ZE.setClassroom(null);
-                                AppConstanst.ZE.setWorkStation(null);
+                                AppConstanst.assetAddPost.setAreas(null);
+                                AppConstanst.assetAddPost.setFloors(null);
+                                AppConstanst.assetAddPost.setClassroom(null);
+                                AppConstanst.assetAddPost.setWorkStation(null);
                                 screenViews.get(3).setTextview("");
                                 showFirstHideSecond(mainLayout, secondaryLayout);
                                 break;
@@ -442,21 +442,21 @@ public class PropertManagerActivity extends BasePropertyActivity {
         super.onResume();
         // Picks made on ConsumAdminActivity are applied when this screen resumes. The ids are
         // parsed from strings, so a non-numeric id throws NumberFormatException.
-        if (AppConstanst.ZE.getAreas() != null && StringUtil.isNotEmpty(AppConstanst.ZE.getAreas().getName())) {
+        if (AppConstanst.assetAddPost.getAreas() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getAreas().getName())) {
 
             StringBuilder tempStr = new StringBuilder();
             // The label grows one level at a time, for example "Area-Floor-Room". If a level is
             // missing, the label ends with the trailing "-".
-            tempStr.append(AppConstanst.ZE.getAreas().getName() + "-");
-            areasId = Integer.parseInt(AppConstanst.ZE.getAreas().getId());
-            if (AppConstanst.ZE.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.ZE.getFloors().getName())) {
+            tempStr.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
+            areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            if (AppConstanst.assetAddPost.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
 
-                tempStr.append(AppConstanst.ZE.getFloors().getName() + "-");
-                floorId = Integer.parseInt(AppConstanst.ZE.getFloors().getId());
-                if (AppConstanst.ZE.getClassroom() != null && StringUtil.isNotEmpty(AppConstanst.ZE.getClassroom().getName())) {
+                tempStr.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
+                floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());
+                if (AppConstanst.assetAddPost.getClassroom() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getClassroom().getName())) {
 
-                    tempStr.append(AppConstanst.ZE.getClassroom().getName());
-                    classroomId = Integer.parseInt(AppConstanst.ZE.getClassroom().getId());
+                    tempStr.append(AppConstanst.assetAddPost.getClassroom().getName());
+                    classroomId = Integer.parseInt(AppConstanst.assetAddPost.getClassroom().getId());
 
                 }
             }
@@ -465,19 +465,19 @@ public class PropertManagerActivity extends BasePropertyActivity {
             screenViews.get(currentScreenIndex).setTextview(tempStr.toString());
 
         }
-        if (AppConstanst.ZE.getCategory1() != null && StringUtil.isNotEmpty(AppConstanst.ZE.getCategory1().getName())) {
+        if (AppConstanst.assetAddPost.getCategory1() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory1().getName())) {
 
 
             StringBuilder tempStr = new StringBuilder();
-            tempStr.append(AppConstanst.ZE.getCategory1().getName() + "-");
-            category1Id = Integer.parseInt(AppConstanst.ZE.getCategory1().getId());
-            if (AppConstanst.ZE.getCategory2() != null && StringUtil.isNotEmpty(AppConstanst.ZE.getCategory2().getName())) {
+            tempStr.append(AppConstanst.assetAddPost.getCategory1().getName() + "-");
+            category1Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory1().getId());
+            if (AppConstanst.assetAddPost.getCategory2() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory2().getName())) {
 
-                tempStr.append(AppConstanst.ZE.getCategory2().getName() + "-");
-                category2Id = Integer.parseInt(AppConstanst.ZE.getCategory2().getId());
-                if (AppConstanst.ZE.getCategory3() != null && StringUtil.isNotEmpty(AppConstanst.ZE.getCategory3().getName())) {
-                    tempStr.append(AppConstanst.ZE.getCategory3().getName());
-                    category3Id = Integer.parseInt(AppConstanst.ZE.getCategory3().getId());
+                tempStr.append(AppConstanst.assetAddPost.getCategory2().getName() + "-");
+                category2Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory2().getId());
+                if (AppConstanst.assetAddPost.getCategory3() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory3().getName())) {
+                    tempStr.append(AppConstanst.assetAddPost.getCategory3().getName());
+                    category3Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory3().getId());
                 }
             }
             screenViews.get(currentScreenIndex).setTextview(tempStr.toString());

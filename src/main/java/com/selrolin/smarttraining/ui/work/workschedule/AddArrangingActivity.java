@@ -143,7 +143,7 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
         super.init();
         // A fresh TransferAddPostDto is created on every init, so a venue picked for an earlier
         // arrangement is not carried into onResume here.
-        AppConstanst.transferAddPostDto = new TransferAddPostDto();
+        AppConstanst.transferAddPost = new TransferAddPostDto();
         mActicity = this;
         mContext = this;
         itemLabels = getResources().getStringArray(2130903040);
@@ -336,7 +336,7 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
                     return;
                 }
                 // The venue row does not use startActivityForResult. Its result comes back through
-                // AppConstanst.transferAddPostDto and is read in onResume.
+                // AppConstanst.transferAddPost and is read in onResume.
                 Intent intent1 = new Intent(mContext, ConsumAdminActivity.class);
                 intent1.putExtra("title", mContext.getString(2131689576));
                 intent1.putExtra("type", 12);
@@ -519,16 +519,16 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
         ((AddArrangingAction) baseAction).register();
         // Reads the venue chosen in ConsumAdminActivity when this screen becomes visible again. If
         // all three parts are present it fills the IDs and shows "area-floor-classroom".
-        if (AppConstanst.transferAddPostDto.getAreas() != null && AppConstanst.transferAddPostDto.getFloors() != null && AppConstanst.transferAddPostDto.getClassroom() != null) {
+        if (AppConstanst.transferAddPost.getAreas() != null && AppConstanst.transferAddPost.getFloors() != null && AppConstanst.transferAddPost.getClassroom() != null) {
             // This if covers only the areasId assignment; classroomId and the row text below are
             // set whenever the three objects are non-null.
             if (StringUtil.isAllNotEmpty(
-                    AppConstanst.transferAddPostDto.getAreas().getName(),
-                    AppConstanst.transferAddPostDto.getFloors().getName(),
-                    AppConstanst.transferAddPostDto.getClassroom().getName()))
-                areasId = AppConstanst.transferAddPostDto.getAreas().getId();
-            classroomId = AppConstanst.transferAddPostDto.getClassroom().getId();
-            itemViews.get(8).setText1(AppConstanst.transferAddPostDto.getAreas().getName() + "-" + AppConstanst.transferAddPostDto.getFloors().getName() + "-" + AppConstanst.transferAddPostDto.getClassroom().getName());
+                    AppConstanst.transferAddPost.getAreas().getName(),
+                    AppConstanst.transferAddPost.getFloors().getName(),
+                    AppConstanst.transferAddPost.getClassroom().getName()))
+                areasId = AppConstanst.transferAddPost.getAreas().getId();
+            classroomId = AppConstanst.transferAddPost.getClassroom().getId();
+            itemViews.get(8).setText1(AppConstanst.transferAddPost.getAreas().getName() + "-" + AppConstanst.transferAddPost.getFloors().getName() + "-" + AppConstanst.transferAddPost.getClassroom().getName());
         }
     }
 

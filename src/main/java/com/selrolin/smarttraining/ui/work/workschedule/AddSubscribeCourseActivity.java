@@ -142,7 +142,7 @@ public class AddSubscribeCourseActivity extends UserBaseActivity implements AddS
     protected void init() {
         super.init();
         // A fresh shared DTO, so choices left over from an earlier form do not prefill this one.
-        AppConstanst.assetAddPostDto = new AssetAddPostDto();
+        AppConstanst.assetAddPost = new AssetAddPostDto();
         type = 3;
         mActicity = this;
         mContext = this;
@@ -242,19 +242,19 @@ public class AddSubscribeCourseActivity extends UserBaseActivity implements AddS
             case 9:
                 // A station can only be chosen inside a classroom. Without a classroom id, the
                 // user gets a toast and no screen opens.
-                if (AppConstanst.assetAddPostDto.getClassroom() == null) {
+                if (AppConstanst.assetAddPost.getClassroom() == null) {
                     showNormalToast(ResUtil.getString(2131689694));
                     return;
                 }
-                if (StringUtil.isEmpty(AppConstanst.assetAddPostDto.getClassroom().getId())) {
+                if (StringUtil.isEmpty(AppConstanst.assetAddPost.getClassroom().getId())) {
                     showNormalToast(ResUtil.getString(2131689694));
                     return;
                 }
                 // The "0" default is never used, because the checks above have already returned
                 // when the classroom is null.
                 String id = "0";
-                if (AppConstanst.assetAddPostDto.getClassroom() != null) {
-                    id = AppConstanst.assetAddPostDto.getClassroom().getId();
+                if (AppConstanst.assetAddPost.getClassroom() != null) {
+                    id = AppConstanst.assetAddPost.getClassroom().getId();
                 }
                 Intent intent7 = new Intent(mContext, ConsumAdminActivity.class);
                 intent7.putExtra("title", mContext.getString(2131689577));
@@ -525,43 +525,43 @@ public class AddSubscribeCourseActivity extends UserBaseActivity implements AddS
 
     /**
      * Department, location and station are picked on ConsumAdminActivity, which writes into the
-     * shared AppConstanst.assetAddPostDto. They are read back here because those picks use
+     * shared AppConstanst.assetAddPost. They are read back here because those picks use
      * startActivity, not a result.
      */
     @Override
     protected void onResume() {
         super.onResume();
         ((AddSubscribeCourseAction) baseAction).registerBus();
-        if (AppConstanst.assetAddPostDto.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPostDto.getDepartment().getName())) {
+        if (AppConstanst.assetAddPost.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getDepartment().getName())) {
             L.e("xx", "1..." + itemViews.get(7).getData());
-            L.e("xx", "2..." + AppConstanst.assetAddPostDto.getDepartment().getName());
+            L.e("xx", "2..." + AppConstanst.assetAddPost.getDepartment().getName());
             // A different department makes the earlier location and station invalid, so they are
             // cleared both in the shared DTO and on rows 8 and 9.
-            if (!itemViews.get(7).getData().equals(AppConstanst.assetAddPostDto.getDepartment().getName())) {
-                itemViews.get(7).setText1(AppConstanst.assetAddPostDto.getDepartment().getName());
-                AppConstanst.assetAddPostDto.setAreas(null);
-                AppConstanst.assetAddPostDto.setFloors(null);
-                AppConstanst.assetAddPostDto.setClassroom(null);
-                AppConstanst.assetAddPostDto.setWorkStation(null);
+            if (!itemViews.get(7).getData().equals(AppConstanst.assetAddPost.getDepartment().getName())) {
+                itemViews.get(7).setText1(AppConstanst.assetAddPost.getDepartment().getName());
+                AppConstanst.assetAddPost.setAreas(null);
+                AppConstanst.assetAddPost.setFloors(null);
+                AppConstanst.assetAddPost.setClassroom(null);
+                AppConstanst.assetAddPost.setWorkStation(null);
                 itemViews.get(8).setText1("");
                 itemViews.get(9).setText1("");
-                departmentId = AppConstanst.assetAddPostDto.getDepartment().getId();
+                departmentId = AppConstanst.assetAddPost.getDepartment().getId();
             }
         }
         // A location is only taken when area, floor and classroom are all set. The area id is
         // updated only when all three names are non-empty, but classroomId and the
         // "area-floor-classroom" label are updated regardless.
-        if (AppConstanst.assetAddPostDto.getAreas() != null && AppConstanst.assetAddPostDto.getFloors() != null && AppConstanst.assetAddPostDto.getClassroom() != null) {
-            if (StringUtil.areNotEmpty(AppConstanst.assetAddPostDto.getAreas().getName(), AppConstanst.assetAddPostDto.getFloors().getName(),
-                    AppConstanst.assetAddPostDto.getClassroom().getName())) {
-                areasId = AppConstanst.assetAddPostDto.getAreas().getId();
+        if (AppConstanst.assetAddPost.getAreas() != null && AppConstanst.assetAddPost.getFloors() != null && AppConstanst.assetAddPost.getClassroom() != null) {
+            if (StringUtil.areNotEmpty(AppConstanst.assetAddPost.getAreas().getName(), AppConstanst.assetAddPost.getFloors().getName(),
+                    AppConstanst.assetAddPost.getClassroom().getName())) {
+                areasId = AppConstanst.assetAddPost.getAreas().getId();
             }
-            classroomId = AppConstanst.assetAddPostDto.getClassroom().getId();
-            itemViews.get(8).setText1(AppConstanst.assetAddPostDto.getAreas().getName() + "-" + AppConstanst.assetAddPostDto.getFloors().getName() + "-" + AppConstanst.assetAddPostDto.getClassroom().getName());
+            classroomId = AppConstanst.assetAddPost.getClassroom().getId();
+            itemViews.get(8).setText1(AppConstanst.assetAddPost.getAreas().getName() + "-" + AppConstanst.assetAddPost.getFloors().getName() + "-" + AppConstanst.assetAddPost.getClassroom().getName());
         }
-        if (AppConstanst.assetAddPostDto.getWorkStation() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPostDto.getWorkStation().getName())) {
-            stationId = AppConstanst.assetAddPostDto.getWorkStation().getId();
-            itemViews.get(9).setText1(AppConstanst.assetAddPostDto.getWorkStation().getName());
+        if (AppConstanst.assetAddPost.getWorkStation() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getWorkStation().getName())) {
+            stationId = AppConstanst.assetAddPost.getWorkStation().getId();
+            itemViews.get(9).setText1(AppConstanst.assetAddPost.getWorkStation().getName());
         }
 
     }
@@ -575,7 +575,7 @@ public class AddSubscribeCourseActivity extends UserBaseActivity implements AddS
     @Override
     public void finish() {
         super.finish();
-        AppConstanst.assetAddPostDto = new AssetAddPostDto();
+        AppConstanst.assetAddPost = new AssetAddPostDto();
         hideInput();
     }
 

@@ -75,11 +75,11 @@ public class CheckStuManagerAcitivity extends BaseStuChecksActivity {
                             startActivity(intent);
                             break;
                         case 1:
-                            if (AppConstanst.assetPostDto.getDepartment() == null) {
+                            if (AppConstanst.assetAddPost.getDepartment() == null) {
                                 showNormalToast(ResUtil.getString(2131689685));
                                 return;
                             }
-                            if (StringUtil.isEmpty(AppConstanst.assetPostDto.getDepartment().getId())) {
+                            if (StringUtil.isEmpty(AppConstanst.assetAddPost.getDepartment().getId())) {
 
                                 showNormalToast(ResUtil.getString(2131689685));
                                 return;
@@ -87,7 +87,7 @@ public class CheckStuManagerAcitivity extends BaseStuChecksActivity {
                             needsRefresh = true;
                             intent.putExtra("title", mContext.getString(2131689576));
                             intent.putExtra("type", 12);
-                            intent.putExtra("id", AppConstanst.assetPostDto.getDepartment().getId());
+                            intent.putExtra("id", AppConstanst.assetAddPost.getDepartment().getId());
                             intent.putExtra("formtype", 1);
                             startActivity(intent);
                             break;
@@ -155,30 +155,30 @@ public class CheckStuManagerAcitivity extends BaseStuChecksActivity {
      * to the old department.
      */
     private void refreshScreenTexts() {
-        if (AppConstanst.assetPostDto.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.assetPostDto.getDepartment().getName()) &&
-                !screenViews.get(0).getTextview().getText().toString().equals(AppConstanst.assetPostDto.getDepartment().getName())) {
-            screenViews.get(0).setTextview(AppConstanst.assetPostDto.getDepartment().getName());
-            AppConstanst.assetPostDto.setAreas(null);
-            AppConstanst.assetPostDto.setFloors(null);
-            AppConstanst.assetPostDto.setClassroom(null);
-            AppConstanst.assetPostDto.setWorkStation(null);
+        if (AppConstanst.assetAddPost.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getDepartment().getName()) &&
+                !screenViews.get(0).getTextview().getText().toString().equals(AppConstanst.assetAddPost.getDepartment().getName())) {
+            screenViews.get(0).setTextview(AppConstanst.assetAddPost.getDepartment().getName());
+            AppConstanst.assetAddPost.setAreas(null);
+            AppConstanst.assetAddPost.setFloors(null);
+            AppConstanst.assetAddPost.setClassroom(null);
+            AppConstanst.assetAddPost.setWorkStation(null);
             screenViews.get(1).setTextview("");
             // The ids are stored as strings, so a value that is not a number throws here.
-            departmentId = Integer.parseInt(AppConstanst.assetPostDto.getDepartment().getId());
+            departmentId = Integer.parseInt(AppConstanst.assetAddPost.getDepartment().getId());
         }
-        if (AppConstanst.assetPostDto.getAreas() != null && StringUtil.isNotEmpty(AppConstanst.assetPostDto.getAreas().getName())) {
+        if (AppConstanst.assetAddPost.getAreas() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getAreas().getName())) {
             // Builds the location text in the form area-floor-classroom, with each level added
             // only when the level above it is set.
             StringBuilder sb = new StringBuilder();
-            sb.append(AppConstanst.assetPostDto.getAreas().getName() + "-");
-            areasId = Integer.parseInt(AppConstanst.assetPostDto.getAreas().getId());
-            if (AppConstanst.assetPostDto.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetPostDto.getFloors().getName())) {
-                sb.append(AppConstanst.assetPostDto.getFloors().getName() + "-");
-                floorId = Integer.parseInt(AppConstanst.assetPostDto.getFloors().getId());
-                if (AppConstanst.assetPostDto.getClassroom() != null &&
-                        StringUtil.isNotEmpty(AppConstanst.assetPostDto.getClassroom().getName())) {
-                    sb.append(AppConstanst.assetPostDto.getClassroom().getName());
-                    classroomId = Integer.parseInt(AppConstanst.assetPostDto.getClassroom().getId());
+            sb.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
+            areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            if (AppConstanst.assetAddPost.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
+                sb.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
+                floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());
+                if (AppConstanst.assetAddPost.getClassroom() != null &&
+                        StringUtil.isNotEmpty(AppConstanst.assetAddPost.getClassroom().getName())) {
+                    sb.append(AppConstanst.assetAddPost.getClassroom().getName());
+                    classroomId = Integer.parseInt(AppConstanst.assetAddPost.getClassroom().getId());
                 }
             }
             screenViews.get(1).setTextview(sb.toString());
@@ -219,6 +219,6 @@ public class CheckStuManagerAcitivity extends BaseStuChecksActivity {
         super.finish();
         hideInput();
         // Clears the shared selection so the next screen starts empty.
-        AppConstanst.assetPostDto =  new AssetAddPostDto();
+        AppConstanst.assetAddPost =  new AssetAddPostDto();
     }
 }

@@ -377,18 +377,18 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
                             case 3:
                                 // A place cannot be chosen until a department with an id has been
                                 // selected, because the picker is given the department id.
-                                if (AppConstanst.screenSelection.getDepartment() == null) {
+                                if (AppConstanst.assetAddPost.getDepartment() == null) {
                                     showNormalToast(ResUtil.getString(2131689685));
                                     return;
                                 }
-                                if (StringUtil.isEmpty(AppConstanst.screenSelection.getDepartment().getId())) {
+                                if (StringUtil.isEmpty(AppConstanst.assetAddPost.getDepartment().getId())) {
                                     showNormalToast(ResUtil.getString(2131689685));
                                     return;
                                 }
                                 needsRefresh = true;
                                 intent.putExtra("title", mContext.getString(2131689576));
                                 intent.putExtra("type", 12);
-                                intent.putExtra("id", AppConstanst.screenSelection.getDepartment().getId());
+                                intent.putExtra("id", AppConstanst.assetAddPost.getDepartment().getId());
                                 intent.putExtra("formtype", 1);
                                 startActivity(intent);
                                 break;
@@ -761,30 +761,30 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
      * place view, so a place from another department cannot stay selected.
      */
     private void refreshSelectedFilters() {
-        if (AppConstanst.screenSelection.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.screenSelection.getDepartment().getName())) {
-            if (!screenViews.get(2).getTextview().getText().toString().equals(AppConstanst.screenSelection.getDepartment().getName())) {
-                screenViews.get(2).setTextview(AppConstanst.screenSelection.getDepartment().getName());
+        if (AppConstanst.assetAddPost.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getDepartment().getName())) {
+            if (!screenViews.get(2).getTextview().getText().toString().equals(AppConstanst.assetAddPost.getDepartment().getName())) {
+                screenViews.get(2).setTextview(AppConstanst.assetAddPost.getDepartment().getName());
 
-                AppConstanst.screenSelection.setAreas(null);
-                AppConstanst.screenSelection.setFloors(null);
-                AppConstanst.screenSelection.setClassroom(null);
-                AppConstanst.screenSelection.setWorkStation(null);
+                AppConstanst.assetAddPost.setAreas(null);
+                AppConstanst.assetAddPost.setFloors(null);
+                AppConstanst.assetAddPost.setClassroom(null);
+                AppConstanst.assetAddPost.setWorkStation(null);
                 screenViews.get(3).setTextview("");
-                departmentId = Integer.parseInt(AppConstanst.screenSelection.getDepartment().getId());
+                departmentId = Integer.parseInt(AppConstanst.assetAddPost.getDepartment().getId());
             }
         }
         // The place text is built as "area-floor-classroom". When only the area is set, the dash
         // stays at the end, for example "A-".
-        if (AppConstanst.screenSelection.getAreas() != null && StringUtil.isNotEmpty(AppConstanst.screenSelection.getAreas().getName())) {
+        if (AppConstanst.assetAddPost.getAreas() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getAreas().getName())) {
             StringBuilder builder = new StringBuilder();
-            builder.append(AppConstanst.screenSelection.getAreas().getName() + "-");
-            areasId = Integer.parseInt(AppConstanst.screenSelection.getAreas().getId());
-            if (AppConstanst.screenSelection.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.screenSelection.getFloors().getName())) {
-                builder.append(AppConstanst.screenSelection.getFloors().getName() + "-");
-                floorId = Integer.parseInt(AppConstanst.screenSelection.getFloors().getId());
-                if (AppConstanst.screenSelection.getClassroom() != null && StringUtil.isNotEmpty(AppConstanst.screenSelection.getClassroom().getName())) {
-                    builder.append(AppConstanst.screenSelection.getClassroom().getName());
-                    classroomId = Integer.parseInt(AppConstanst.screenSelection.getClassroom().getId());
+            builder.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
+            areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            if (AppConstanst.assetAddPost.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
+                builder.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
+                floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());
+                if (AppConstanst.assetAddPost.getClassroom() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getClassroom().getName())) {
+                    builder.append(AppConstanst.assetAddPost.getClassroom().getName());
+                    classroomId = Integer.parseInt(AppConstanst.assetAddPost.getClassroom().getId());
                 }
             }
 
@@ -792,16 +792,16 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
         }
 
         // The category text follows the same pattern, "c1-c2-c3", and goes into screen view 4.
-        if (AppConstanst.screenSelection.getCategory1() != null && StringUtil.isNotEmpty(AppConstanst.screenSelection.getCategory1().getName())) {
+        if (AppConstanst.assetAddPost.getCategory1() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory1().getName())) {
             StringBuilder builder = new StringBuilder();
-            builder.append(AppConstanst.screenSelection.getCategory1().getName() + "-");
-            category1Id = Integer.parseInt(AppConstanst.screenSelection.getCategory1().getId());
-            if (AppConstanst.screenSelection.getCategory2() != null && StringUtil.isNotEmpty(AppConstanst.screenSelection.getCategory2().getName())) {
-                builder.append(AppConstanst.screenSelection.getCategory2().getName() + "-");
-                category2Id = Integer.parseInt(AppConstanst.screenSelection.getCategory2().getId());
-                if (AppConstanst.screenSelection.getCategory3() != null && StringUtil.isNotEmpty(AppConstanst.screenSelection.getCategory3().getName())) {
-                    builder.append(AppConstanst.screenSelection.getCategory3().getName());
-                    category3Id = Integer.parseInt(AppConstanst.screenSelection.getCategory3().getId());
+            builder.append(AppConstanst.assetAddPost.getCategory1().getName() + "-");
+            category1Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory1().getId());
+            if (AppConstanst.assetAddPost.getCategory2() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory2().getName())) {
+                builder.append(AppConstanst.assetAddPost.getCategory2().getName() + "-");
+                category2Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory2().getId());
+                if (AppConstanst.assetAddPost.getCategory3() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory3().getName())) {
+                    builder.append(AppConstanst.assetAddPost.getCategory3().getName());
+                    category3Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory3().getId());
                 }
             }
             screenViews.get(4).setTextview(builder.toString());

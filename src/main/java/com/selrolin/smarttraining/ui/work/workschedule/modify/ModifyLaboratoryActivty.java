@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Screen for changing the laboratory of one scheduled lesson; selections for department, building
- * and station are shared through AppConstanst.selection, which child screens fill in.
+ * and station are shared through AppConstanst.assetAddPost, which child screens fill in.
  */
 public class ModifyLaboratoryActivty extends BaseModifyActivity {
 
@@ -132,11 +132,11 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
                                 Intent intent2 = new Intent(mContext, ConsumAdminActivity.class);
                                 // A building can only be picked once a department with a non-empty
                                 // id is chosen.
-                                if (AppConstanst.selection.getDepartment() == null) {
+                                if (AppConstanst.assetAddPost.getDepartment() == null) {
                                     showNormalToast(ResUtil.getString(2131689685));
                                     return;
                                 } else {
-                                    if (StringUtil.isEmpty(AppConstanst.selection.getDepartment().getId())) {
+                                    if (StringUtil.isEmpty(AppConstanst.assetAddPost.getDepartment().getId())) {
                                         showNormalToast(ResUtil.getString(2131689685));
                                         return;
                                     }
@@ -144,7 +144,7 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
                                 needRefresh = true;
                                 intent2.putExtra("title", mContext.getString(2131689576));
                                 intent2.putExtra("type", 12);
-                                intent2.putExtra("id", AppConstanst.selection.getDepartment().getId());
+                                intent2.putExtra("id", AppConstanst.assetAddPost.getDepartment().getId());
                                 intent2.putExtra("formtype", 1);
                                 startActivity(intent2);
 
@@ -152,17 +152,17 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
                             case 2:  // 工位
                                 // The station row needs a classroom, which the building picker
                                 // sets; without one a toast is shown and nothing opens.
-                                if (AppConstanst.selection.getClassroom() == null) {
+                                if (AppConstanst.assetAddPost.getClassroom() == null) {
                                     showNormalToast(ResUtil.getString(2131689694));
                                     return;
                                 } else {
-                                    if (StringUtil.isEmpty(AppConstanst.selection.getClassroom().getId())) {
+                                    if (StringUtil.isEmpty(AppConstanst.assetAddPost.getClassroom().getId())) {
                                         showNormalToast(ResUtil.getString(2131689694));
                                         return;
                                     }
                                 }
-                                String cId = AppConstanst.selection.getClassroom() != null ?
-                                        AppConstanst.selection.getClassroom().getId() : "0";
+                                String cId = AppConstanst.assetAddPost.getClassroom() != null ?
+                                        AppConstanst.assetAddPost.getClassroom().getId() : "0";
                                 needRefresh = true;
                                 Intent intent3 = new Intent(mContext, ConsumAdminActivity.class);
                                 intent3.putExtra("title", mContext.getString(2131689577));
@@ -347,23 +347,23 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
     private void refreshSelections() {
         // A changed department name invalidates everything below it: area, floor, classroom and
         // station are cleared both in the shared selection and locally.
-        if (AppConstanst.selection.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.selection.getDepartment().getName())) {
-            L.e("xx", "2..." + AppConstanst.selection.getDepartment().getName());
+        if (AppConstanst.assetAddPost.getDepartment() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getDepartment().getName())) {
+            L.e("xx", "2..." + AppConstanst.assetAddPost.getDepartment().getName());
             // Compared with the shown text so returning without a new choice does not reset
             // fields.
-            if (!customViews.get(0).getData().equals(AppConstanst.selection.getDepartment().getName())) {
-                AppConstanst.selection.setAreas(null);
-                AppConstanst.selection.setFloors(null);
-                AppConstanst.selection.setClassroom(null);
-                AppConstanst.selection.setWorkStation(null);
+            if (!customViews.get(0).getData().equals(AppConstanst.assetAddPost.getDepartment().getName())) {
+                AppConstanst.assetAddPost.setAreas(null);
+                AppConstanst.assetAddPost.setFloors(null);
+                AppConstanst.assetAddPost.setClassroom(null);
+                AppConstanst.assetAddPost.setWorkStation(null);
                 areasId = null;
                 classroomId = null;
                 stationId = null;
                 customViews.get(1).setText1("");
                 customViews.get(2).setText1("");
 
-                departmentId = AppConstanst.selection.getDepartment().getId();
-                customViews.get(0).setText1(AppConstanst.selection.getDepartment().getName());
+                departmentId = AppConstanst.assetAddPost.getDepartment().getId();
+                customViews.get(0).setText1(AppConstanst.assetAddPost.getDepartment().getName());
                 // loadWorkStations checks the network again itself.
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     loadWorkStations();
@@ -373,18 +373,18 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
 
         // The building text needs area, floor and classroom all set with names, joined as
         // "area-floor-classroom".
-        if (AppConstanst.selection.getAreas() != null && AppConstanst.selection.getFloors() != null && AppConstanst.selection.getClassroom() != null) {
-            if (StringUtil.areNotEmpty(AppConstanst.selection.getAreas().getName(), AppConstanst.selection.getFloors().getName(), AppConstanst.selection.getClassroom().getName())) {
-                String building = AppConstanst.selection.getAreas().getName() + "-" + AppConstanst.selection.getFloors().getName() +
-                        "-" + AppConstanst.selection.getClassroom().getName();
+        if (AppConstanst.assetAddPost.getAreas() != null && AppConstanst.assetAddPost.getFloors() != null && AppConstanst.assetAddPost.getClassroom() != null) {
+            if (StringUtil.areNotEmpty(AppConstanst.assetAddPost.getAreas().getName(), AppConstanst.assetAddPost.getFloors().getName(), AppConstanst.assetAddPost.getClassroom().getName())) {
+                String building = AppConstanst.assetAddPost.getAreas().getName() + "-" + AppConstanst.assetAddPost.getFloors().getName() +
+                        "-" + AppConstanst.assetAddPost.getClassroom().getName();
                 // A new building clears only the station, keeping the department.
                 if (!customViews.get(1).getText1().equals(building)) {
                     stationId = null;
-                    AppConstanst.selection.setWorkStation(null);
+                    AppConstanst.assetAddPost.setWorkStation(null);
                     customViews.get(2).setText1("");
 
-                    areasId = AppConstanst.selection.getAreas().getId();
-                    classroomId = AppConstanst.selection.getClassroom().getId();
+                    areasId = AppConstanst.assetAddPost.getAreas().getId();
+                    classroomId = AppConstanst.assetAddPost.getClassroom().getId();
                     customViews.get(1).setText1(building);
                     if (CheckNetwork.checkNetwork2(mContext)) {
                         loadWorkStations();
@@ -394,9 +394,9 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
         }
 
         // The station is applied last, after any resets above have cleared it.
-        if (AppConstanst.selection.getWorkStation() != null && StringUtil.isNotEmpty(AppConstanst.selection.getWorkStation().getName())) {
-            stationId = AppConstanst.selection.getWorkStation().getId();
-            customViews.get(2).setText1(AppConstanst.selection.getWorkStation().getName());
+        if (AppConstanst.assetAddPost.getWorkStation() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getWorkStation().getName())) {
+            stationId = AppConstanst.assetAddPost.getWorkStation().getId();
+            customViews.get(2).setText1(AppConstanst.assetAddPost.getWorkStation().getName());
         }
     }
 

@@ -20,7 +20,7 @@ public class MyClassAdapter extends BaseRecyclerAdapter<StudentMyClassDto.DataBe
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, StudentMyClassDto.DataBean.WebUserListBean model, int position) {
+    protected void bindItem(SmartViewHolder holder, StudentMyClassDto.DataBean.WebUserListBean model, int position) {
         holder.setIsRecyclable(false);
         holder.setTextById(R.id.tv_teacher_name, model.getName());
         holder.setTextById(R.id.tv_teacher_code, ResUtil.getFormatString(R.string.string_id_format, model.getCode()));

@@ -63,7 +63,7 @@ public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageD
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, OtherMsgMessageDto.DataBean.ResultBean datas, int position) {
+    protected void bindItem(SmartViewHolder holder, OtherMsgMessageDto.DataBean.ResultBean datas, int position) {
         holder.setTextById(R.id.item_time, datas.getCreateTimeStr());
         final TextView item_title = (TextView) holder.itemView.findViewById(R.id.item_title);
         // Colours a status word in the title, and does so only for teachers. Case 8 later replaces

@@ -24,7 +24,7 @@ public class OtherRoleAdapter extends BaseRecyclerAdapter<OtherRoleDto.DataBean.
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, OtherRoleDto.DataBean.RoleListBean datas, int position) {
+    protected void bindItem(SmartViewHolder holder, OtherRoleDto.DataBean.RoleListBean datas, int position) {
         TextView item_name = (TextView) holder.itemView.findViewById(R.id.item_name);
         // The currently checked role is shown in the accent colour and disabled so it cannot be
         // picked again.

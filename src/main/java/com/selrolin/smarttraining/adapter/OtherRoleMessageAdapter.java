@@ -17,7 +17,7 @@ public class OtherRoleMessageAdapter extends BaseRecyclerAdapter<OtherRoleDto.Da
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, OtherRoleDto.DataBean.RoleListBean datas, int position) {
+    protected void bindItem(SmartViewHolder holder, OtherRoleDto.DataBean.RoleListBean datas, int position) {
         // Turned off recycling so that visibility changes, such as the hidden badge, cannot carry
         // over to other rows.
         holder.setIsRecyclable(false);

@@ -17,7 +17,7 @@ public class ScreenSecondAdapter extends BaseRecyclerAdapter<String> {
 	}
 
 	@Override
-	protected void convert(SmartViewHolder holder, String data, int position) {
+	protected void bindItem(SmartViewHolder holder, String data, int position) {
 		// Recycling is disabled because the selected state lives only in the view. A reused holder
 		// would carry another row's selection.
 		holder.setIsRecyclable(false);

@@ -18,7 +18,7 @@ public class SysmessageListAdapter extends BaseRecyclerAdapter<SystemMessageList
     }
 
     @Override
-    protected void convertItem(SmartViewHolder holder, SystemMessageListDto.DataBean.ResultBean data, int position) {
+    protected void bindItem(SmartViewHolder holder, SystemMessageListDto.DataBean.ResultBean data, int position) {
         holder.setTextById(R.id.timeTv,data.getTimeStr());
         holder.setTextById(R.id.titleTv,data.getTitle());
         holder.setTextById(R.id.contentTv,data.getSecondTitle());

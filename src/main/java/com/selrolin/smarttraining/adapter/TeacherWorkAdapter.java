@@ -108,6 +108,14 @@ public class TeacherWorkAdapter extends RecyclerView.Adapter {
         this.clickListener = clickListener;
     }
 
+    public void setClickListener(OnClickListener clickListener) {
+        setItemClickListener(clickListener);
+    }
+
+    public void setModules(List<OtherRoleDto.DataBean.RoleModuleListBean> roleModules) {
+        setRoleModules(roleModules);
+    }
+
     public interface OnClickListener {
         void onItemClick(int flag, int roleId, String modulesName);
     }

@@ -216,7 +216,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
             R.id.tv_agremen,R.id.pro_agremen,R.id.agree_iv})
     void OnClick(View view){
         switch (view.getId()){
-            case R.id.agree_iv:
+            case 2131296296:
                 if(agreementChecked){
                     agremenVisIv.setImageDrawable(ResUtil.getDrawable(R.mipmap.agree_false));
                     agreementChecked=false;
@@ -225,33 +225,33 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
                     agreementChecked=true;
                 }
                 break;
-            case R.id.tv_agremen:
+            case 2131296665:
                 Intent intent=new Intent(this, AgremenActivity.class);
                 intent.putExtra("type",1);
                 startActivity(intent);
                 break;
-            case R.id.pro_agremen:
+            case 2131296666:
                 Intent intent1=new Intent(this, AgremenActivity.class);
                 intent1.putExtra("type",2);
                 startActivity(intent1);
                 break;
-            case R.id.iv_show_pwd:
+            case 2131296609:
                 //是否显示密码
                 togglePwdVisibility();
                 break;
-            case R.id.icon_account:
+            case 2131296586:
                 accountEt.setText("");
                 L.e("login","icon_account");
                 break;
-            case R.id.pwd_icon:
+            case 2131296608:
                 pwdEt.setText("");
                 break;
-            case R.id.college_tv:
+            case 2131297081:
                 Intent intent2=new Intent(this,CollegeActivity.class);
                 intent2.putExtra("id",collegeId);
                 startActivityForResult(intent2,200);
                 break;
-            case R.id.login_btn:
+            case 2131296341:
                 attemptLogin();
                 break;
         }

@@ -169,9 +169,9 @@ public class MessageFragment extends UserBaseFragment {
             }
             
         });
-        adapter.setOnClickListener(new MessageAdapter.OnClickListener() {
+        adapter.setOnItemClickListener(new MessageAdapter.OnClickListener() {
             @Override
-            public void onClick(MessageListDto.DataBean.MessageDTOListBean dataBean) {
+            public void onItemClick(MessageListDto.DataBean.MessageDTOListBean dataBean) {
                 // The flag is set before leaving, so the list reloads when this fragment resumes.
                 MainActivity.messagePending = true;
                 String permission = dataBean.getPermission();
@@ -282,7 +282,7 @@ public class MessageFragment extends UserBaseFragment {
     }
 
     private void refreshMessages() {
-        ((MainActivity) mActivity).requestMessages();
+        ((MainActivity) mActivity).onDataLoaded();
     }
 
     public void setMessageList(MessageListDto dto) {
@@ -337,7 +337,7 @@ public class MessageFragment extends UserBaseFragment {
                 // The list is swapped after dispatchUpdatesTo, so the adapter's notifications
                 // match the diff that was computed against the old list.
                 datas = mNewDatas;
-                adapter.setDatas(datas);
+                adapter.setData(datas);
             }
         }
     };
@@ -357,11 +357,11 @@ public class MessageFragment extends UserBaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The avatar opens MainActivity's popup and dims the window to 70% alpha.
-            case R.id.avatar_iv:
+            case 2131296603:
                 ((MainActivity) mActivity).show(avatarIv);
                 ((MainActivity) mActivity).setWindowAlpha(0.7f);
                 break;
-            case R.id.f_scan_iv:
+            case 2131296507:
                 // The scanned text is handed to MainActivity.submitCode.
                 QrManager.aX().a(qrConfig).a(mActivity, new QrManager.OnScanResultCallback() {
                     @Override

@@ -354,7 +354,7 @@ public class MineFragment extends UserBaseFragment {
                         intent.putExtra("worktType", 2);
                     }
                     break;
-                case R.id.ll_student_attendance:
+                case R.id.ll_studentatt:
                     intent = new Intent(mContext, StudentAttendanceActivity.class);
                     // Opens the attendance screen with the fixed mode flag 8.
                     intent.putExtra("flag", 8);
@@ -379,10 +379,10 @@ public class MineFragment extends UserBaseFragment {
             case R.id.ll_all:
                 openCourseList(0);
                 break;
-            case R.id.ll_for_class:
+            case R.id.ll_forclass:
                 openCourseList(1);
                 break;
-            case R.id.ll_in_class:
+            case R.id.ll_inclass:
                 openCourseList(2);
                 break;
             case R.id.ll_end:
@@ -439,14 +439,14 @@ public class MineFragment extends UserBaseFragment {
                 intent = new Intent(mContext, HelpDetailActiviy.class);
                 startActivity(intent);
                 break;
-            case R.id.lool_tv:
+            case 2131297270:
                 intent = new Intent(mContext, AgremenActivity.class);
                 // Both agreement links open the same screen; type 1 or 2 picks which text it
                 // shows.
                 intent.putExtra("type", 1);
                 startActivity(intent);
                 break;
-            case R.id.eoloo_ad:
+            case 2131297286:
                 intent = new Intent(mContext, AgremenActivity.class);
                 intent.putExtra("type", 2);
                 startActivity(intent);

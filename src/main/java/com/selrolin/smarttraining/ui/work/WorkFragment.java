@@ -319,7 +319,7 @@ public class WorkFragment extends UserBaseFragment {
     protected void loadView() {
         super.loadView();
         // 学生
-        workAdapter.setClickListener(new WorkAdapter.OnClickListener() {
+        workAdapter.setItemClickListener(new WorkAdapter.OnClickListener() {
             @Override
             public void onItemClick(int position, String name) {
                 // Clicks are ignored when IsFastClick rejects them, which avoids opening the same
@@ -1016,7 +1016,7 @@ public class WorkFragment extends UserBaseFragment {
                 recyclerview.setAdapter(workAdapter);
             }
             // Student entries come from a fixed string array, not from the server.
-            workAdapter.setTitles(Arrays.asList(workTitles));
+            workAdapter.replaceAll(Arrays.asList(workTitles));
 
         }
 

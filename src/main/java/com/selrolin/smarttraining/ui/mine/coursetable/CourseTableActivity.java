@@ -133,7 +133,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
         initFragments();
         if (CheckNetwork.checkNetwork2(mContext)) {
             loadDialog();
-            ((CourseTableAction) baseAction).getWeekDates();
+            ((CourseTableAction) baseAction).loadWeekDate();
         }
         weekAdapter = new CourseWeekAdapter(this);
         weekRv.setLayoutManager(new GridLayoutManager(this, 7));
@@ -242,7 +242,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
     }
 
     public void requestCourses() {
-        ((CourseTableAction) baseAction).getCourseTable(selectedDate, pageNo);
+        ((CourseTableAction) baseAction).loadCourseTable(selectedDate, pageNo);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
     public void showWeekDates(WeekDateDto weekDateDto) {
         if (MySp.isTeacher(mContext)) {
             int index = getIntent().getIntExtra("id", 0);
-            ((CourseTableAction) baseAction).getRoleAuthorityButtons(index);
+            ((CourseTableAction) baseAction).loadButtonList(index);
         }
         loadDiss();
         planWeekList = weekDateDto.getData().getPlanWeekList();
@@ -397,7 +397,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
                 fTitleTv.setText(FormatUtils.format(R.string.MM_week, planWeekList.get(selectedWeekIndex).getNumWeek()));
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     //获取该周课表日期
-                    ((CourseTableAction) baseAction).getWeekDateDetails(screeningAdapter.getData().get(selectedWeekIndex).getId());
+                    ((CourseTableAction) baseAction).loadWeekDateDetails(screeningAdapter.getData().get(selectedWeekIndex).getId());
                 }
             }
         });
@@ -421,7 +421,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
                 fTitleTv.setText(FormatUtils.format(R.string.MM_week, planWeekList.get(selectedWeekIndex).getNumWeek()));
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     //获取该周课表日期
-                    ((CourseTableAction) baseAction).getWeekDateDetails(screeningAdapter.getData().get(selectedWeekIndex).getId());
+                    ((CourseTableAction) baseAction).loadWeekDateDetails(screeningAdapter.getData().get(selectedWeekIndex).getId());
                 }
             }
         });

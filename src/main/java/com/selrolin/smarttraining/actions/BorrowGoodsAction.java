@@ -151,7 +151,7 @@ public class BorrowGoodsAction extends BaseAction<BorrowGoodsView> {
                                     }.getType());//解析数据
                             Log.i("信息 ", "areaDto " + areaDto.getMsg());
                             if (areaDto.getResult() == 1) {
-                                view.showSmartAreas(areaDto);
+                                view.showSmartArea(areaDto);
                             }
                         } else {
                             view.onError(msg, action.getErrorType());

@@ -80,7 +80,7 @@ public class LessionElectricAction extends BaseAction<LessionElectricView> {
                                             new TypeToken<ElectricBoxDetailDto>() {
                                     }.getType());
                                     if (electricBoxDetailDto.getResult() == 1) {
-                                        view.showElectricBox(electricBoxDetailDto);
+                                        view.showElectricBoxDetail(electricBoxDetailDto);
                                     } else {
                                         handleResultError(electricBoxDetailDto.getResult(), action, electricBoxDetailDto.getMsg());
                                     }

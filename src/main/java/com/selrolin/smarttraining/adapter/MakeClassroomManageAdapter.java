@@ -32,7 +32,7 @@ public class MakeClassroomManageAdapter extends BaseRecyclerAdapter<ResultBean> 
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, ResultBean model, int position) {
+    protected void bindItem(SmartViewHolder holder, ResultBean model, int position) {
         // Rows are not reused. statusView and avatarView are fields that every bind overwrites, so
         // they only point at this row until the next bind.
         holder.setIsRecyclable(false);

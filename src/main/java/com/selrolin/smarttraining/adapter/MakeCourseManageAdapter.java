@@ -29,7 +29,7 @@ public class MakeCourseManageAdapter extends BaseRecyclerAdapter<ResultBean> {
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, ResultBean model, int position) {
+    protected void bindItem(SmartViewHolder holder, ResultBean model, int position) {
         // Rows are not reused, and statusView and avatarView are fields overwritten on every bind.
         holder.setIsRecyclable(false);
         holder.setTextById(R.id.tv_course_name, model.getCourse().getName());

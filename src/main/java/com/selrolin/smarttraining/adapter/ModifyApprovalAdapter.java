@@ -22,7 +22,7 @@ public class ModifyApprovalAdapter extends BaseRecyclerAdapter<WebUserDto> {
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, WebUserDto model, int position) {
+    protected void bindItem(SmartViewHolder holder, WebUserDto model, int position) {
         holder.setTextById(R.id.tv_name, model.getName());
         ImageView imageView = holder.itemView.findViewById(R.id.iv_avatar);
         GlideUtil.setImageCircle(context, model.getAvatarUrl(), imageView, R.drawable.icon_mine_default);

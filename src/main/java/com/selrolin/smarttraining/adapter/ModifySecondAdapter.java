@@ -39,7 +39,7 @@ public class ModifySecondAdapter extends BaseRecyclerAdapter<ModifySecondDto> {
     }
 
     @Override
-    protected void convert(SmartViewHolder holder, ModifySecondDto model, final int position) {
+    protected void bindItem(SmartViewHolder holder, ModifySecondDto model, final int position) {
         holder.setIsRecyclable(false); // itemview Recyclable禁止
         // isDisabled 0 enables the row. Any other value disables clicks and greys the text.
         holder.itemView.setEnabled(model.getIsDisabled() == 0);

@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Binds message rows for the category held in the global MessageDef.MESSAGE_FLAG, so every row in
+ * Binds message rows for the category held in the global MessageDef.messageFlag, so every row in
  * one list uses the same label set and field layout.
  */
 public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageDto.DataBean.ResultBean> {
@@ -71,10 +71,10 @@ public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageD
         item_title.setText(buildHighlightedText(this.context, datas.getTitle(),  ResUtil.getColor(R.color.grey_50AFFF), "已通过", ResUtil.getColor(R.color.grey_FF4545), "已驳回", "更改到"));
         // Sets the default label set for the flag. Some cases below replace it with a variant
         // chosen from the row's data.
-        label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.MESSAGE_FLAG]));
-        L.e("xx", "MessageDef.TYPE " + MessageDef.MESSAGE_FLAG);
+        label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.messageFlag]));
+        L.e("xx", "MessageDef.TYPE " + MessageDef.messageFlag);
         contentList = new ArrayList<>();
-        switch (MessageDef.MESSAGE_FLAG) {
+        switch (MessageDef.messageFlag) {
             case 1:
                 contentList.add(datas.getCourseName());
                 contentList.add(datas.getAreasName());
@@ -186,7 +186,7 @@ public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageD
                     label = Arrays.asList(this.context.getResources().getStringArray(R.array.ASSETS_TRANSFER_TYPE));
                     contentList.add(datas.getUserName());
                 } else {
-                    label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.MESSAGE_FLAG]));
+                    label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.messageFlag]));
                 }
                 contentList.add(datas.getAreasName());
                 this.id = datas.getTransferId();
@@ -194,7 +194,7 @@ public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageD
             case 16:
                 // Only the TRAININGADMIN role gets the assign-repair layout, which adds the code
                 // row when maintainId is 0.
-                if (UserPermisson.getInstance().getRole().equals("TRAININGADMIN")) {
+                if (UserPermisson.getInstance().getToken().equals("TRAININGADMIN")) {
                     contentList.add(datas.getAssetsName());
                     if (datas.getMaintainId() != 0) {
                         label = Arrays.asList(this.context.getResources().getStringArray(R.array.ADMIN_ASSETS_REPAIR));
@@ -215,7 +215,7 @@ public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageD
                     contentList.add(datas.getUserName());
                     contentList.add(datas.getPhone());
                 } else {
-                    label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.MESSAGE_FLAG]));
+                    label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.messageFlag]));
                 }
                 contentList.add(datas.getAreasName());
                 this.id = datas.getScrapId();
@@ -243,7 +243,7 @@ public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageD
                     contentList.add(datas.getLinkName());
                     contentList.add(datas.getPhone());
                 } else {
-                    label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.MESSAGE_FLAG]));
+                    label = Arrays.asList(this.context.getResources().getStringArray(typeTextIds[MessageDef.messageFlag]));
                     contentList.add(datas.getConusemeName());
                     contentList.add(datas.getCause());
                 }

@@ -17,7 +17,7 @@ public class ScreenThreeAdapter extends BaseRecyclerAdapter<String> {
 	}
 
 	@Override
-	protected void convert(SmartViewHolder holder, String data, int position) {
+	protected void bindItem(SmartViewHolder holder, String data, int position) {
 		holder.setIsRecyclable(false);
 		TextView tv = holder.itemView.findViewById(R.id.item_two_tv);
 

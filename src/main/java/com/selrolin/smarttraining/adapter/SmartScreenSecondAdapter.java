@@ -45,7 +45,7 @@ public class SmartScreenSecondAdapter extends BaseRecyclerAdapter<SmartSecendDto
     }
 
     @Override
-    protected void convertItem(SmartViewHolder holder, SmartSecendDto data, final int position) {
+    protected void bindItem(SmartViewHolder holder, SmartSecendDto data, final int position) {
         // Rows are not recycled, so the selection state set below never carries over to a
         // different item.
         holder.setIsRecyclable(false);

@@ -26,7 +26,7 @@ public class StudentAttendanceAdapter extends BaseRecyclerAdapter<StudentAttenda
     }
 
     @Override
-    protected void convertItem(SmartViewHolder holder, StudentAttendanceDto.DataBean.PageBean.ResultBean data, final int position) {
+    protected void bindItem(SmartViewHolder holder, StudentAttendanceDto.DataBean.PageBean.ResultBean data, final int position) {
 
         // Rows are not recycled, so the avatar and text set below cannot show up on another
         // student's row.

@@ -30,7 +30,7 @@ public class StudentMyAttendanceAdapter extends BaseRecyclerAdapter<StudentAtten
     SmartViewHolder currentHolder;
 
     @Override
-    protected void convertItem(SmartViewHolder holder, StudentAttendanceListDto.DataBean.PageBean.ResultBean data, int position) {
+    protected void bindItem(SmartViewHolder holder, StudentAttendanceListDto.DataBean.PageBean.ResultBean data, int position) {
         // setStyledText looks its views up through this field, so it must be set before those
         // calls.
         currentHolder = holder;

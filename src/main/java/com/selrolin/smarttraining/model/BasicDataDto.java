@@ -41,7 +41,7 @@ public class BasicDataDto {
         private List<TeacherListBean> teacherList;
         private List<AssistantListBean> assistantList;
         private List<DepartmentListBean> departmentList;
-        private List<AuditUserDto> auditUserDTOList;
+        private List<com.selrolin.smarttraining.model.mofiyclass.WebUserDto> auditUserDTOList;
 
         public UserBean getUser() {
             return user;
@@ -63,7 +63,7 @@ public class BasicDataDto {
             return departmentList == null ? new ArrayList<>() : departmentList;
         }
 
-        public List<AuditUserDto> getAuditUserDTOList() {
+        public List<com.selrolin.smarttraining.model.mofiyclass.WebUserDto> getAuditUserDTOList() {
             return auditUserDTOList == null ? new ArrayList<>() : auditUserDTOList;
         }
 

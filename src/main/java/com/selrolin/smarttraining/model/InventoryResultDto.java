@@ -76,7 +76,7 @@ public class InventoryResultDto {
             private String getWay;
             private int borrow; // 1 可借用
             private int maintain; // 1 可保养
-            private int period;
+            private String period;
             private String content; // 备注
             private String lossStatus;
             private int status;
@@ -175,7 +175,7 @@ public class InventoryResultDto {
                 return maintain;
             }
 
-            public int getPeriod() {
+            public String getPeriod() {
                 return period;
             }
 

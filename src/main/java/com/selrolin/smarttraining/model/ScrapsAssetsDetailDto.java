@@ -60,7 +60,7 @@ public class ScrapsAssetsDetailDto {
             private String getWay;
             private String borrow;
             private String maintain;
-            private int period;
+            private String period;
             private String content;
             private String time;
             private String cause;
@@ -136,7 +136,7 @@ public class ScrapsAssetsDetailDto {
                 return maintain == null ? "" : maintain;
             }
 
-            public int getPeriod() {
+            public String getPeriod() {
                 return period;
             }
 

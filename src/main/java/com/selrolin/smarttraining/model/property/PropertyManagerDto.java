@@ -99,6 +99,10 @@ public class PropertyManagerDto {
                     return id;
                 }
 
+                public void setId(int id) {
+                    this.id = id;
+                }
+
                 public String getName() {
                     return name == null ? "" : name;
                 }

@@ -12,5 +12,5 @@ public interface ApplyDeatilView extends BaseView {
     /**
      * Message for this screen, kept apart from the detail payload so each can arrive alone.
      */
-    void showApplyDetailMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 }

@@ -7,5 +7,5 @@ import com.lgc.garylianglib.util.base.BaseView;
  * Screen contract for a student's course list on the leave screen.
  */
 public interface ApplyLeaveStuMainView extends BaseView {
-    void showStudentCourseList(StudentCourseListDto studentCourseList);
+    void showStudentCourses(StudentCourseListDto studentCourseList);
 }

@@ -12,6 +12,6 @@ public interface ApplyWantView extends BaseView {
     /**
      * Messages come as MsgBeaDto, separate from the apply data.
      */
-    void showApplyMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 
 }

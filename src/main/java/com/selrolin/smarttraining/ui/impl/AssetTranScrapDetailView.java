@@ -12,5 +12,5 @@ public interface AssetTranScrapDetailView extends BaseView {
     /**
      * Message for this screen, delivered separately from the detail.
      */
-    void showScrapDetailMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 }

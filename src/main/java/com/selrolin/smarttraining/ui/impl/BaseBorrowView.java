@@ -12,5 +12,5 @@ public interface BaseBorrowView extends BaseView {
     /**
      * Message arrives as MsgBeaDto, separate from the list.
      */
-    void showBorrowMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 }

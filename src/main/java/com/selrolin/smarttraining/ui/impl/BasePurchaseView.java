@@ -12,5 +12,5 @@ public interface BasePurchaseView extends BaseView {
     /**
      * Message arrives as MsgBeaDto, separate from the purchase data.
      */
-    void showPurchaseMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 }

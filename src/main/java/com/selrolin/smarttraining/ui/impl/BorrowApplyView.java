@@ -8,9 +8,9 @@ import com.lgc.garylianglib.util.base.BaseView;
  * Screen contract for a borrow application.
  */
 public interface BorrowApplyView extends BaseView {
-    void showApply(ApplyDto apply);
+    void showBorrowApply(ApplyDto apply);
     /**
      * Has its own message callback, separate from the apply data.
      */
-    void showBorrowApplyMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 }

@@ -12,6 +12,6 @@ public interface BorrowDetailView extends BaseView {
     /**
      * Message arrives as MsgBeaDto, separate from the detail.
      */
-    void showBorrowMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 
 }

@@ -7,5 +7,5 @@ import com.lgc.garylianglib.util.base.BaseView;
  * Screen contract for consumable details.
  */
 public interface ConsumeDetailView extends BaseView {
-    void showConsumeDetails(ConsumeDetailsDto consumeDetailsDto);
+    void showConsumeDetail(ConsumeDetailsDto consumeDetailsDto);
 }

@@ -12,5 +12,5 @@ public interface LaunchPurchaseView extends BaseView {
     /**
      * Message arrives as MsgBeaDto, separate from the audit data.
      */
-    void showPurchaseAuditMessage(MsgBeaDto message);
+    void showMessage(MsgBeaDto message);
 }

@@ -232,7 +232,7 @@ public class ForgotPwdActivity extends UserBaseActivity implements ForgotPwdView
     }
 
     @Override
-    public void showResetSuccess() {
+    public void showResetFailed() {
         loadDiss();
         // Waits 500 ms after the dialog closes before opening the success screen.
         new Handler().postDelayed(new Runnable() {

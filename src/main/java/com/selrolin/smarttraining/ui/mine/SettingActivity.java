@@ -210,7 +210,7 @@ public class SettingActivity extends UserBaseActivity implements SettingView {
         if (newCode > code) {
             showUpgradeDialog(moduleDescription, apkUrl, newCode, msg, versionsBean.getIsCompelUpdate());
         } else {
-            showToast(R.string.alres_new);
+            showNormalToast(R.string.alres_new);
         }
     }
 

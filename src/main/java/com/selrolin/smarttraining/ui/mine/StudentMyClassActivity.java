@@ -160,7 +160,7 @@ public class StudentMyClassActivity extends UserBaseActivity implements StudentM
         refreshLayout.rE();
         refreshLayout.rG();
         // Members go into the adapter first, because the title below reads the adapter's count.
-        myClassAdapter.setItems(data.getData().getWebUserList());//学生班级成员
+        myClassAdapter.replaceAll(data.getData().getWebUserList());//学生班级成员
         StudentMyClassDto.DataBean.ClassesBean.WebUserBean webUser = data.getData().getClasses().getWebUser();
         GlideUtil.setImageCircle(mActicity, webUser.getAvatarUrl(), teacherAvatarIv, R.mipmap.b_personalsettings_head);//老师头像
         // Clears earlier pieces so a refresh does not append the name a second time.

@@ -184,7 +184,7 @@ public class SupplierManagerFragment extends UserBaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
                 switch (view.getId()) {
-                    case R.id.tv_clicke:
+                    case 2131297198:
 
                         Intent intent;
                         int status  = ((SupplierDto.DataBean.PageBean.ResultBean)SupplierManagerFragment.this.adapter.getData().get(position)).getStatus();

@@ -181,7 +181,7 @@ public class TeacherMyClassActivity extends UserBaseActivity implements TeacherM
         // changes.
         if (dto.getData().size() != 0) {
             classList = dto.getData();
-            adapter.setData(dto.getData());
+            adapter.replaceAll(dto.getData());
         }
     }
 

@@ -157,7 +157,7 @@ public class SupplierOfferActivity extends UserBaseActivity implements SupplierD
     @Override
     public void showSupplierResult(SupplierDetailsDto result) {
         loadDiss();
-        adapter.setGoodsList(result.getData().getConsumePurchaseGoodsList());
+        adapter.setNewData(result.getData().getConsumePurchaseGoodsList());
     }
 
     /**

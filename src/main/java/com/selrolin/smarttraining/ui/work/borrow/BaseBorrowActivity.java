@@ -247,7 +247,7 @@ public class BaseBorrowActivity extends UserBaseActivity  implements BaseBorrowV
     LinearLayout timePanel, thirdPanel;
     ImageView timeBackBtn, thirdBackBtn;
 
-    LinearLayout linearLayout;
+    RelativeLayout linearLayout;
     TextView screenNameTv;
     List<ScreenView> screenViews = new ArrayList<>();
 

@@ -334,7 +334,7 @@ public class BorrowDetailActivity extends UserBaseActivity implements BorrowDeta
         approvalDialog.setSubmitListener(new ApprovalDialog.onClickListener() {
 
             @Override
-            public void onApprovalConfirm(String id, String userId, String remark) {
+            public void onSubmit(String id, String userId, String remark) {
                 Log.e("信息", "remark:" + remark);
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     loadDialog();

@@ -300,14 +300,14 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                     updateConfirmButton();
                 }else {
                     switch (view.getId()){
-                        case R.id.btn_see_detail:
+                        case 2131297054:
                             Intent intent = new Intent(BorrowGoodsActivity.this, BorrowSeeDetailActivity.class);
                             intent.putExtra("id",borrowAdapter.getItem(position).getId());
                             intent.putExtra("status",borrowAdapter.getItem(position).getStatus());
                             startActivity(intent);
 
                             break;
-                        case R.id.btn_borrow_goods:
+                        case 2131297053:
                             // Without a network the tap does nothing, and the row's choose flag is
                             // left untouched.
                             if(!CheckNetwork.checkNetwork2(mContext)){
@@ -328,7 +328,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                             startActivity(intent1);
                             selectedBorrows.clear();
                             break;
-                        case R.id.btn_borrow_history:
+                        case 2131296850:
                             Intent intent2 = new Intent(BorrowGoodsActivity.this, BorrowRecordActivity.class);
                             intent2.putExtra("id",borrowAdapter.getItem(position).getId());
                             intent2.putExtra("title","借用记录");
@@ -488,9 +488,9 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                 // further down means "open the next level". The picker ids are final picks at this
                 // level.
                 switch (view.getId()) {
-                    case 2131296605:
-                    case 2131297014:
-                    case 2131297088:
+                    case R.id.item_two_select_tip:
+                    case R.id.item_two_tv:
+                    case R.id.pagerTitle:
 
                         // The chosen id is stored in the field that matches the active row (area,
                         // department or first-level category). The panel is then closed back to
@@ -527,7 +527,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                     // Drill-down. The next level is loaded over the network, and the panel only
                     // changes when showFloors or showFloorEdit returns data. Offline, the tap does
                     // nothing.
-                    case 2131296624:
+                    case R.id.item_two_select:
                         switch (screenType) {
                             case 3:    //地区
                                 if (!CheckNetwork.checkNetwork2(mContext)) {
@@ -565,7 +565,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ScreenPoupData data = popupAdapter2.getItem(position);
                 switch (view.getId()) {
-                    case 2131296624:
+                    case R.id.item_two_select:
                         switch (screenType) {
                             case 3: //地区
                                 if (!CheckNetwork.checkNetwork2(mContext)) {
@@ -600,9 +600,9 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                         }
                         break;
 
-                    case 2131296605:
-                    case 2131297014:
-                    case 2131297088:
+                    case R.id.item_two_select_tip:
+                    case R.id.item_two_tv:
+                    case R.id.pagerTitle:
 
                         switch (screenType) {
                             case 3:
@@ -628,10 +628,10 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ScreenPoupData data = popupAdapter3.getItem(position);
                 switch (view.getId()) {
-                    case 2131296605:
-                    case 2131296624:
-                    case 2131297014:
-                    case 2131297088:
+                    case R.id.item_two_select_tip:
+                    case R.id.item_two_select:
+                    case R.id.item_two_tv:
+                    case R.id.pagerTitle:
                         // The third level is the last level, so both area and category picks close
                         // the popup back to the main panel. The label joins all three names with "
                         // - ".
@@ -683,11 +683,11 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
     @OnClick({R.id.iv_left, R.id.tv_choose_sub})
     void OnClick(View v) {
         switch (v.getId()) {
-            case R.id.iv_left:
+            case 2131296613:
                 screenPopup.oa();
                 break;
 
-            case R.id.tv_choose_sub:     //二级确认
+            case 2131297068:     //二级确认
                 // Result code 100 carries borrow selections and 120 carries asset selections, so
                 // the caller can tell which map type arrives under "beanMap".
                 if (!isFirstJump) {

@@ -69,7 +69,7 @@ public class BorrowManagerAcitivity extends BaseBorrowActivity {
         for (int i = 0; i < screenViews.size(); i++) {
             screenViews.get(i).setOnClcikListener(new ScreenView.OnClcikListener() {
                 @Override
-                public void onItemSelected(int screeningPosition, int itemPosition) {
+                public void onTimeClick(int screeningPosition, int itemPosition) {
                     // Only the last selected item position is kept; it is shared across all filter
                     // views.
                     selectedPosition = itemPosition;
@@ -77,7 +77,7 @@ public class BorrowManagerAcitivity extends BaseBorrowActivity {
                 }
 
                 @Override
-                public void onItemReset(int screeningPosition, int itemPosition) {
+                public void onTextClick(int screeningPosition, int itemPosition) {
 
                 }
             });

@@ -116,7 +116,7 @@ public class BorrowManagerFragment extends UserBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.btnAudit:
+                    case R.id.tv_item_borrow_status:
                         // Only the audit button is handled; other child views fall through with no
                         // action.
                         showAuditDialog(((BorrowListDto.DataBean.PageBean.ResultBean)(BorrowManagerFragment.this.adapter.getItem(position))).getId());
@@ -214,7 +214,7 @@ public class BorrowManagerFragment extends UserBaseFragment {
      */
     private void submitAudit (BorrowAuditDto dto) {
 
-        ((BaseBorrowActivity)mActivity).auditBorrow(dto);
+        ((BaseBorrowActivity)mActivity).submitAudit(dto);
     }
 
     /**

@@ -21,6 +21,7 @@ import com.selrolin.smarttraining.model.ReviewDetailsDto;
 import com.selrolin.smarttraining.model.ReviewDoPost;
 import com.selrolin.smarttraining.model.property.MsgBeaDto;
 import com.selrolin.smarttraining.ui.impl.CheckReviewDetailsView;
+import com.selrolin.smarttraining.ui.work.check.area.BaseChecksActivity;
 import com.selrolin.smarttraining.ui.work.check.review.details.ReviewDetailActivity;
 import com.selrolin.smarttraining.util.StringUtil;
 import com.selrolin.smarttraining.util.UserPermisson;
@@ -370,8 +371,10 @@ public class StartCheckActivity extends UserBaseActivity implements CheckReviewD
     public void showMessage(MsgBeaDto message) {
         loadDiss();
         showNormalToast(message.getMsg());
-        // The detail screen reloads when it shows again, so it shows the new state.
+        // The detail screen and the area check list reload when they show again, so they show
+        // the new state.
         ReviewDetailActivity.needReload = true;
+        BaseChecksActivity.needRefreshList = true;
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

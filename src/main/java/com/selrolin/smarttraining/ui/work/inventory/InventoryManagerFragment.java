@@ -139,23 +139,23 @@ public class InventoryManagerFragment extends UserBaseFragment {
                 switch (view.getId()) {
                     // The pos extra picks which detail screen opens: 0 for details, 1 for goods
                     // edit, 2 for stock edit, 3 for shelving details.
-                    case R.id.merchandise_details://商品明细
-                    case R.id.inventory_cargo_details://库存商品
+                    case R.id.un_check_ll://商品明细
+                    case R.id.scan_tv://库存商品
                         openGoodsDetail(position, 0);
                         break;
-                    case R.id.merchandise_modification://商品修改
+                    case R.id.normal_ll://商品修改
                         openGoodsDetail(position, 1);
                         break;
-                    case R.id.inventory_cargo_modification://库存修改
+                    case R.id.more_ll://库存修改
                         openGoodsDetail(position, 2);
                         break;
-                    case R.id.put_number_details://上架详情
+                    case R.id.less_ll://上架详情
                         openGoodsDetail(position, 3);
                         break;
-                    case R.id.clear://清除盘库
+                    case R.id.save_tv://清除盘库
                         showInventoryDialog(((InventooryDtoo.DataBean.PageBean.ResultBean) InventoryManagerFragment.this.adapter.getData().get(position)).getId(),((InventooryDtoo.DataBean.PageBean.ResultBean) InventoryManagerFragment.this.adapter.getData().get(position)).getStayNum());
                         break;
-                    case R.id.terminal://盘库终端
+                    case R.id.input_tv://盘库终端
                         Intent i = new Intent(mActivity, TerminalActivity.class);
                         i.putExtra("id",((InventooryDtoo.DataBean.PageBean.ResultBean) InventoryManagerFragment.this.adapter.getData().get(position)).getId());
                         startActivity(i);

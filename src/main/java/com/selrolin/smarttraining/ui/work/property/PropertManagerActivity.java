@@ -162,9 +162,9 @@ public class PropertManagerActivity extends BasePropertyActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ScreenPoupData screenPoupData = firstAdapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.iv_ok:
-                    case R.id.confirmText:
-                    case R.id.title:
+                    case R.id.item_two_select_tip:
+                    case R.id.item_two_tv:
+                    case R.id.pagerTitle:
                         screenPoupData.setIv_ok(1);
                         // currentScreenIndex decides which filter field this pick is written into,
                         // so it must already be set by onTextClick.
@@ -203,7 +203,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                         }
                         screenViews.get(currentScreenIndex).setTextview(screenPoupData.getName());
                         break;
-                    case R.id.expandText://点击加载下一级内容
+                    case R.id.item_two_select://点击加载下一级内容
                         switch (currentScreenIndex) {
                             case 3://建筑
                                 if (CheckNetwork.checkNetwork2(mContext)) {
@@ -237,9 +237,9 @@ public class PropertManagerActivity extends BasePropertyActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ScreenPoupData screenPoupData = secondAdapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.iv_ok:
-                    case R.id.confirmText:
-                    case R.id.title:
+                    case R.id.item_two_select_tip:
+                    case R.id.item_two_tv:
+                    case R.id.pagerTitle:
                         screenPoupData.setIv_ok(1);
                         switch (currentScreenIndex) {
                             case 3:
@@ -254,7 +254,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                         // example "A > B".
                         screenViews.get(currentScreenIndex).setTextview(expandTextTwo.getText().toString() + " > " + screenPoupData.getName());
                         break;
-                    case R.id.expandText://点击加载下一级内容
+                    case R.id.item_two_select://点击加载下一级内容
                         switch (currentScreenIndex) {
                             case 3://建筑
                                 if (CheckNetwork.checkNetwork2(mContext)) {
@@ -289,10 +289,10 @@ public class PropertManagerActivity extends BasePropertyActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ScreenPoupData screenPoupData = thirdAdapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.iv_ok:
-                    case R.id.expandText:
-                    case R.id.confirmText:
-                    case R.id.title:
+                    case R.id.item_two_select_tip:
+                    case R.id.item_two_select:
+                    case R.id.item_two_tv:
+                    case R.id.pagerTitle:
                         switch (currentScreenIndex) {
                             case 3:
                                 classroomId = screenPoupData.getId();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.selrolin.smarttraining.R;
 import com.selrolin.smarttraining.actions.BaseAction;
 import com.selrolin.smarttraining.adapter.PropertManagerAdapter;
 import com.selrolin.smarttraining.model.property.PropertyManagerDto;
@@ -154,7 +155,7 @@ public class PropertManagerFragment extends UserBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case 2131297159:
+                    case R.id.reported_repair:
                         Map beanMap = new HashMap<>();
                         // The scrap screen receives a map keyed by asset id holding the whole row,
                         // so one or more assets can be passed in the same form.
@@ -163,28 +164,28 @@ public class PropertManagerFragment extends UserBaseFragment {
                         intent2.putExtra("beanMap", (Serializable) beanMap);
                         startActivity(intent2);
                         break;
-                    case 2131297210:
+                    case R.id.discard:
                         Intent intent1 = new Intent(getActivity(), AssetsScrapMaintanApplyActivity.class);
                         intent1.putExtra("title", ResUtil.getString(2131689654));
                         intent1.putExtra("secondTitle", ResUtil.getString(2131689679));
                         intent1.putExtra("id", ((PropertyManagerDto.DataBean.PageBean.ResultBean) PropertManagerFragment.this.adapter.getItem(position)).getId());
                         PropertManagerFragment.this.startActivity(intent1);
                         break;
-                    case 2131297261:
+                    case R.id.revoke:
                         Intent intent3 = new Intent(getActivity(), AssetsScrapMaintanApplyActivity.class);
                         intent3.putExtra("title", ResUtil.getString(2131689623));
                         intent3.putExtra("secondTitle", ResUtil.getString(2131689611));
                         intent3.putExtra("id", ((PropertyManagerDto.DataBean.PageBean.ResultBean) PropertManagerFragment.this.adapter.getItem(position)).getId());
                         PropertManagerFragment.this.startActivity(intent3);
                         break;
-                    case 2131296850://详情
+                    case R.id.name_flag://详情
                         Intent intent4 = new Intent(getActivity(), AssetsDetailActivity.class);
                         intent4.putExtra("secondTitle", ResUtil.getString(2131689680));
                         intent4.putExtra("scanStatus", -1);
                         intent4.putExtra("id", ((PropertyManagerDto.DataBean.PageBean.ResultBean) PropertManagerFragment.this.adapter.getItem(position)).getId());
                         PropertManagerFragment.this.startActivity(intent4);
                         break;
-                    case 2131297037://记录
+                    case R.id.printcode://记录
                         Intent intent5 = new Intent(getActivity(), AssetsRecordActivity.class);
                         intent5.putExtra("title", ResUtil.getString(2131689653));
                         intent5.putExtra("id", ((PropertyManagerDto.DataBean.PageBean.ResultBean) PropertManagerFragment.this.adapter.getItem(position)).getId());

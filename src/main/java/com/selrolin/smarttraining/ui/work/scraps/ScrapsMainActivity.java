@@ -292,9 +292,9 @@ public class ScrapsMainActivity extends UserBaseActivity implements BaseScrapsVi
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ScreenPoupData data = (ScreenPoupData) firstPopupAdapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.iv_ok:
-                    case R.id.tv_item_name:
-                    case R.id.iv_mark:
+                    case R.id.item_two_select_tip:
+                    case R.id.item_two_tv:
+                    case R.id.item_two_select:
                         // The item is marked as selected, but marks on earlier picks are not
                         // cleared here.
                         data.setIv_ok(1);

@@ -195,7 +195,7 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
 
     /**
      * Checks run in a fixed order and stop at the first missing value, so only one error shows at
-     * a time. Assistant, station and course hours are not checked; they are sent as they are, even
+     * a time. Assistant and station are not checked; they are sent as they are, even
      * if empty.
      */
     private void submitArrangement() {
@@ -234,7 +234,7 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
             return;
         }
 
-        if (TextUtils.isEmpty(itemViews.get(5).getData())) {
+        if (TextUtils.isEmpty(itemViews.get(6).getData())) {
             loadError(ResUtil.getString(2131689564), mContext);
             return;
         }
@@ -463,7 +463,7 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
         if (!TextUtils.isEmpty(courseClassesId))
             if (CheckNetwork.checkNetwork2(mContext)) {
                 loadDialog();
-                ((AddArrangingAction) baseAction).queryClasses(Integer.parseInt(courseClassesId));
+                ((AddArrangingAction) baseAction).loadSelectedClass(Integer.parseInt(courseClassesId));
             }
     }
 
@@ -488,7 +488,7 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
     public void submitArrangementRequest() {
         if (CheckNetwork.checkNetwork2(mContext)) {
             loadDialog();
-            ((AddArrangingAction) baseAction).addArranging(submitModel);
+            ((AddArrangingAction) baseAction).submitArrangeCourse(submitModel);
         }
     }
 
@@ -496,7 +496,7 @@ public class AddArrangingActivity extends UserBaseActivity implements AddArrangi
     public void showArrangingResult() {
         loadDiss();
         // Marks the lesson list for reload before this screen closes.
-        BaseLessionActivity.needRefresh = true;
+        BaseLessionActivity.sRefreshPending = true;
         // Waits 500 ms after the dialog closes, then shows the success message and finishes.
         new Handler().postDelayed(new Runnable() {
             @Override

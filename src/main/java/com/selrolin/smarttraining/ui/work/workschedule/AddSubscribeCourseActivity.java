@@ -464,7 +464,7 @@ public class AddSubscribeCourseActivity extends UserBaseActivity implements AddS
         // The logged-in user, shown in row 4, becomes the default teacher. Validation checks for
         // it, so this must be loaded before a subscribe can succeed.
         webUserId = String.valueOf(userBean.getId());
-        approvalAdapter.setNewData(basicDataDto.getData().getAuditUserDTOList());
+        approvalAdapter.replaceAll(basicDataDto.getData().getAuditUserDTOList());
     }
 
     public void loadClasses() {

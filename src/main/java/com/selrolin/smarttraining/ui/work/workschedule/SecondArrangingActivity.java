@@ -238,7 +238,7 @@ public class SecondArrangingActivity extends UserBaseActivity implements SecondA
     @Override
     protected void loadView() {
         super.loadView();
-        adapter.setClickListener(new ScreenSecondAdapter.OnClickListener() {
+        adapter.setOnItemClickListener(new ScreenSecondAdapter.OnClickListener() {
             @Override
             public void onItemClick(int p) {
                 //返回到上一页的id

@@ -141,7 +141,7 @@ public class AreaManagerFragment extends UserBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 L.e("xx","onItemChildClick "+AreaManagerFragment.this.adapter.getData().get(position).toString());
-                if (view.getId() == R.id.tv_detail) {
+                if (view.getId() == R.id.tv_item_status) {
                     Intent intent = new Intent(mActivity, ReviewDetailActivity.class);
                     intent.putExtra("id", ((FiveCheckDto.DataBean.PageBean.ResultBean) AreaManagerFragment.this.adapter.getItem(position)).getId());
                     startActivity(intent);
@@ -160,11 +160,11 @@ public class AreaManagerFragment extends UserBaseFragment {
         // Resetting the fast-click timer lets the first tap after returning to this screen go
         // through.
         IsFastClick.lastClickTime = 0;
-        Log.e("信息", (visibleToUser?((BaseChecksActivity) mActivity).sScreenVisible?true:false:false)+"-onResume--");
+        Log.e("信息", (visibleToUser?((BaseChecksActivity) mActivity).needRefreshList?true:false:false)+"-onResume--");
 
-        // Reloads on resume only when this tab is the visible one and the host marks its screen
-        // visible, so hidden tabs issue no requests.
-        if(visibleToUser&&((BaseChecksActivity) mActivity).sScreenVisible){
+        // Reloads on resume only when this tab is the visible one and the host marks its list for
+        // refresh, so hidden tabs issue no requests.
+        if(visibleToUser&&((BaseChecksActivity) mActivity).needRefreshList){
             refreshData();
         }
     }

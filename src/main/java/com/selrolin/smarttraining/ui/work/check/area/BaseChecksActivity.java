@@ -157,7 +157,7 @@ public class BaseChecksActivity extends UserBaseActivity implements BaseCheckVie
         toggleScreenPopup();
         String title = getIntent().getStringExtra("title");
         // type must be read here, before init() builds fragments with it in the subclass.
-        type = getIntent().getIntExtra("borrowType", 0);
+        type = getIntent().getIntExtra("type", 0);
         fTitleTv.setText(title);
         toolbar.setNavigationIcon(2131230871);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
@@ -457,7 +457,7 @@ public class BaseChecksActivity extends UserBaseActivity implements BaseCheckVie
     public void loadWithStatus(Map<String, String> map) {
         AreaManagerFragment fragment = (AreaManagerFragment) fragments.get(selectedTab);
         map.put("status", fragment.getStatus());
-        ((BaseCheckAction) action).loadFiveCheckList(map);
+        ((BaseCheckAction) action).loadStandardManageList(map);
     }
 
     @Override

@@ -404,16 +404,16 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
     @OnClick({R.id.iv_back_txt, R.id.tvAdd, R.id.iv_see})
     void OnClick(View view) {
         switch (view.getId()) {
-            case R.id.iv_back_txt:
+            case 2131296613:
                 // Assumes initTitlebar has already created screenPopup.
                 screenPopup.oa();
                 break;
-            case R.id.tvAdd:
+            case 2131297004:
                 if (!CheckNetwork.checkNetwork2(mContext)) return;
                 Intent intent = new Intent(this, AddInventoryActivity.class);
                 startActivity(intent);
                 break;
-            case R.id.iv_see:
+            case 2131296616:
                 if (reviewId == -1) return;
                 if (!CheckNetwork.checkNetwork2(mContext)) return;
                 Intent intent2 = new Intent(this, ReviewCheckActivity.class);

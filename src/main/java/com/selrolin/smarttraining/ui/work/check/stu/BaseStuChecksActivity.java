@@ -479,7 +479,7 @@ public class BaseStuChecksActivity extends UserBaseActivity implements BaseCheck
     public void submitWithStatus(Map<String, String> map) {
         String status = ((StuManagerFragment) fragments.get(selectedTabIndex)).getStatus();
         map.put("status", status);
-        ((BaseCheckAction) baseAction).queryCheckList(map);
+        ((BaseCheckAction) baseAction).loadStandardManageList(map);
     }
 
 

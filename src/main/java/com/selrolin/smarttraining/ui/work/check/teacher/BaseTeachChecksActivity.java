@@ -139,7 +139,7 @@ public class BaseTeachChecksActivity extends UserBaseActivity implements BaseChe
         toggleScreenPopup();
         fTitleTv.setText(getIntent().getStringExtra("title"));
         // Read here, before the subclass builds its fragments with it.
-        type = getIntent().getIntExtra("borrowType", 0);
+        type = getIntent().getIntExtra("type", 0);
         toolbar.setNavigationIcon(2131230871);
         toolbar.setNavigationOnClickListener(this::onBackClicked);
         // Must be read before initTabs, which opens the pager on this tab.

@@ -133,7 +133,7 @@ public class TeachManagerFragment extends UserBaseFragment {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 L.e("xx","onItemChildClick "+ TeachManagerFragment.this.adapter.getData().get(position).toString());
                 switch (view.getId()) {
-                    case R.id.tv_name:
+                    case R.id.tv_item_status:
                         Intent intent=new Intent(mActivity, ReviewDetailActivity.class);
                         intent.putExtra("id",((FiveCheckDto.DataBean.PageBean.ResultBean)TeachManagerFragment.this.adapter.getItem(position)).getId());
                         startActivity(intent);

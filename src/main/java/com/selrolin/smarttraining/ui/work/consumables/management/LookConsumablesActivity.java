@@ -142,7 +142,7 @@ public class LookConsumablesActivity extends UserBaseActivity implements LookCon
                 intent.putExtra("title", ResUtil.getString(R.string.putstorage));
                 startActivity(intent);
                 break;
-            case R.id.record_btn://入库与出库记录
+            case 2131296827://入库与出库记录
                 if (IsFastClick.isFastClick()) {
                     Intent intent1 = new Intent(mContext, ConsumablesRecordActivity.class);
                     intent1.putExtra("id", id);

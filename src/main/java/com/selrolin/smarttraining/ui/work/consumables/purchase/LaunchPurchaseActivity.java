@@ -347,11 +347,12 @@ public class LaunchPurchaseActivity extends UserBaseActivity implements LaunchPu
     public void showMessage(MsgBeaDto msgBeaDto) {
         loadDiss();
         // The flag tells BasePurchaseActivity to reload its list when it is shown again.
-        BasePurchaseActivity.needRefresh = true;
+        BasePurchaseActivity.unusedFlag = true;
         //发起申购成功
         Intent intent = new Intent(mContext, WareDetailsActivity.class);
         intent.putExtra("id", msgBeaDto.getData().getId());
         intent.putExtra("type", 34);
+        startActivity(intent);
         finish();
     }
 

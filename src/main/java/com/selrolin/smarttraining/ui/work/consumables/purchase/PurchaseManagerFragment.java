@@ -188,7 +188,7 @@ public class PurchaseManagerFragment extends UserBaseFragment {
                 switch (view.getId()) {
                     // The fast-click guard stops a double tap from opening the detail twice, and
                     // the network check stops navigation while offline.
-                    case R.id.item_total_ll:if(IsFastClick.isFastClick()) {
+                    case R.id.item_purchase_layout:if(IsFastClick.isFastClick()) {
                         if (CheckNetwork.checkNetwork2(mContext)) {
                             // Types 32/33 open the apply detail and 34 to 36 the warehouse detail.
                             // Any other type does nothing on a row tap.
@@ -213,15 +213,15 @@ public class PurchaseManagerFragment extends UserBaseFragment {
                         }
                     }
                         break;
-                    case R.id.btn_action:
+                    case R.id.item_purchase_more:
                         if (!IsFastClick.isFastClick()) {
                             return;
                         }
                         if (CheckNetwork.checkNetwork2(mContext)) {
                             // The action is picked by the button's visible text. These string
-                            // resources must match the labels the adapter puts on btn_action; text
-                            // matching none of them does nothing.
-                            String title = ((TextView) view.findViewById(R.id.btn_action)).getText().toString();
+                            // resources must match the labels the adapter puts on
+                            // item_purchase_more; text matching none of them does nothing.
+                            String title = ((TextView) view.findViewById(R.id.item_purchase_more)).getText().toString();
                             if (title.equals(ResUtil.getString(R.string.look_assign))) {
                                 switch (type) {
                                     case 32:

@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * Lists teachers page by page and lets the user toggle several of them; the confirm button hands
- * the chosen ones back in AppConstanst.selectedTeachers.
+ * the chosen ones back in AppConstanst.inventoryTeacherResults.
  */
 public class SelectInventoryTeacherActivity extends UserBaseActivity implements AddInventotyView{
 
@@ -107,7 +107,7 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 		});
 		// The shared selection is reset here, so every opening starts with nothing chosen and any
 		// earlier pick is no longer shown as ticked.
-		AppConstanst.selectedTeachers = new ArrayList<>();
+		AppConstanst.inventoryTeacherResults = new ArrayList<>();
 		fTitleTv.setText(getString(R.string.title_add_task));
 		f_submit_tv.setVisibility(View.VISIBLE);
 		f_submit_tv.setText(getString(R.string.btn_confim));
@@ -117,7 +117,7 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 				// hand the chosen teachers back through the shared list
 				for (int i = 0; i < inventoryAdapter.getList().size(); i++) {
 					if(inventoryAdapter.getList().get(i).isChoose()){
-						AppConstanst.selectedTeachers.add(inventoryAdapter.getList().get(i));
+						AppConstanst.inventoryTeacherResults.add(inventoryAdapter.getList().get(i));
 					}
 				}
 				finish();
@@ -208,8 +208,8 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 		// mark teachers that were already selected
 		for (int i=0;i<data.size();i++){
 			InventoryeacherDto.DataBean.PageBean.ResultBean resultBean=data.get(i);
-			for (int j = 0; j <AppConstanst.selectedTeachers.size() ; j++) {
-				if(resultBean.getId()== AppConstanst.selectedTeachers.get(j).getId()){
+			for (int j = 0; j <AppConstanst.inventoryTeacherResults.size() ; j++) {
+				if(resultBean.getId()== AppConstanst.inventoryTeacherResults.get(j).getId()){
 					resultBean.setChoose(true);
 				break;
 				}

@@ -49,6 +49,8 @@ public class InventoryResultLeftFragment extends UserBaseFragment {
     TextView tvCode;
     @BindView(R.id.tv_pic)
     TextView tvPic;
+    @BindView(R.id.tv_department)
+    TextView tvDepartment;
 
     @BindView(R.id.tv_department_content)
     TextView tvDepartmentContent;

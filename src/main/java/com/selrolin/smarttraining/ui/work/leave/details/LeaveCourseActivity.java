@@ -91,7 +91,9 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
                         // A fresh list each time, so entries from the last drawer are never mixed
                         // into this one.
                         screenItems = new ArrayList<>();
-                        switch (position) {
+                        // Row 0 is the course filter and row 1 the teacher filter (see
+                        // initFilterItems), so they show the course and teacher lists.
+                        switch (position + 1) {
                             case 0:
                                 screenNameTv.setText(ResUtil.getString(R.string.select) + ResUtil.getString(2131689535));
                                 for (int i = 0; i < yearPlanList.size(); i++) {
@@ -137,13 +139,10 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
                 switchToFirstView(contentLayout, screenLayout);
                 hideInput();
                 switch (drawerType) {
-                    // Drawer 0 is filled from yearPlanList names but the click reads courseList at
-                    // that row; both lists must be at least that long, or this throws.
+                    // Drawer 0 is filled from courseList names and drawer 1 from userRoleList.
                     case 0:
                         courseId = courseList.get(position).getId();
                         break;
-                    // Drawer 1 is filled from courseList names but the click reads userRoleList at
-                    // that row.
                     case 1:
                         courseTeacherId = userRoleList.get(position).getId();
                         break;
@@ -232,10 +231,9 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
         putIntParam(pageNo, "pageNo");
         putIntParam(courseId, "courseId");
         putIntParam(courseTeacherId, "courseTeacherId");
-        // Index 4 must be the view that holds the time range; screenViews needs at least five
-        // entries, or this throws.
-        putStringParam(screenViews.get(4).getStartTimeTv(), "startDate");
-        putStringParam(screenViews.get(4).getEndTimeTv(), "endDate");
+        // Index 2 is the view that holds the time range (see initFilterItems).
+        putStringParam(screenViews.get(2).getStartTimeTv(), "startDate");
+        putStringParam(screenViews.get(2).getEndTimeTv(), "endDate");
         toggleScreenPopup();
         loadList(map);
     }

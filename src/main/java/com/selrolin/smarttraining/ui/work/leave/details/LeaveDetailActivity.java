@@ -309,17 +309,17 @@ public class LeaveDetailActivity extends UserBaseActivity implements ApplyLeaveD
     @OnClick({R.id.back_ll, R.id.passBtn, R.id.refusedBtn, R.id.revoke_tv})
     void OnClick(View view) {
         switch (view.getId()) {
-            case R.id.back_ll:
+            case R.id.btn_back:
                 finish();
                 break;
-            case R.id.passBtn:
+            case R.id.ll_comment:
                 // "1" approves and "2" rejects; the same code goes in the audit post.
                 showApprovalDialog("1");
                 break;
-            case R.id.refusedBtn:
+            case R.id.ll_history:
                 showApprovalDialog("2");
                 break;
-            case R.id.revoke_tv:
+            case R.id.tv_return:
                 showConfirmDialog();
                 break;
         }

@@ -711,10 +711,10 @@ public class AssetsScrapMaintanApplyActivity extends UserBaseActivity implements
     @OnClick({R.id.bt_cancel, R.id.ll_bottom_1, R.id.tv_add_goods})
     void OnClick(View v) {
         switch (v.getId()) {
-            case R.id.bt_cancel:
+            case R.id.back:
                 finish();
                 break;
-            case R.id.ll_bottom_1:
+            case R.id.llBottom1:
                 //保存
 
                 if (ResUtil.getString(R.string.string_for_scrap_apply_title).equals(title)) {
@@ -796,7 +796,7 @@ public class AssetsScrapMaintanApplyActivity extends UserBaseActivity implements
 
                 break;
 
-            case R.id.tv_add_goods:
+            case R.id.tvAddGoods:
                 if (CheckNetwork.checkNetwork2(mContext)) {
 
                     Intent intent1 = new Intent(this, BorrowGoodsActivity.class);

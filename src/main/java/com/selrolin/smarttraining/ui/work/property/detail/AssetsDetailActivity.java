@@ -250,9 +250,10 @@ public class AssetsDetailActivity extends UserBaseActivity implements AssetsDeta
         assetsInfoList.add(new AssetsBean(ResUtil.getString(2131689603), assetsMapBean.getLoss(),1));
         assetsInfoList.add(new AssetsBean(ResUtil.getString(2131689639), assetsMapBean.getContent(),1));
 
-        // Copies the asset into the list-item type the report-loss screen expects; the id is not
-        // set on it but is used as the map key.
+        // Copies the asset into the list-item type the report-loss screen expects; its id is also
+        // the map key.
         PropertyManagerDto.DataBean.PageBean.ResultBean resultBean = new PropertyManagerDto.DataBean.PageBean.ResultBean();
+        resultBean.setId(assetsMapBean.getId());
         resultBean.setName(assetsMapBean.getName());
         resultBean.setCode(assetsMapBean.getCode());
         resultBean.setImage(assetsMapBean.getImage());

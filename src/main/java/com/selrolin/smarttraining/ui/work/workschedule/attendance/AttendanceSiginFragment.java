@@ -121,14 +121,14 @@ public class AttendanceSiginFragment extends UserBaseFragment {
     }
 
     /**
-     * The activity's isRefresh flag, not this fragment's own field, decides whether the page
+     * The activity's isRefreshing flag, not this fragment's own field, decides whether the page
      * replaces the list or is appended to it.
      */
     public void showPageData(AttendanceSiginDto.DataBean.PageBean pageBean) {
         // Stops both refresh and load-more spinners first so neither stays stuck when the page is
         // empty.
         finishLoading(pageBean.isIsHasNext());
-        if (((AttendanceSiginActivity) mActivity).isRefresh) {
+        if (((AttendanceSiginActivity) mActivity).isRefreshing) {
             adapter.h(pageBean.getResult());
         } else {
             adapter.e(pageBean.getResult());

@@ -317,13 +317,13 @@ public class BaseAttendanceActivity extends UserBaseActivity implements BaseAtte
     @Override
     protected void onResume() {
         super.onResume();
-        ((BaseAttendanceAction) baseAction).resume();
+        ((BaseAttendanceAction) baseAction).registerEventBus();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        ((BaseAttendanceAction) baseAction).pause();
+        ((BaseAttendanceAction) baseAction).unregisterEventBus();
     }
 
 

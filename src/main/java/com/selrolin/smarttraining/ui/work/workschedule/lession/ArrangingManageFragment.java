@@ -171,16 +171,16 @@ public class ArrangingManageFragment extends UserBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.lession_detail:
+                    case R.id.viewTime:
                         openDetailActivity(position, 0, 2);
                         break;
-                    case R.id.lession_space:
+                    case R.id.viewTeacher:
                         openDetailActivity(position, 1, 2);
                         break;
-                    case R.id.lession_modify:
+                    case R.id.viewRoom:
                         openDetailActivity(position, 2, 2);
                         break;
-                    case R.id.lession_verify:
+                    case R.id.timingView:
                         openDetailActivity(position, 3, 2);
                         break;
                 }
@@ -209,7 +209,7 @@ public class ArrangingManageFragment extends UserBaseFragment {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
-                    case R.id.lession_verify:
+                    case 2131297043:
                         openDetailActivity(position, 3, 1);
                         break;
                 }

@@ -230,7 +230,7 @@ public class StudentCourseActivity extends BaseLessionActivity {
     @Override
     public void showStudentCourseList(StudentCourseListDto studentCourseListDto) {
         loadDiss();
-        ((ArrangingManageFragment)fragments.get(selectedTabIndex)).showArrangingPage(studentCourseListDto.getData().getPage());
+        ((ArrangingManageFragment)fragments.get(selectedTabIndex)).showStudentPage(studentCourseListDto.getData().getPage());
 
         userRoles = studentCourseListDto.getData().getUserRoleList();
         yearPlans = studentCourseListDto.getData().getYearPlanList();

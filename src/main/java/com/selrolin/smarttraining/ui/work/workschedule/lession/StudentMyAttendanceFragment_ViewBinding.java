@@ -25,7 +25,7 @@ public class StudentMyAttendanceFragment_ViewBinding implements Unbinder{
         this.target = target;
 
         target.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         target.nullLl = Utils.findRequiredViewAsType(view, R.id.null_ll, "field 'nullLl'", LinearLayout.class);
         target.errorTv = Utils.findRequiredViewAsType(view, R.id.error_tip_tv, "field 'errorTv'", TextView.class);
     }

@@ -280,7 +280,7 @@ public class SubscribeCourseActivity extends BaseLessionActivity {
             // pageSize is always sent and overwrites any value already in the map.
             map.put("pageSize", String.valueOf(Constanst.pageSize));
             L.e("lgh", "map   = " + map.toString());
-            ((BaseLessionAction) baseAction).requestList(url, map);
+            ((BaseLessionAction) baseAction).loadEndpoint(url, map);
         }
     }
 
@@ -290,7 +290,7 @@ public class SubscribeCourseActivity extends BaseLessionActivity {
         loadDiss();
 
         MakeCourseListDto.DataBean data = makeCourseListDto.getData();
-        ((SubscribeCourseFragment) fragments.get(selectedTabIndex)).showAlterCourseTimePage(data.getPage());
+        ((SubscribeCourseFragment) fragments.get(selectedTabIndex)).showMakeCoursePage(data.getPage());
 
         // The reply's option lists replace the local ones, which feed the next pick list and the
         // id lookups.
@@ -307,7 +307,7 @@ public class SubscribeCourseActivity extends BaseLessionActivity {
         loadDiss();
 
         MakeClassroomListDto.DataBean data = makeClassroomListDto.getData();
-        ((SubscribeCourseFragment) fragments.get(selectedTabIndex)).showAlterCourseTimePage(data.getPage());
+        ((SubscribeCourseFragment) fragments.get(selectedTabIndex)).showMakeClassroomPage(data.getPage());
 
         yearPlanList = data.getYearPlanList();
         courseClassesList = data.getCourseClassesList();
@@ -335,7 +335,7 @@ public class SubscribeCourseActivity extends BaseLessionActivity {
         loadDiss();
 
         AlterTeacherListDto.DataBean data = alterTeacherListDto.getData();
-        ((SubscribeCourseFragment) fragments.get(selectedTabIndex)).showAlterCourseTimePage(data.getPage());
+        ((SubscribeCourseFragment) fragments.get(selectedTabIndex)).showAlterTeacherPage(data.getPage());
 
         yearPlanList = data.getYearPlanList();
         courseClassesList = data.getCourseClassesList();

@@ -276,7 +276,7 @@ public class SubscribeCourseAuditActivity extends BaseLessionActivity {
             L.e("lgh", "map   = " + map.toString());
 
 
-            ((BaseLessionAction) baseAction).requestList(url, map);
+            ((BaseLessionAction) baseAction).loadEndpoint(url, map);
         }
     }
 

@@ -219,7 +219,7 @@ public class TeacherCourseActivity extends BaseLessionActivity {
     public void showTeacherCourses(TeacherMeCourseDto dto) {
         super.showTeacherCourses(dto);
         loadDiss();
-        ((ArrangingManageFragment)fragments.get(selectedTabIndex)).showArrangingPage(dto.getData().getPage());
+        ((ArrangingManageFragment)fragments.get(selectedTabIndex)).showTeacherPage(dto.getData().getPage());
         // Filter option lists are replaced by each response, so an open option list may refer to
         // the previous response's data.
         courseClassesList = dto.getData().getCourseClassesList();

@@ -159,19 +159,19 @@ public class ModifyChooseTimeActivity extends UserBaseActivity implements Choose
     @OnClick({R.id.custom_time_rl, R.id.class_time_rl, R.id.tv_start_time, R.id.tv_end_time})
     void OnClick(View v) {
         switch (v.getId()) {
-            case R.id.class_time_rl:
+            case 2131296848:
                 isCustom = false;
                 updateTimeModeView();
                 break;
-            case R.id.custom_time_rl:
+            case 2131296851:
                 isCustom = true;
                 updateTimeModeView();
                 break;
-            case R.id.tv_start_time:
+            case 2131297226:
                 // Start time picker opens at the current time.
                 showTimePicker(0,Calendar.getInstance());
                 break;
-            case R.id.tv_end_time:
+            case 2131297116:
                 // End time needs a start first, because the end picker opens at the start time and
                 // is compared against startDate.
                 if (startCalendar!=null){

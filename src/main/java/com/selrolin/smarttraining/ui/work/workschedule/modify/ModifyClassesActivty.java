@@ -76,7 +76,7 @@ public class ModifyClassesActivty extends BaseModifyActivity {
     @OnClick(R.id.submit_tv)
     void OnClick(View view) {
         switch (view.getId()) {
-            case R.id.submit_tv:
+            case 2131297084:
                 submitApproval();//调班提交审批
                 break;
         }
@@ -154,7 +154,7 @@ public class ModifyClassesActivty extends BaseModifyActivity {
                 // instead of added to.
                 List<WebUserDto> newList = new ArrayList<>();
                 newList.add(new WebUserDto(webUserId, text, url));
-                approvalAdapter.setItems(newList);
+                approvalAdapter.replaceAll(newList);
                 break;
             case 1:
                 idList = data.getStringExtra("idList");
@@ -170,7 +170,7 @@ public class ModifyClassesActivty extends BaseModifyActivity {
         // Nothing is fetched and no dialog appears while offline.
         if (CheckNetwork.checkNetwork2(mContext)) {
             loadDialog();
-            ((ModifyArrangingAction) arrangingAction).fetchTeacherList(id);
+            ((ModifyArrangingAction) baseAction).fetchTeacherList(id);
         }
     }
 
@@ -214,7 +214,7 @@ public class ModifyClassesActivty extends BaseModifyActivity {
         super.onCheckResult(map);
         if (CheckNetwork.checkNetwork2(mContext)) {
             loadDialog();
-            ((ModifyArrangingAction) arrangingAction).alterTeacher(map);
+            ((ModifyArrangingAction) baseAction).alterTeacher(map);
         }
     }
 

@@ -78,7 +78,7 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
         mActicity = this;
         mContext = this;
 
-        cons = Arrays.asList(getResources().getStringArray(2130903086));
+        originalTitles = Arrays.asList(getResources().getStringArray(2130903086));
         titleList = Arrays.asList(getResources().getStringArray(2130903082));
 
         approvalAdapter = new ModifyApprovalAdapter(mContext);
@@ -269,21 +269,21 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
         super.showClassRoomDetail(moifyClassRoomDetailDto);
         loadDiss();
         // 原排课信息
-        oris = new ArrayList<>();
+        originalValues = new ArrayList<>();
         MoifyClassRoomDetailDto.DataBean.ArrangeDetailDTOBean arrangeDetailDTOBean = moifyClassRoomDetailDto.getData().getArrangeDetailDTO();
-        oris.add(arrangeDetailDTOBean.getYearPlanName());
-        oris.add(arrangeDetailDTOBean.getCourseName());
-        oris.add(arrangeDetailDTOBean.getTeacherName());
-        oris.add(arrangeDetailDTOBean.getAssistantName());
-        oris.add(arrangeDetailDTOBean.getCourseClassesName());
-        oris.add(arrangeDetailDTOBean.getAreasName());
-        oris.add(arrangeDetailDTOBean.getStationName());
+        originalValues.add(arrangeDetailDTOBean.getYearPlanName());
+        originalValues.add(arrangeDetailDTOBean.getCourseName());
+        originalValues.add(arrangeDetailDTOBean.getTeacherName());
+        originalValues.add(arrangeDetailDTOBean.getAssistantName());
+        originalValues.add(arrangeDetailDTOBean.getCourseClassesName());
+        originalValues.add(arrangeDetailDTOBean.getAreasName());
+        originalValues.add(arrangeDetailDTOBean.getStationName());
         String time = arrangeDetailDTOBean.getEndDateTime();
         // Only the part after the last space of the end time is kept, e.g. "2020-01-01 08:00" to
         // "2020-01-01 10:00" shows "2020-01-01 08:00-10:00"; a null end time would throw.
-        oris.add(arrangeDetailDTOBean.getStartDateTime() + "-" +
+        originalValues.add(arrangeDetailDTOBean.getStartDateTime() + "-" +
                 time.substring(time.lastIndexOf(" ") + 1));
-        oris.add(String.valueOf(arrangeDetailDTOBean.getCourseHourNum()));
+        originalValues.add(String.valueOf(arrangeDetailDTOBean.getCourseHourNum()));
 
         classroomList = moifyClassRoomDetailDto.getData().getClassroomList();
         webUserList = moifyClassRoomDetailDto.getData().getWebUserList();
@@ -330,7 +330,7 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
         // The approver panel stays hidden when no audit users come back.
         if (CollectionsUtils.isNotEmpty(modifyClassAuditDto.getData().getAuditUsers())) {
             webUsers = modifyClassAuditDto.getData().getAuditUsers();
-            approvalAdapter.setItems(webUsers);
+            approvalAdapter.replaceAll(webUsers);
             approvalLl.setVisibility(View.VISIBLE);
         }
     }

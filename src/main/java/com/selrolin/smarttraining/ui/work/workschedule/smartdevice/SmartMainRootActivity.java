@@ -378,7 +378,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
      */
     public void loadDevices() {
         if (loadType == 1) {
-            ((SmartDeviceAction) baseAction).requestElectricBoxes(devicePost);
+            ((SmartDeviceAction) baseAction).loadElectricBoxes(devicePost);
         } else {
             ((SmartDeviceAction) baseAction).loadAccessControl(devicePost);
         }

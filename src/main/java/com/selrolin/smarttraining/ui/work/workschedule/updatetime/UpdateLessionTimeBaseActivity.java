@@ -419,7 +419,7 @@ public class UpdateLessionTimeBaseActivity extends UserBaseActivity implements R
 
         // 审核流程 设置 适配器
         List<AuditUserDto> auditUser = model.getData().getAuditUser();
-        allStatusAdapter.setAuditUsers(auditUser);
+        allStatusAdapter.setNewData(auditUser);
         // Throws if the server returns no audit user list, since size() is called on it.
         allStatusAdapter.setSize(auditUser.size());
 

@@ -281,8 +281,8 @@ public class ReviewDetailActivity extends UserBaseActivity implements CheckRevie
         dataLl.addView(view);
     }
     /**
-     * The loop bound comes from inspectLabels while the rows index classroomLabels. If
-     * classroomLabels is shorter than inspectLabels, get(i) throws IndexOutOfBoundsException.
+     * The label array drives the rows: index 0 is the title, and indexes 1 to 5 map to fixed data
+     * fields.
      */
     private void addClassroomSection(ReviewDetailsDto.DataBean data) {
         List<AssetsBean> assetsBeans = new ArrayList<>();
@@ -291,7 +291,7 @@ public class ReviewDetailActivity extends UserBaseActivity implements CheckRevie
         tvTitle.setText(classroomLabels.get(0));
 
         LinearLayout container = view.findViewById(R.id.container_items);
-        for (int i = 1; i < inspectLabels.size(); i++) {
+        for (int i = 1; i < classroomLabels.size(); i++) {
             switch (i) {
                 case 1:
                     //所属教室

@@ -111,7 +111,7 @@ public class OfferDetailActivity extends UserBaseActivity implements OfferDetail
                 // getItem(i) is used as is; a null item would throw on getId().
                 OfferDetailDto.DataBean.ConsumePurchaseSupplierListBean item = adapter.getItem(i);
                 switch (view.getId()) {
-                    case R.id.tv_pitch_on: //选定
+                    case R.id.tv_status: //选定
                         showSupplierSubmitDialog(String.valueOf(item.getId()));
                         break;
                     default:

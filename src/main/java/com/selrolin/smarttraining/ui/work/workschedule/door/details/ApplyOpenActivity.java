@@ -326,14 +326,14 @@ public class ApplyOpenActivity extends UserBaseActivity implements ApplyDoorView
     public void showApplyResponse(ApplyResponeDto respone) {
         loadDiss();
         int type;
-        // Types 2 and 4 open the detail screen as type 49, and every other type as 46.
+        // Types 2 and 4 open the detail screen as type 49, and every other type as 45.
         switch (userType){
             case 2:
             case 4:
                 type=49;
                 break;
             default:
-                type=46;
+                type=45;
                 break;
         }
         Intent intent=new Intent(mContext, ApplyOpenDetailsActivity.class);

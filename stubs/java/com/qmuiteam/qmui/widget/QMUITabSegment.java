@@ -51,7 +51,9 @@ public class QMUITabSegment extends HorizontalScrollView {
     private final ViewPager.OnPageChangeListener pageListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
-            select(position);
+            if (position != selected) {
+                select(position);
+            }
         }
     };
 
@@ -267,11 +269,9 @@ public class QMUITabSegment extends HorizontalScrollView {
         lastTapTime = now;
         if (viewPager != null && viewPager.getAdapter() != null && index != selected
                 && index < viewPager.getAdapter().getCount()) {
-            // The pager's page change selects the tab.
+            // The listeners hear of the new tab before the pager shows its page.
+            select(index);
             viewPager.setCurrentItem(index);
-            if (selected != index) {
-                select(index);
-            }
         } else {
             select(index);
         }

@@ -18,10 +18,10 @@ public class MySharedPreferencesUtil {
     }
 
     /**
-     * Removes every stored value.
+     * Removes the values this class keeps; the app's own keys are left to the app.
      */
     public static boolean cleanSp(Context context) {
-        return getProjectSP(context).edit().clear().commit();
+        return getProjectSP(context).edit().remove("passWord").remove("userName").commit();
     }
 
     public static boolean setPassWord(Context context, String passWord) {

@@ -333,11 +333,11 @@ public class MessageFragment extends UserBaseFragment {
                     return;
                 }
                 DiffUtil.DiffResult diffResult = (DiffUtil.DiffResult) msg.obj;
-                diffResult.dispatchUpdatesTo(adapter);
-                // The list is swapped after dispatchUpdatesTo, so the adapter's notifications
-                // match the diff that was computed against the old list.
+                // The list is swapped and redrawn in full: a second reply's diff was computed
+                // against the same old list, so dispatching both would not match the adapter.
                 datas = mNewDatas;
                 adapter.setData(datas);
+                adapter.notifyDataSetChanged();
             }
         }
     };

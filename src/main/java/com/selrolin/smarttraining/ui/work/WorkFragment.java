@@ -729,7 +729,7 @@ public class WorkFragment extends UserBaseFragment {
 
                 // pendingRoleModules is read later by the worker thread and by the handler; a
                 // second setData call before the first diff lands overwrites it, so the handler
-                // may apply a newer list than the one the delivered diff was computed for.
+                // redraws the adapter in full instead of applying a diff made for another list.
                 pendingRoleModules = moduleModels;
 
                 new Thread((new Runnable() {
@@ -888,10 +888,9 @@ public class WorkFragment extends UserBaseFragment {
             switch (msg.what) {
 
                 case H_CODE_UPDATE:
-                    // Order matters here: the diff is dispatched while the adapter still holds the
-                    // old list, then the new list is stored and handed to the adapter.
+                    // The adapter is redrawn in full and the new list is stored and handed to it.
                     DiffUtil.DiffResult result = (DiffUtil.DiffResult) msg.obj;
-                    result.dispatchUpdatesTo(teacherWorkAdapter);
+                    teacherWorkAdapter.notifyDataSetChanged();
                     // From here on roleModules is the baseline for the next diff, so it must be
                     // the same list the adapter now shows.
                     roleModules = pendingRoleModules;
@@ -904,7 +903,7 @@ public class WorkFragment extends UserBaseFragment {
                     // Same sequence for the smart device list, using its own baseline
                     // smartModules.
                     DiffUtil.DiffResult result1 = (DiffUtil.DiffResult) msg.obj;
-                    result1.dispatchUpdatesTo(smartAdapter);
+                    smartAdapter.notifyDataSetChanged();
                     smartModules = pendingSmartModules;
                     refreshLayout.invalidate();
                     smartAdapter.setModules(smartModules);
@@ -913,10 +912,10 @@ public class WorkFragment extends UserBaseFragment {
 
                 case H_ASSETS_UPDATE:
 
-                    // Same sequence as the course list: dispatch the diff, then store the pending
+                    // Same sequence as the course list: redraw, then store the pending
                     // asset list as the new baseline and give it to the adapter.
                     DiffUtil.DiffResult result3 = (DiffUtil.DiffResult) msg.obj;
-                    result3.dispatchUpdatesTo(assetsAdapter);
+                    assetsAdapter.notifyDataSetChanged();
                     assetModules = pendingAssetModules;
                     refreshLayout.invalidate();
                     assetsAdapter.setModules(assetModules);
@@ -928,7 +927,7 @@ public class WorkFragment extends UserBaseFragment {
                     // Same sequence for the borrow list; borrowModules becomes the baseline for
                     // the next borrow diff.
                     DiffUtil.DiffResult result4 = (DiffUtil.DiffResult) msg.obj;
-                    result4.dispatchUpdatesTo(borrowAdapter);
+                    borrowAdapter.notifyDataSetChanged();
                     borrowModules = pendingBorrowModules;
                     refreshLayout.invalidate();
                     borrowAdapter.setModules(borrowModules);
@@ -941,7 +940,7 @@ public class WorkFragment extends UserBaseFragment {
                     // Same sequence for the consumables list; consumeModules becomes the baseline
                     // for the next consumables diff.
                     DiffUtil.DiffResult result5 = (DiffUtil.DiffResult) msg.obj;
-                    result5.dispatchUpdatesTo(consumablesAdapter);
+                    consumablesAdapter.notifyDataSetChanged();
                     consumeModules = pendingConsumeModules;
                     refreshLayout.invalidate();
                     L.d("信息", "耗材" + pendingConsumeModules.size());

@@ -238,8 +238,8 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
             refreshLayout.rE();
             if (dto.getData().getPage().getResult().size() != 0) {
                 setContentVisible(true);
-                // On a refresh, results are added to what the adapter already holds.
-                adapter.addAll(dto.getData().getPage().getResult());
+                // On a refresh, the results replace what the adapter held.
+                adapter.setNewData(dto.getData().getPage().getResult());
             } else
                 setContentVisible(false);
 

@@ -196,7 +196,7 @@ public class ApplyDoorRecordActivity extends UserBaseActivity implements SmartDo
 
     @OnClick(R.id.iv_screen)
     void OnClick(View view) {
-        if (view.getId() == R.id.iv_screen) {
+        if (view.getId() == 2131296613) {
             screenPopup.showPopupWindow();
         }
     }

@@ -65,7 +65,7 @@ public class LessionSignCodeActivity extends UserBaseActivity implements Lession
                 .init();
         toolbar.setNavigationIcon(2131230871);
         toolbar.setNavigationOnClickListener(v -> finish());
-        fTitleTv.setText(ResUtil.getString(2131690204));
+        fTitleTv.setText(ResUtil.getString(getIntent().getIntExtra("type", 1) == 2 ? 2131690201 : 2131690200));
     }
 
     @Override

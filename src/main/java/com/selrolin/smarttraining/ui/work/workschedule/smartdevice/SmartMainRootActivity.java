@@ -549,13 +549,13 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
             return;
         }
         classroomMaps = dto.getData().getClassroomMap();
-        // On refresh, addAll receives the first page; on load-more, results are appended and the
+        // On refresh, setNewData shows the first page; on load-more, results are appended and the
         // empty view depends on the adapter's full data.
         if (isRefresh) {
             refreshLayout.finishRefresh();
             if (dto.getData().getPage().getResult().size() != 0) {
                 showContent(true);
-                elcAdapter.addAll(dto.getData().getPage().getResult());
+                elcAdapter.setNewData(dto.getData().getPage().getResult());
             } else {
                 showContent(false);
             }
@@ -584,7 +584,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
             refreshLayout.finishRefresh();
             if (dto.getData().getPage().getResult().size() != 0) {
                 showContent(true);
-                doorAdapter.addAll(dto.getData().getPage().getResult());
+                doorAdapter.setNewData(dto.getData().getPage().getResult());
             } else {
                 showContent(false);
             }

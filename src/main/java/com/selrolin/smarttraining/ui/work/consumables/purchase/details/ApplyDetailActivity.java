@@ -385,7 +385,7 @@ public class ApplyDetailActivity extends UserBaseActivity implements ApplyDeatil
                 // the approver has to reopen it.
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     loadDialog();
-                    BorrowAuditDto auditDtwo = new BorrowAuditDto(String.valueOf(id), type);
+                    BorrowAuditDto auditDtwo = new BorrowAuditDto(String.valueOf(id), type, content);
                     auditDtwo.setRemark(content);
                     ((ApplyDeatilAction) baseAction).submitAudit(auditDtwo);
                 }

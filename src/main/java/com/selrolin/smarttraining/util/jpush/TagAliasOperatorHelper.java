@@ -5,21 +5,18 @@ import android.content.SharedPreferences;
 
 /**
  * Plain stand-in for the push client's alias helper: the push service itself is not part of this
- * build, so setting an alias only keeps it (in a static field and in SharedPreferences "push_alias")
- * where {@link #getAlias} reads it back. The app sets "0" on first run and on logout and the user
- * id after login.
+ * build, so setting an alias only keeps it (in SharedPreferences "push_alias"). The app sets "0"
+ * on first run and on logout and the user id after login.
  */
 public class TagAliasOperatorHelper {
 
     /** Action code for setting the alias. */
-    public static final int ACTION_SET = 2;
+    private static final int ACTION_SET = 2;
 
     private static final String PREFS = "push_alias";
     private static final String KEY_ALIAS = "alias";
 
     private static final TagAliasOperatorHelper INSTANCE = new TagAliasOperatorHelper();
-
-    private static String alias;
 
     public static TagAliasOperatorHelper getInstance() {
         return INSTANCE;
@@ -30,7 +27,6 @@ public class TagAliasOperatorHelper {
         if (bean == null || !(bean.isAliasAction || bean.shouldApply) || bean.action != ACTION_SET) {
             return;
         }
-        alias = bean.alias;
         SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         sp.edit().putString(KEY_ALIAS, bean.alias).apply();
     }
@@ -38,14 +34,6 @@ public class TagAliasOperatorHelper {
     /** Same as {@link #handleAction}. */
     public void execute(Context context, int sequence, TagAliasBean bean) {
         handleAction(context, sequence, bean);
-    }
-
-    /** The alias last set, or null when none was set yet. */
-    public static String getAlias(Context context) {
-        if (alias == null) {
-            alias = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_ALIAS, null);
-        }
-        return alias;
     }
 
     /** One alias request. isAliasAction and shouldApply are two names for the same flag: either marks an alias request. */

@@ -1,0 +1,173 @@
+package com.selrolin.smarttraining;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.lgc.garylianglib.util.data.MD5Utils;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+import com.selrolin.smarttraining.ui.MainActivity;
+import com.selrolin.smarttraining.ui.mine.ChangePwdActivity;
+import com.selrolin.smarttraining.ui.mine.MineFragment;
+import com.selrolin.smarttraining.ui.mine.UserInfoActivity;
+import com.selrolin.smarttraining.ui.mine.help.HelpDetailActiviy;
+import com.selrolin.smarttraining.util.dialog.UpgradeDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import stubserver.StubServer;
+
+import static com.selrolin.smarttraining.AppTestSupport.context;
+import static com.selrolin.smarttraining.AppTestSupport.find;
+import static com.selrolin.smarttraining.AppTestSupport.intent;
+import static com.selrolin.smarttraining.AppTestSupport.loggedInAs;
+import static com.selrolin.smarttraining.AppTestSupport.nextStarted;
+import static com.selrolin.smarttraining.AppTestSupport.settle;
+import static com.selrolin.smarttraining.AppTestSupport.shownText;
+import static com.selrolin.smarttraining.AppTestSupport.start;
+import static com.selrolin.smarttraining.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The Mine tab's account jobs: profile and avatar (A5), password (A6), update check (A7), help manual (B6). */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    private StubServer stub;
+
+    @Before
+    public void setUp() {
+        stub = AppTestSupport.stub();
+    }
+
+    @Test
+    public void teacherSeesTheProfileAndChangesTheAvatarWithAPickedImage() throws IOException {
+        Intent profile = mineItem("teacher", R.id.tv_user_info);
+        assertEquals(UserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        UserInfoActivity info = start(UserInfoActivity.class, profile);
+        String rows = shownText(info.findViewById(R.id.ll_plus));
+        assertTrue(rows, rows.contains("Wang Fang") && rows.contains("Electrical Engineering") && rows.contains("T1002"));
+
+        info.findViewById(R.id.ll_head_image).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPicturesAlbum).performClick();
+        Intent pick = nextStarted(info);
+        assertEquals(ImageGridActivity.class.getName(), pick.getComponent().getClassName());
+        ImageGridActivity picker = Robolectric.buildActivity(ImageGridActivity.class, pick).setup().get();
+        find(picker.getWindow().getDecorView(), EditText.class, null).setText(imageFile().getPath());
+        find(picker.getWindow().getDecorView(), Button.class, "OK").performClick();
+        ShadowActivity shadowPicker = Shadows.shadowOf(picker);
+        Shadows.shadowOf(info).receiveResult(pick, shadowPicker.getResultCode(), shadowPicker.getResultIntent());
+
+        String saved = context().getString(R.string.modify_successfully);
+        waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("webUser", stub.lastRequest("upload/image").param("type"));
+        // The stand-in names what it stored after the decoded bytes: the app's base64 of the PNG arrived whole.
+        assertTrue(stub.lastRequest("security/modifyAvatar").param("avatar").matches("upload-\\d+\\.png"));
+    }
+
+    @Test
+    public void studentAndSupplierProfilesShowTheirOwnRows() {
+        UserInfoActivity student = start(UserInfoActivity.class, mineItem("student", R.id.tv_user_info));
+        String rows = shownText(student.findViewById(R.id.ll_plus));
+        assertTrue(rows, rows.contains("S2024001") && rows.contains("EE Class 1") && rows.contains("2027-06-30"));
+
+        UserInfoActivity supplier = start(UserInfoActivity.class, mineItem("supplier", R.id.tv_user_info));
+        rows = shownText(supplier.findViewById(R.id.ll_plus));
+        assertTrue(rows, rows.contains("Bright Lab Supplies Ltd.") && rows.contains("010-88886666")
+                && rows.contains("12 Industrial Road"));
+    }
+
+    @Test
+    public void changingThePasswordSendsBothHashesAndClosesTheScreen() {
+        Intent intent = mineItem("student", R.id.tv_change_pwd);
+        assertEquals(ChangePwdActivity.class.getName(), intent.getComponent().getClassName());
+        ChangePwdActivity screen = start(ChangePwdActivity.class, intent);
+        int sent = stub.requests("security/password/edit").size();
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals(context().getString(2131690277), ShadowToast.getTextOfLatestToast());
+        ((EditText) screen.findViewById(R.id.old_pwd_et)).setText("123456");
+        settle();
+        screen.findViewById(R.id.submit).performClick();
+        assertEquals(context().getString(2131690278), ShadowToast.getTextOfLatestToast());
+        assertEquals(sent, stub.requests("security/password/edit").size());
+
+        ((EditText) screen.findViewById(R.id.new_pwd_et)).setText("abc789");
+        settle();
+        screen.findViewById(R.id.submit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(MD5Utils.getMd5Value("123456"), stub.lastRequest("security/password/edit").param("oldPassword"));
+        assertEquals(MD5Utils.getMd5Value("abc789"), stub.lastRequest("security/password/edit").param("newPassword"));
+        assertEquals(context().getString(2131690291), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void checkingForAnUpdateWhenNoneIsNewerShowsNoUpgradeDialog() {
+        loggedInAs("student");
+        int before = stub.requests("versions/versionsUpdate").size();
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        // The app checks once by itself after the first message list.
+        waitFor(() -> stub.requests("versions/versionsUpdate").size() > before);
+        settle();
+        int checks = stub.requests("versions/versionsUpdate").size();
+        MineFragment mine = mineTab(main);
+        mine.getView().findViewById(R.id.ll_check_update).performClick();
+        waitFor(() -> stub.requests("versions/versionsUpdate").size() > checks);
+        settle();
+        assertEquals("1", stub.lastRequest("versions/versionsUpdate").param("type"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown instanceof UpgradeDialog);
+        }
+    }
+
+    @Test
+    public void readingTheHelpManualShowsItsTitle() {
+        Intent intent = mineItem("student", R.id.tv_help);
+        assertEquals(HelpDetailActiviy.class.getName(), intent.getComponent().getClassName());
+        HelpDetailActiviy help = start(HelpDetailActiviy.class, intent);
+        waitFor(() -> "User manual".equals(AppTestSupport.text(help, R.id.tv_help_title)));
+        String page = Shadows.shadowOf((WebView) help.findViewById(R.id.web_help)).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.contains("Pick your college, log in"));
+    }
+
+    /** Logs in, opens the Mine tab once the user's info has arrived, taps the item and gives the screen it starts. */
+    private Intent mineItem(String user, int id) {
+        loggedInAs(user);
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        MineFragment mine = mineTab(main);
+        mine.getView().findViewById(id).performClick();
+        return nextStarted(main);
+    }
+
+    private MineFragment mineTab(MainActivity main) {
+        waitFor(() -> main.userInfo != null);
+        main.findViewById(R.id.lin3).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        settle();
+        return MainTest.fragment(main, MineFragment.class);
+    }
+
+    private static File imageFile() throws IOException {
+        File file = File.createTempFile("avatar", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

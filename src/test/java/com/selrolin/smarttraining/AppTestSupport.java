@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lgc.garylianglib.util.data.IsFastClick;
 import com.lgc.garylianglib.util.data.MD5Utils;
 import com.selrolin.smarttraining.net.WebUrlUtil;
 import com.selrolin.smarttraining.util.data.MySp;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -21,11 +23,13 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.fail;
@@ -42,7 +46,10 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the stand-in (once) and points the app at it through the system property the app reads. */
+    /**
+     * Starts the stand-in (once) and points the app at it through the system property the app reads; each call
+     * begins a test afresh (its request log and the statics below).
+     */
     public static synchronized StubServer stub() {
         if (stub == null) {
             try {
@@ -52,7 +59,28 @@ public final class AppTestSupport {
             }
             System.setProperty("smarttraining.api", stub.url() + "/api/");
         }
+        stub.clearRequests();
+        forgetEarlierTests();
         return stub;
+    }
+
+    /**
+     * Statics outlive a test: the screens of earlier tests stay subscribed to the event bus and would answer this
+     * test's replies, so each test gets a new bus; the double-tap guards forget the clicks of earlier tests (the
+     * looper that would have enabled ButterKnife's clicks again is gone).
+     */
+    private static void forgetEarlierTests() {
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        IsFastClick.lastClickTime = 0;
     }
 
     public static Context context() {

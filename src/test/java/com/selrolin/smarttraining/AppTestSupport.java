@@ -1,9 +1,13 @@
 package com.selrolin.smarttraining;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,7 +17,10 @@ import com.google.gson.JsonParser;
 import com.lgc.garylianglib.util.data.IsFastClick;
 import com.lgc.garylianglib.util.data.MD5Utils;
 import com.selrolin.smarttraining.net.WebUrlUtil;
+import com.selrolin.smarttraining.ui.MainActivity;
 import com.selrolin.smarttraining.util.data.MySp;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
@@ -199,5 +206,102 @@ public final class AppTestSupport {
     public static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return ((TextView) view).getText().toString();
+    }
+
+    /**
+     * Opens the main screen, switches to the role the way its popup does (roleAuthority/switchRole) unless it is
+     * TEACHER, clicks the work tile with that name and answers the Intent the tile started.
+     */
+    public static Intent tile(String role, String name) {
+        MainActivity main = start(MainActivity.class,
+                intent(MainActivity.class));
+        if (!"TEACHER".equals(role)) {
+            main.switchRole(role);
+            waitFor(() -> stub.lastRequest("roleAuthority/otherRole") != null
+                    && role.equals(stub.lastRequest("roleAuthority/otherRole").role));
+        }
+        View[] found = new View[1];
+        waitFor(() -> {
+            StartTest.layout(main);
+            found[0] = viewWithText(main.getWindow().getDecorView(), name);
+            return found[0] != null;
+        });
+        View item = found[0];
+        while (!(item.getParent() instanceof RecyclerView)) {
+            item = (View) item.getParent();
+        }
+        IsFastClick.lastClickTime = 0;
+        item.performClick();
+        return nextStarted(main);
+    }
+
+    private static View viewWithText(View view, String text) {
+        if (view.getId() == R.id.tv_work_name && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Pauses and resumes the activity, as when the user comes back to it from a screen it started. */
+    public static void resume(Activity activity) {
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(activity);
+        instrumentation.callActivityOnResume(activity);
+        settle();
+    }
+
+    /**
+     * Starts the picker screen (ConsumAdminActivity, SelectLossActivity...) that the starter just opened, taps the
+     * given rows of its list in turn (one per level), confirms a multiple choice, and resumes the starter, which
+     * reads the pick in onResume. Answers the picker's Intent.
+     */
+    public static Intent pick(Activity starter, int... rows) {
+        Intent intent = nextStarted(starter);
+        Activity picker;
+        try {
+            picker = start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        RecyclerView list = picker.findViewById(R.id.recyclerview);
+        for (int row : rows) {
+            waitFor(() -> list.getAdapter().getItemCount() > row);
+            StartTest.layout(picker);
+            list.getChildAt(row).performClick();
+            settle();
+        }
+        if (!picker.isFinishing()) {
+            picker.findViewById(R.id.f_submit_tv).performClick();
+        }
+        if (!picker.isFinishing()) {
+            fail("the picker did not close");
+        }
+        resume(starter);
+        return intent;
+    }
+
+    /** The list (of that id) of the tab that is shown, once it has rows and they are laid out. */
+    public static RecyclerView shownList(FragmentActivity activity, int id) {
+        RecyclerView[] shown = new RecyclerView[1];
+        waitFor(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                RecyclerView list = f.getView() == null ? null : f.getView().findViewById(id);
+                if (list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                    shown[0] = list;
+                }
+            }
+            return shown[0] != null;
+        });
+        StartTest.layout(activity);
+        return shown[0];
     }
 }

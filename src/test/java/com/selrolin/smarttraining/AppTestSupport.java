@@ -16,8 +16,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lgc.garylianglib.util.data.IsFastClick;
 import com.lgc.garylianglib.util.data.MD5Utils;
+import com.selrolin.smarttraining.adapter.TeacherWorkAdapter;
+import com.selrolin.smarttraining.model.OtherRoleDto;
 import com.selrolin.smarttraining.net.WebUrlUtil;
 import com.selrolin.smarttraining.ui.MainActivity;
+import com.selrolin.smarttraining.ui.work.WorkFragment;
 import com.selrolin.smarttraining.util.data.MySp;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -34,6 +37,7 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -132,17 +136,20 @@ public final class AppTestSupport {
         MySp.setCollegeName(context, "North Campus Training Base");
         MySp.setCollegeUrl(context, server.url() + "/api/");
         WebUrlUtil.apiBaseUrl = server.url() + "/api/";
-        JsonObject data = post(server.url() + "/api/security/login",
+        JsonObject data = send("POST", server.url() + "/api/security/login",
                 "{\"username\":\"" + user + "\",\"password\":\"" + MD5Utils.getMd5Value(PASSWORD) + "\"}");
         MySp.setAccessToken(context, data.get("token").getAsString());
         MySp.setRefreshToken(context, data.get("refreshToken").getAsString());
         MySp.setRoleName(context, data.get("roleName").getAsString());
     }
 
-    private static JsonObject post(String url, String body) {
+    private static JsonObject send(String method, String url, String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
+            connection.setRequestMethod(method);
+            if (MySp.isLoggedIn(context())) {
+                connection.setRequestProperty("Authorization", MySp.getAccessToken(context()));
+            }
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json");
             connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
@@ -249,6 +256,47 @@ public final class AppTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Switches the session to the role (unless null) with the request the role popup sends, opens the main screen
+     * and taps the work-grid tile that WorkFragment routes by that flag in the section list listId (for a student:
+     * the tile at that position); answers the Intent the tile started. The request log starts afresh there.
+     */
+    public static Intent workTile(String role, int listId, int flag) {
+        if (role != null) {
+            send("PUT", stub.url() + "/api/roleAuthority/switchRole", "{\"roleName\":\"" + role + "\"}");
+        }
+        MainActivity main = start(MainActivity.class, intent(MainActivity.class));
+        RecyclerView grid = MainTest.fragment(main, WorkFragment.class).getView().findViewById(listId);
+        int[] position = {flag};
+        waitFor(() -> {
+            if (grid.getAdapter() instanceof TeacherWorkAdapter) {
+                Field field = TeacherWorkAdapter.class.getDeclaredField("roleModules");
+                field.setAccessible(true);
+                List<?> modules = (List<?>) field.get(grid.getAdapter());
+                position[0] = -1;
+                for (int i = 0; modules != null && i < modules.size(); i++) {
+                    if (((OtherRoleDto.DataBean.RoleModuleListBean) modules.get(i)).getModules().getFlag() == flag) {
+                        position[0] = i;
+                    }
+                }
+            }
+            return grid.getAdapter() != null && position[0] >= 0 && grid.getAdapter().getItemCount() > position[0];
+        });
+        StartTest.layout(main);
+        IsFastClick.lastClickTime = 0;
+        grid.findViewHolderForAdapterPosition(position[0]).itemView.performClick();
+        stub.clearRequests();
+        return nextStarted(main);
+    }
+
+    /** Taps the row at that position of a list once the list holds it. */
+    public static void tapRow(Activity activity, RecyclerView list, int row) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > row);
+        StartTest.layout(activity);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        settle();
     }
 
     /** Pauses and resumes the activity, as when the user comes back to it from a screen it started. */

@@ -1,8 +1,9 @@
 package com.selrolin.smarttraining.util.data;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.util.DisplayMetrics;
+
+import com.lgc.garylianglib.util.data.DensityUtil;
 
 /**
  * Screen size and density, read once from the first activity (SplashActivity).
@@ -21,9 +22,8 @@ public class DisplayUtil {
         density = metrics.density;
     }
 
-    /** dp to px, rounded; uses the system density before initScreenInfo ran. */
+    /** dp to px, rounded. */
     public static int dpToPx(int dp) {
-        float d = density > 0 ? density : Resources.getSystem().getDisplayMetrics().density;
-        return (int) (dp * d + 0.5f);
+        return DensityUtil.dp2px(dp);
     }
 }

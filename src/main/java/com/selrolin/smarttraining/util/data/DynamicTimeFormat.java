@@ -1,5 +1,7 @@
 package com.selrolin.smarttraining.util.data;
 
+import com.lgc.garylianglib.util.data.DateUtils;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -18,7 +20,7 @@ public class DynamicTimeFormat {
 
     /** Today. */
     public static String getTime() {
-        return getTime(new Date());
+        return DateUtils.getCurrentDate();
     }
 
     /** The day of date. */

@@ -1,6 +1,9 @@
 package com.selrolin.smarttraining;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.MotionEvent;
@@ -30,6 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -46,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The Mine tab's account jobs: profile and avatar (A5), password (A6), update check (A7), help manual (B6). */
+/** The Mine tab's account jobs: profile and avatar (A5), password (A6), update check and install (A7), help manual (B6). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -133,6 +141,43 @@ public class AccountTest {
         assertEquals("1", stub.lastRequest("versions/versionsUpdate").param("type"));
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse(shown instanceof UpgradeDialog);
+        }
+    }
+
+    @Test
+    public void aNewerVersionDownloadsAndOffersItsApkForInstalling() throws IOException {
+        Path data = Files.createTempDirectory("stub-data");
+        Path source = Paths.get("stubs/server/data");
+        try (Stream<Path> files = Files.walk(source)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, data.resolve(source.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Files.write(data.resolve("versions/versionsUpdate.json"), ("{\"versions\": {\"versionsCode\": 2, \"versionsName\": \"2.0\","
+                + " \"downloadLink\": \"{{url}}/files/update.apk\", \"presentation\": \"New lists\", \"isCompelUpdate\": 2}}").getBytes());
+        Files.write(data.resolve("files/update.apk"), new byte[4096]);
+        StubServer newer = StubServer.start(0, data);
+        try {
+            AppTestSupport.loggedInAs("student", newer);
+            start(MainActivity.class, intent(MainActivity.class));
+            waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+            ShadowDialog.getLatestDialog().findViewById(R.id.confirm_tv).performClick();
+            NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+            Intent[] install = new Intent[1];
+            waitFor(() -> {
+                for (Notification shown : Shadows.shadowOf(notifications).getAllNotifications()) {
+                    if (shown.contentIntent != null) {
+                        install[0] = Shadows.shadowOf(shown.contentIntent).getSavedIntent();
+                    }
+                }
+                return install[0] != null;
+            });
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertEquals("update_2.apk", install[0].getData().getLastPathSegment());
+            assertEquals(4096, new File(context().getCacheDir(), "update_2.apk").length());
+        } finally {
+            newer.stop();
         }
     }
 

@@ -129,7 +129,11 @@ public final class AppTestSupport {
 
     /** The college and a session as the app stores them after a real login of this user through the stand-in. */
     public static void loggedInAs(String user) {
-        StubServer server = stub();
+        loggedInAs(user, stub());
+    }
+
+    /** The same against another stand-in (one started on a test's own copy of the data). */
+    public static void loggedInAs(String user, StubServer server) {
         Context context = context();
         MySp.setGetFirst(context, true);
         MySp.setCollegeId(context, 1);

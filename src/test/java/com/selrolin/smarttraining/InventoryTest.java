@@ -125,7 +125,8 @@ public class InventoryTest {
         Intent started = nextStarted(task);
         assertEquals(51, started.getIntExtra("type", 0));
         InventoryResultActivity result = start(InventoryResultActivity.class, started);
-        waitFor(() -> stub.lastRequest("checks/detail") != null);
+        waitFor(() -> stub.lastRequest("checks/detail") != null && stub.lastRequest("assets/detail") != null);
+        assertEquals("1", stub.lastRequest("assets/detail").param("id"));
         settle();
         result.findViewById(R.id.tv_inventory_do1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvInventoryOk).performClick();

@@ -25,6 +25,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -184,6 +186,28 @@ public class SmartDeviceTest {
         assertEquals("Lab 2 box", text(request, R.id.tv_apply_device));
         assertTrue(AppTestSupport.shownText(request.findViewById(R.id.ll_approval)).contains("Chen Jie"));
         assertFalse(request.findViewById(R.id.ll_audit).isShown());
+    }
+    @Test
+    public void resetOnTheDoorAndBoxFiltersClearsTheNameAndReloads() {
+        loggedInAs("teacher");
+        filterThenReset(start(SmartMainDoorActivity.class, tile(R.id.smart_recyclerview, "Smart doors")), "smart/access/control/list");
+        filterThenReset(start(SmartMainElcActivity.class, tile(R.id.smart_recyclerview, "Electric boxes")), "smart/electric/box/list");
+    }
+
+    /** Filters the list by a name from its filter panel, then resets the panel: the list is asked for again without it. */
+    private void filterThenReset(Activity devices, String path) {
+        rows(devices, 3);
+        devices.findViewById(R.id.iv_screen).performClick();
+        View panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        EditText name = AppTestSupport.find(panel, EditText.class, null);
+        name.setText("Lab 2");
+        panel.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> "Lab 2".equals(stub.lastRequest(path).param("name")));
+        int asked = stub.requests(path).size();
+        panel.findViewById(R.id.reset_btn).performClick();
+        waitFor(() -> stub.requests(path).size() > asked);
+        assertEquals("", stub.lastRequest(path).param("name"));
+        assertEquals("", name.getText().toString());
     }
 
     /** Taps the time field, sets the year wheel to next year and the hour wheel to that hour, and confirms. */

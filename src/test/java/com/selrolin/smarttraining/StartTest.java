@@ -12,7 +12,11 @@ import com.selrolin.smarttraining.net.WebUrlUtil;
 import com.selrolin.smarttraining.ui.GuidePageActivity;
 import com.selrolin.smarttraining.ui.MainActivity;
 import com.selrolin.smarttraining.ui.SplashActivity;
+import com.lgc.garylianglib.util.data.MD5Utils;
 import com.selrolin.smarttraining.ui.login.CollegeActivity;
+import com.selrolin.smarttraining.ui.login.ForgotPwdActivity;
+import com.selrolin.smarttraining.ui.login.ForgotPwdCodeActivity;
+import com.selrolin.smarttraining.ui.login.ForgotPwdSuccesActivity;
 import com.selrolin.smarttraining.ui.login.LoginActivity;
 import com.selrolin.smarttraining.util.data.MySp;
 
@@ -110,6 +114,31 @@ public class StartTest {
         Intent main = AppTestSupport.nextStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("TEACHER", MySp.getRoleName(context()));
+    }
+
+    @Test
+    public void forgotPasswordFromTheLoginScreenLeadsThroughCodeAndNewPasswordBackToLogin() {
+        LoginActivity login = loginScreen("", "");
+        login.findViewById(R.id.tv_forget_pwd).performClick();
+        ForgotPwdCodeActivity code = start(ForgotPwdCodeActivity.class, AppTestSupport.nextStarted(login));
+        ((EditText) code.findViewById(R.id.account_et)).setText("13800000002");
+        code.findViewById(R.id.get_code_tv).performClick();
+        waitFor(() -> stub.lastRequest("msm/register") != null);
+        assertEquals("13800000002", stub.lastRequest("msm/register").param("mobile"));
+        ((EditText) code.findViewById(R.id.code_et)).setText("4321");
+        code.findViewById(R.id.confirm_btn).performClick();
+
+        ForgotPwdActivity password = start(ForgotPwdActivity.class, AppTestSupport.nextStarted(code));
+        ((EditText) password.findViewById(R.id.pwd_et)).setText("abc789");
+        password.findViewById(R.id.confirm_btn).performClick();
+        waitFor(() -> Shadows.shadowOf(password).peekNextStartedActivity() != null);
+        assertEquals("4321", stub.lastRequest("security/password/forget").param("mobileCode"));
+        assertEquals(MD5Utils.getMd5Value("abc789"), stub.lastRequest("security/password/forget").param("newPassword"));
+
+        ForgotPwdSuccesActivity done = start(ForgotPwdSuccesActivity.class, AppTestSupport.nextStarted(password));
+        done.findViewById(R.id.confirm_btn).performClick();
+        assertTrue(done.isFinishing() && password.isFinishing() && code.isFinishing());
+        assertFalse(login.isFinishing());
     }
 
     private LoginActivity loginScreen(String user, String password) {

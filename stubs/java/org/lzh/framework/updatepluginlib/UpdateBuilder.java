@@ -52,4 +52,8 @@ public class UpdateBuilder {
     public DownloadNotifier getDownloadNotifier() {
         return downloadNotifier;
     }
+
+    public InstallNotifier getInstallNotifier() {
+        return installNotifier;
+    }
 }

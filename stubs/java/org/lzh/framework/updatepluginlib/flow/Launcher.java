@@ -1,5 +1,6 @@
-// Stand-in for UpdatePlugin: runs an update: downloads the apk from the Update's URL on a background thread and
-// reports start, progress, completion or failure to the builder's callbacks on the main thread.
+// Stand-in for UpdatePlugin: runs an update: downloads the apk from the Update's URL on a background thread,
+// reports start, progress, completion or failure to the builder's callbacks on the main thread, and hands the
+// finished apk to the builder's install notifier.
 package org.lzh.framework.updatepluginlib.flow;
 
 import android.app.Activity;
@@ -40,9 +41,9 @@ public class Launcher {
     }
 
     /** Starts downloading update with the callbacks of builder. */
-    public void b(final Update update, UpdateBuilder builder) {
+    public void b(final Update update, final UpdateBuilder builder) {
         Activity activity = frontActivity();
-        Context context = activity != null ? activity : application();
+        final Context context = activity != null ? activity : application();
         final List<DownloadCallback> callbacks = new ArrayList<>();
         if (builder.getDownloadCallback() != null) {
             callbacks.add(builder.getDownloadCallback());
@@ -72,6 +73,9 @@ public class Launcher {
                         public void run() {
                             for (DownloadCallback cb : callbacks) {
                                 cb.s(file);
+                            }
+                            if (builder.getInstallNotifier() != null) {
+                                builder.getInstallNotifier().offer(context, update, file);
                             }
                         }
                     });

@@ -213,7 +213,7 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
     }
 
     @OnClick({R.id.iv_show_pwd,R.id.login_btn,R.id.college_tv,R.id.icon_account,R.id.pwd_icon,
-            R.id.tv_agremen,R.id.pro_agremen,R.id.agree_iv})
+            R.id.tv_agremen,R.id.pro_agremen,R.id.agree_iv,R.id.tv_forget_pwd})
     void OnClick(View view){
         switch (view.getId()){
             case 2131296296:
@@ -253,6 +253,9 @@ public class LoginActivity extends UserBaseActivity implements LoginView {
                 break;
             case 2131296341:
                 attemptLogin();
+                break;
+            case R.id.tv_forget_pwd:
+                startActivity(new Intent(this, ForgotPwdCodeActivity.class));
                 break;
         }
     }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.selrolin.smarttraining.R;
+
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
@@ -28,12 +30,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     private View collegeTvView;
     private View agremenVisIvView;
     /**
-     * These three views have listeners but no field on the target, so this class holds the only
+     * These four views have listeners but no field on the target, so this class holds the only
      * reference to them.
      */
     private View firstClickView;
     private View secondClickView;
     private View thirdClickView;
+    private View forgetPwdView;
 
     @UiThread
     public LoginActivity_ViewBinding(LoginActivity target, View source) {
@@ -117,6 +120,14 @@ public class LoginActivity_ViewBinding implements Unbinder {
                 target.OnClick(v);
             }
         });
+        view = Utils.findRequiredView(source, R.id.tv_forget_pwd, "method 'OnClick'");
+        forgetPwdView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.OnClick(v);
+            }
+        });
     }
 
     @Override
@@ -157,5 +168,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         secondClickView = null;
         thirdClickView.setOnClickListener(null);
         thirdClickView = null;
+        forgetPwdView.setOnClickListener(null);
+        forgetPwdView = null;
     }
 }

@@ -971,6 +971,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
                 Intent intent = new Intent(mContext, InventoryResultActivity.class);
                 intent.putExtra("id", data.getData().getId());
                 intent.putExtra("type", 51);
+                intent.putExtra("assetsId", data.getData().getAssetsId());
                 startActivity(intent);
             }
             break;

@@ -306,10 +306,9 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
             @Override
             public void onClick(View v) {
                 resetScreenViews();
-                // Views 1 and 2 are reset to a placeholder label, so screenViews needs at least
-                // three entries when reset is pressed.
+                // View 1 is reset to a placeholder label, so screenViews needs at least two
+                // entries when reset is pressed.
                 screenViews.get(1).setTextview(mContext.getString(2131689571));
-                screenViews.get(2).setTextview(mContext.getString(2131689571));
 
                 devicePost.setDepartmentId("");
                 devicePost.setAreasId("");
@@ -522,7 +521,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
 
 
     /**
-     * Views are appended in call order, and that order gives the indexes 0, 1, 2 that the
+     * Views are appended in call order, and that order gives the indexes 0 and 1 that the
      * listeners and reset rely on.
      */
     public void addScreenView(int type, String itemName, int position) {

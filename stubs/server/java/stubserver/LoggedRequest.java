@@ -25,10 +25,12 @@ public class LoggedRequest {
     public final String role;
     /** The result code answered. */
     public final int result;
+    /** For msm/register: the verification code made, which a real server would send by SMS; else null. */
+    public final String smsCode;
     public final long time;
 
     LoggedRequest(String kind, String method, String path, JsonObject params, String body, String token,
-                  String user, String role, int result) {
+                  String user, String role, int result, String smsCode) {
         this.kind = kind;
         this.method = method;
         this.path = path;
@@ -38,6 +40,7 @@ public class LoggedRequest {
         this.user = user;
         this.role = role;
         this.result = result;
+        this.smsCode = smsCode;
         this.time = System.currentTimeMillis();
     }
 
@@ -67,6 +70,9 @@ public class LoggedRequest {
         o.addProperty("user", user);
         o.addProperty("role", role);
         o.addProperty("result", result);
+        if (smsCode != null) {
+            o.addProperty("smsCode", smsCode);
+        }
         return StubServer.GSON.toJson(o);
     }
 

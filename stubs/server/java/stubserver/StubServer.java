@@ -42,7 +42,9 @@ import java.util.concurrent.atomic.AtomicInteger;
  * form and JSON-object body parameters, and always answers HTTP 200 with {"result":..,"msg":..,"data":..}.
  * "data" comes from JSON files under the data directory (see stubs/server/README.md); a few paths do real
  * work: security/login, security/logout, security/userInfo, roleAuthority/switchRole, roleAuthority/otherRole,
- * school/list and upload/image (images are served back under /files/).
+ * school/list, upload/image (images are served back under /files/), the password paths (security/password/edit,
+ * msm/register, security/password/forget) and the answers to what the user typed or scanned (smart/device,
+ * smart/access/control/nfc/opendoor, checks/checksAssets, attendance/meAttendance, attendance/findAttendance).
  */
 public class StubServer {
 
@@ -64,6 +66,10 @@ public class StubServer {
     private final AtomicInteger nextId = new AtomicInteger(1000);
     private final AtomicInteger nextUpload = new AtomicInteger(1);
     private final SecureRandom random = new SecureRandom();
+    /** Passwords changed during this run (username → MD5); users.json is never written. */
+    private final Map<String, String> changedPasswords = new ConcurrentHashMap<>();
+    /** The codes msm/register made, by the account they were asked for; each resets one password. */
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     /** A logged-in token: whose it is and the role it currently acts in. */
     private static class Session {
@@ -169,6 +175,12 @@ public class StubServer {
 
     public void clearRequests() {
         log.clear();
+    }
+
+    /** Forgets the password changes of this run: every password is the one in users.json again. */
+    public void forgetPasswordChanges() {
+        changedPasswords.clear();
+        smsCodes.clear();
     }
 
     private static Path chooseLogFile() throws IOException {
@@ -320,6 +332,7 @@ public class StubServer {
     private JsonObject answer(String method, String path, JsonObject params, String body, String token) throws IOException {
         Session session = token == null ? null : sessions.get(token);
         String kind = "read";
+        String smsCode = null;
         JsonObject reply;
         if (!PUBLIC_PATHS.contains(path) && session == null) {
             kind = "rejected";
@@ -352,6 +365,34 @@ public class StubServer {
                     kind = path;
                     reply = uploadImage(params);
                     break;
+                case "security/password/edit":
+                    kind = path;
+                    reply = editPassword(session, params);
+                    break;
+                case "msm/register":
+                    kind = path;
+                    reply = sendCode(text(params.get("mobile")));
+                    smsCode = reply.get("result").getAsInt() == 1 ? smsCodes.get(text(params.get("mobile"))) : null;
+                    break;
+                case "security/password/forget":
+                    kind = path;
+                    reply = resetPassword(params);
+                    break;
+                case "smart/device":
+                    reply = scan(session, text(params.get("sign")));
+                    break;
+                case "smart/access/control/nfc/opendoor":
+                    reply = nfcDoor(session, text(params.get("nfcCode")));
+                    break;
+                case "checks/checksAssets":
+                    reply = countAssets(session, text(params.get("useType")), text(params.get("nfcNo")));
+                    break;
+                case "attendance/meAttendance":
+                    reply = signIn(session, params);
+                    break;
+                case "attendance/findAttendance":
+                    reply = signCode(session, params);
+                    break;
                 default:
                     JsonElement data = readData(path, session, params);
                     if (data != null) {
@@ -368,7 +409,7 @@ public class StubServer {
         // The session may have ended (logout) or changed role (switchRole) while answering.
         LoggedRequest entry = new LoggedRequest(kind, method, path, params, body, token,
                 session == null ? null : session.username(), session == null ? null : session.role,
-                reply.get("result").getAsInt());
+                reply.get("result").getAsInt(), smsCode);
         log.add(entry);
         synchronized (this) {
             Files.write(logFile, (entry.toJsonLine() + "\n").getBytes(StandardCharsets.UTF_8),
@@ -539,7 +580,7 @@ public class StubServer {
                 JsonObject account = e.getAsJsonObject();
                 String mobile = text(account.getAsJsonObject("user").get("mobile"));
                 boolean nameMatches = username.equals(text(account.get("username"))) || username.equals(mobile);
-                if (nameMatches && password.equalsIgnoreCase(md5(text(account.get("password"))))) {
+                if (nameMatches && password.equalsIgnoreCase(passwordMd5(account))) {
                     String role = account.getAsJsonArray("roles").get(0).getAsString();
                     String token = randomHex();
                     sessions.put(token, new Session(account, role));
@@ -552,6 +593,183 @@ public class StubServer {
             }
         }
         return envelope(0, "Wrong account or password", new JsonObject());
+    }
+
+    /** The account of data/users.json whose username or mobile is name, or null. */
+    private JsonObject account(String name) throws IOException {
+        for (JsonElement e : users().getAsJsonArray("users")) {
+            JsonObject account = e.getAsJsonObject();
+            if (name != null && (name.equals(text(account.get("username")))
+                    || name.equals(text(account.getAsJsonObject("user").get("mobile"))))) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The MD5 of the account's password: the one set during this run, else the one in users.json. */
+    private String passwordMd5(JsonObject account) {
+        String changed = changedPasswords.get(text(account.get("username")));
+        return changed != null ? changed : md5(text(account.get("password")));
+    }
+
+    /** security/password/edit {oldPassword, newPassword} (MD5s): the old one must be the session user's. */
+    private JsonObject editPassword(Session session, JsonObject params) {
+        String oldPassword = text(params.get("oldPassword"));
+        if (oldPassword == null || !oldPassword.equalsIgnoreCase(passwordMd5(session.account))) {
+            return envelope(0, "The old password is wrong", new JsonObject());
+        }
+        changedPasswords.put(session.username(), text(params.get("newPassword")));
+        return envelope(1, "ok", new JsonObject());
+    }
+
+    /** msm/register {mobile}: makes a code for a known user; no SMS goes out, the console and the request log show it. */
+    private JsonObject sendCode(String mobile) throws IOException {
+        if (account(mobile) == null) {
+            return envelope(0, "Unknown mobile number", new JsonObject());
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        smsCodes.put(mobile, code);
+        System.out.println("stub server: verification code for " + mobile + " is " + code);
+        return envelope(1, "ok", new JsonObject());
+    }
+
+    /** security/password/forget {username, newPassword (MD5), mobileCode}: the code msm/register made for username. */
+    private JsonObject resetPassword(JsonObject params) throws IOException {
+        String name = text(params.get("username"));
+        JsonObject account = account(name);
+        if (account == null || !smsCodes.remove(name, String.valueOf(text(params.get("mobileCode"))))) {
+            return envelope(0, "Wrong mobile number or verification code", new JsonObject());
+        }
+        changedPasswords.put(text(account.get("username")), text(params.get("newPassword")));
+        return envelope(1, "ok", new JsonObject());
+    }
+
+    /**
+     * smart/device {sign}: what carries that code on its label. An electric box (type 1) or a door (2) answers its id,
+     * isOpen and status; an asset on an inventory task's list (4) that entry's id, the asset's id and the entry's
+     * status; any other asset (3) its id and status. An unknown code answers result 0.
+     */
+    private JsonObject scan(Session session, String sign) throws IOException {
+        JsonObject data = new JsonObject();
+        JsonObject box = recordWith(session, "smart/electric/box/detail", "electricBox", "code", sign);
+        JsonObject door = recordWith(session, "smart/access/control/detail", "accessControl", "code", sign);
+        JsonObject asset = recordWith(session, "assets/detail", "assetsMap", "code", sign);
+        JsonObject entry = null;
+        for (JsonObject e : taskEntries(session, null)) {
+            if (entry == null && text(e.get("code")).equals(sign)) {
+                entry = e;
+            }
+        }
+        if (box != null || door != null) {
+            JsonObject device = box != null ? box : door;
+            data.addProperty("type", box != null ? "1" : "2");
+            data.add("id", device.getAsJsonObject(box != null ? "electricBox" : "accessControl").get("id"));
+            data.add("isOpen", device.get("isOpen"));
+            data.add("status", device.get("status"));
+        } else if (entry != null) {
+            data.addProperty("type", "4");
+            data.add("id", entry.get("id"));
+            data.add("assetsId", entry.get("assetsId"));
+            data.add("status", entry.get("status"));
+        } else if (asset != null) {
+            data.addProperty("type", "3");
+            data.add("id", asset.getAsJsonObject("assetsMap").get("id"));
+            data.add("status", asset.getAsJsonObject("assetsMap").get("status"));
+        } else {
+            return envelope(0, "Nothing is registered under the code " + sign, new JsonObject());
+        }
+        return envelope(1, "ok", data);
+    }
+
+    /** smart/access/control/nfc/opendoor {nfcCode}: the door with that tag ({id, message}); an unknown tag answers result 0. */
+    private JsonObject nfcDoor(Session session, String nfcCode) throws IOException {
+        JsonObject door = recordWith(session, "smart/access/control/detail", "accessControl", "nfcCode", nfcCode);
+        if (door == null) {
+            return envelope(0, "This NFC tag belongs to no door", new JsonObject());
+        }
+        JsonObject data = new JsonObject();
+        data.add("id", door.getAsJsonObject("accessControl").get("id"));
+        data.addProperty("message", "Door opened: " + text(door.getAsJsonObject("accessControl").get("name")));
+        return envelope(1, "ok", data);
+    }
+
+    /** The record of a {"byId":..} data file whose object under key has that value in field, or null. */
+    private JsonObject recordWith(Session session, String path, String key, String field, String value)
+            throws IOException {
+        JsonObject byId = loadJson(path, session).getAsJsonObject().getAsJsonObject("byId");
+        for (Map.Entry<String, JsonElement> e : byId.entrySet()) {
+            JsonObject record = e.getValue().getAsJsonObject();
+            if (value != null && value.equals(text(record.getAsJsonObject(key).get(field)))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /** The entries {id, code, assetsId, status..} on the asset lists of checks/views: one task's, or all tasks' (taskId null). */
+    private List<JsonObject> taskEntries(Session session, String taskId) throws IOException {
+        List<JsonObject> entries = new ArrayList<>();
+        JsonObject tasks = loadJson("checks/views", session).getAsJsonObject().getAsJsonObject("byId");
+        for (Map.Entry<String, JsonElement> task : tasks.entrySet()) {
+            if (taskId == null || taskId.equals(task.getKey())) {
+                for (JsonElement e : task.getValue().getAsJsonObject().getAsJsonObject("page").getAsJsonArray("result")) {
+                    entries.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return entries;
+    }
+
+    /** checks/checksAssets {useType: the task's id, nfcNo: codes joined by ","}: codes on the task's list succeed, others fail. */
+    private JsonObject countAssets(Session session, String taskId, String codes) throws IOException {
+        Set<String> onList = new HashSet<>();
+        for (JsonObject e : taskEntries(session, taskId)) {
+            onList.add(text(e.get("code")));
+        }
+        int counted = 0;
+        JsonArray errors = new JsonArray();
+        for (String code : (codes == null ? "" : codes).split(",")) {
+            if (onList.contains(code.trim())) {
+                counted++;
+            } else if (!code.trim().isEmpty()) {
+                errors.add(code.trim() + ": not an asset of this inventory");
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("successCount", counted);
+        data.addProperty("errorCount", errors.size());
+        data.add("errorMsg", errors);
+        return envelope(1, "ok", data);
+    }
+
+    /** The sign-in (topSignCode) and sign-out (downSignCode) codes of the lesson id, as its detail shows them. */
+    private JsonObject lessonCodes(Session session, JsonObject params) throws IOException {
+        JsonObject lesson = readData("course/arrangeCourse/detail", session, params).getAsJsonObject();
+        return lesson.getAsJsonObject("meCourseCheckDTO");
+    }
+
+    /** attendance/meAttendance {id, code}: the lesson's sign-in code answers status 1, its sign-out code 2, others result 0. */
+    private JsonObject signIn(Session session, JsonObject params) throws IOException {
+        JsonObject codes = lessonCodes(session, params);
+        String code = text(params.get("code"));
+        JsonObject data = new JsonObject();
+        if (text(codes.get("topSignCode")).equals(code)) {
+            data.addProperty("status", "1");
+        } else if (text(codes.get("downSignCode")).equals(code)) {
+            data.addProperty("status", "2");
+        } else {
+            return envelope(0, "Wrong sign-in code", new JsonObject());
+        }
+        return envelope(1, "ok", data);
+    }
+
+    /** attendance/findAttendance {id, type}: the lesson's sign-in code (type 1) or sign-out code (type 2). */
+    private JsonObject signCode(Session session, JsonObject params) throws IOException {
+        JsonObject data = new JsonObject();
+        String key = "2".equals(text(params.get("type"))) ? "downSignCode" : "topSignCode";
+        data.add("attendanceCode", lessonCodes(session, params).get(key));
+        return envelope(1, "ok", data);
     }
 
     /** security/userInfo: the session's current role and the user record of data/users.json. */

@@ -11,10 +11,15 @@ import android.widget.EditText;
 import com.lgc.garylianglib.util.data.MD5Utils;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.selrolin.smarttraining.ui.MainActivity;
+import com.selrolin.smarttraining.ui.login.ForgotPwdActivity;
+import com.selrolin.smarttraining.ui.login.ForgotPwdCodeActivity;
+import com.selrolin.smarttraining.ui.login.ForgotPwdSuccesActivity;
+import com.selrolin.smarttraining.ui.login.LoginActivity;
 import com.selrolin.smarttraining.ui.mine.ChangePwdActivity;
 import com.selrolin.smarttraining.ui.mine.MineFragment;
 import com.selrolin.smarttraining.ui.mine.UserInfoActivity;
 import com.selrolin.smarttraining.ui.mine.help.HelpDetailActiviy;
+import com.selrolin.smarttraining.util.data.MySp;
 import com.selrolin.smarttraining.util.dialog.UpgradeDialog;
 
 import org.junit.Before;
@@ -46,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The Mine tab's account jobs: profile and avatar (A5), password (A6), update check (A7), help manual (B6). */
+/** Account jobs: a forgotten password (A4), the Mine tab's profile and avatar (A5), password (A6), update check (A7), help manual (B6). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -95,7 +100,7 @@ public class AccountTest {
     }
 
     @Test
-    public void changingThePasswordSendsBothHashesAndClosesTheScreen() {
+    public void changingThePasswordNeedsTheRightOldOneThenSendsBothHashesAndClosesTheScreen() {
         Intent intent = mineItem("student", R.id.tv_change_pwd);
         assertEquals(ChangePwdActivity.class.getName(), intent.getComponent().getClassName());
         ChangePwdActivity screen = start(ChangePwdActivity.class, intent);
@@ -108,13 +113,45 @@ public class AccountTest {
         assertEquals(context().getString(2131690278), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, stub.requests("security/password/edit").size());
 
+        ((EditText) screen.findViewById(R.id.old_pwd_et)).setText("654321");
         ((EditText) screen.findViewById(R.id.new_pwd_et)).setText("abc789");
+        settle();
+        screen.findViewById(R.id.submit).performClick();
+        waitFor(() -> "The old password is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+
+        ((EditText) screen.findViewById(R.id.old_pwd_et)).setText("123456");
         settle();
         screen.findViewById(R.id.submit).performClick();
         waitFor(screen::isFinishing);
         assertEquals(MD5Utils.getMd5Value("123456"), stub.lastRequest("security/password/edit").param("oldPassword"));
         assertEquals(MD5Utils.getMd5Value("abc789"), stub.lastRequest("security/password/edit").param("newPassword"));
         assertEquals(context().getString(2131690291), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aForgottenPasswordIsResetWithTheTextedCodeAndTheNewOneLogsIn() {
+        // The login screen, which the user leaves for the code screen and comes back to.
+        LoginActivity login = StartTest.loginScreen(stub, "", "");
+        ForgotPwdCodeActivity codeScreen = start(ForgotPwdCodeActivity.class, intent(ForgotPwdCodeActivity.class));
+        ((EditText) codeScreen.findViewById(R.id.account_et)).setText("13800000001");
+        codeScreen.findViewById(R.id.get_code_tv).performClick();
+        waitFor(() -> stub.lastRequest("msm/register") != null);
+        String texted = stub.lastRequest("msm/register").smsCode;
+        assertEquals("13800000001", stub.lastRequest("msm/register").param("mobile"));
+
+        submitNewPassword(codeScreen, "000000");
+        waitFor(() -> "Wrong mobile number or verification code".equals(ShadowToast.getTextOfLatestToast()));
+        ForgotPwdActivity reset = submitNewPassword(codeScreen, texted);
+        waitFor(() -> Shadows.shadowOf(reset).peekNextStartedActivity() != null);
+        assertEquals(ForgotPwdSuccesActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
+        assertEquals(MD5Utils.getMd5Value("new2024"), stub.lastRequest("security/password/forget").param("newPassword"));
+
+        ((EditText) login.findViewById(2131296481)).setText("13800000001");
+        ((EditText) login.findViewById(2131296493)).setText("new2024");
+        login.findViewById(2131296341).performClick();
+        waitFor(() -> MySp.isLoggedIn(context()));
+        assertEquals("STUDENT", MySp.getRoleName(context()));
     }
 
     @Test
@@ -144,6 +181,16 @@ public class AccountTest {
         waitFor(() -> "User manual".equals(AppTestSupport.text(help, R.id.tv_help_title)));
         String page = Shadows.shadowOf((WebView) help.findViewById(R.id.web_help)).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("Pick your college, log in"));
+    }
+
+    /** Confirms the code on the code screen, enters "new2024" on the screen that opens and submits it; that screen. */
+    private static ForgotPwdActivity submitNewPassword(ForgotPwdCodeActivity codeScreen, String code) {
+        ((EditText) codeScreen.findViewById(R.id.code_et)).setText(code);
+        codeScreen.findViewById(R.id.confirm_btn).performClick();
+        ForgotPwdActivity reset = start(ForgotPwdActivity.class, nextStarted(codeScreen));
+        ((EditText) reset.findViewById(R.id.pwd_et)).setText("new2024");
+        reset.findViewById(R.id.confirm_btn).performClick();
+        return reset;
     }
 
     /** Logs in, opens the Mine tab once the user's info has arrived, taps the item and gives the screen it starts. */

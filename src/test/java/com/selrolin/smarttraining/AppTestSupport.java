@@ -59,7 +59,7 @@ public final class AppTestSupport {
 
     /**
      * Starts the stand-in (once) and points the app at it through the system property the app reads; each call
-     * begins a test afresh (its request log and the statics below).
+     * begins a test afresh (its request log, the passwords changed and the statics below).
      */
     public static synchronized StubServer stub() {
         if (stub == null) {
@@ -71,6 +71,7 @@ public final class AppTestSupport {
             System.setProperty("smarttraining.api", stub.url() + "/api/");
         }
         stub.clearRequests();
+        stub.forgetPasswordChanges();
         forgetEarlierTests();
         return stub;
     }

@@ -65,6 +65,7 @@ import static com.selrolin.smarttraining.AppTestSupport.start;
 import static com.selrolin.smarttraining.AppTestSupport.text;
 import static com.selrolin.smarttraining.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -114,7 +115,7 @@ public class AttendanceTest {
     }
 
     @Test
-    public void studentSignsInToALessonWithTheCodeAndSeesTheSignInTime() {
+    public void studentSignsInToALessonWithTheRightCodeAfterAWrongOne() {
         loggedInAs("student");
         StudentCourseActivity lessons = start(StudentCourseActivity.class, tile(R.id.recyclerview, "My lessons"));
         RecyclerView list = rows(lessons, 2);
@@ -128,6 +129,10 @@ public class AttendanceTest {
         settle();
         assertEquals("Please enter the sign-in code", ShadowToast.getTextOfLatestToast());
         assertNull(stub.lastRequest("attendance/meAttendance"));
+        ((EditText) sign.findViewById(R.id.et_sign_code)).setText("1234");
+        sign.findViewById(R.id.tv_submit).performClick();
+        waitFor(() -> "Wrong sign-in code".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(sign.isFinishing());
         ((EditText) sign.findViewById(R.id.et_sign_code)).setText("4821");
         sign.findViewById(R.id.tv_submit).performClick();
         waitFor(() -> sign.isFinishing());
@@ -135,29 +140,30 @@ public class AttendanceTest {
         assertEquals("4821", stub.lastRequest("attendance/meAttendance").param("code"));
         LessionSignSuccessActivity done = start(LessionSignSuccessActivity.class, nextStarted(sign));
         assertEquals("Signed in", text(done, R.id.tv_sign_status));
+        assertEquals("Sign-in", text(done, R.id.tv_sign_time_status));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(done, R.id.tv_sign_time).substring(0, 10));
     }
 
     @Test
-    public void tappingATagOnTheNfcScreenOpensTheDoorItNames() {
+    public void tappingADoorsTagOnTheNfcScreenOpensThatDoorAndAnUnknownTagShowsTheServersMessage() {
         loggedInAs("teacher");
         ShadowNfcAdapter.setNfcHardwareExists(true);
         Shadows.shadowOf(AppTestSupport.context().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
         Shadows.shadowOf(NfcAdapter.getDefaultAdapter(AppTestSupport.context())).setEnabled(true);
         ActivityController<NfcActivity> nfc = Robolectric.buildActivity(NfcActivity.class,
                 tile(R.id.smart_recyclerview, "NFC sign-in")).setup();
-        // A tag read while the screen is in front comes to it as a new intent.
-        NdefMessage tag = new NdefMessage(NdefRecord.createTextRecord("en", "NFC-LAB2-DOOR"));
-        nfc.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
-                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{tag}));
-        waitFor(() -> nfc.get().isFinishing());
-        assertEquals("NFC-LAB2-DOOR", stub.lastRequest("smart/access/control/nfc/opendoor").param("nfcCode"));
-        assertEquals("Signed in: Circuit Fundamentals, Lab 2", ShadowToast.getTextOfLatestToast());
+        tap(nfc, "NFC-SPARE-TAG");
+        waitFor(() -> "This NFC tag belongs to no door".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(nfc.get().isFinishing());
 
+        tap(nfc, "NFC-LAB5-DOOR");
+        waitFor(() -> nfc.get().isFinishing());
+        assertEquals("NFC-LAB5-DOOR", stub.lastRequest("smart/access/control/nfc/opendoor").param("nfcCode"));
+        assertEquals("Door opened: Lab 5 door", ShadowToast.getTextOfLatestToast());
         SmartControlActivity door = start(SmartControlActivity.class, nextStarted(nfc.get()));
         waitFor(() -> text(door, R.id.control_name_tv).length() > 0);
-        assertEquals("Lab 2 door", text(door, R.id.control_name_tv));
-        assertEquals("1", stub.lastRequest("smart/access/control/detail").param("id"));
+        assertEquals("Lab 5 door", text(door, R.id.control_name_tv));
+        assertEquals("2", stub.lastRequest("smart/access/control/detail").param("id"));
     }
 
     @Test
@@ -237,6 +243,13 @@ public class AttendanceTest {
         assertNotNull(stub.lastRequest("attendance/teacherCourseNum"));
         assertTrue(rowText(list.getChildAt(0), R.id.tv_name).startsWith("Wang Fang"));
         assertTrue(rowText(list.getChildAt(1), R.id.tv_name).startsWith("Chen Jie"));
+    }
+
+    /** A tag with that text read while the NFC screen is in front, which comes to it as a new intent. */
+    private static void tap(ActivityController<NfcActivity> nfc, String text) {
+        NdefMessage tag = new NdefMessage(NdefRecord.createTextRecord("en", text));
+        nfc.newIntent(new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED)
+                .putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES, new NdefMessage[]{tag}));
     }
 
     /** The lesson detail of row i of the teacher's "My courses" list, opened as that list opens it. */

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -115,12 +116,11 @@ public class InventoryTest {
     public void areaManagerScansAnAssetCompletesItsCountAndClearsTheTask() {
         loggedInAs("teacher");
         InventoryGoodsActivity task = openTask(tapMyFirstTask("AREAS", R.id.scan_tv));
-        task.findViewById(2131297141).performClick();
-        AlertDialog scan = (AlertDialog) ShadowDialog.getLatestDialog();
-        find(scan.getWindow().getDecorView(), EditText.class, null).setText("A-0001");
-        scan.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> stub.lastRequest("smart/device") != null);
-        assertEquals("A-0001", stub.lastRequest("smart/device").param("sign"));
+        scan(task, "XX-404");
+        waitFor(() -> "Nothing is registered under the code XX-404".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(nextStarted(task));
+        scan(task, "A-0001");
+        waitFor(() -> "A-0001".equals(stub.lastRequest("smart/device").param("sign")));
         settle();
         Intent started = nextStarted(task);
         assertEquals(51, started.getIntExtra("type", 0));
@@ -178,23 +178,24 @@ public class InventoryTest {
     }
 
     @Test
-    public void counterTypesCodesIntoTheTerminalAndSeesTheResult() {
+    public void terminalCountsTheCodesOfTheTasksAssetsAndListsTheOthersAsErrors() {
         loggedInAs("teacher");
         Intent started = tapMyFirstTask(null, R.id.input_tv);
         assertEquals(1, started.getIntExtra("id", 0));
         TerminalActivity terminal = start(TerminalActivity.class, started);
         assertFalse(terminal.findViewById(R.id.tv_submit).isEnabled());
-        ((EditText) terminal.findViewById(R.id.et_value)).setText("A-0001-01\nA-0002-01\nA-0001-02");
+        ((EditText) terminal.findViewById(R.id.et_value)).setText("A-0001-01\nA-0002-01\nA-0001-02\nB-0700-01");
         terminal.findViewById(R.id.tv_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvInventoryOk).performClick();
         waitFor(() -> stub.lastRequest("checks/checksAssets") != null);
         assertEquals("1", stub.lastRequest("checks/checksAssets").param("useType"));
         String codes = stub.lastRequest("checks/checksAssets").param("nfcNo");
-        assertTrue(codes.equals("A-0001,A-0002") || codes.equals("A-0002,A-0001"));
+        assertEquals(3, codes.split(",").length);
         settle();
         TerminalResultActivity result = start(TerminalResultActivity.class, nextStarted(terminal));
         assertEquals(result.getString(R.string.inventory_success_count, "2"), text(result, R.id.tv_success_count));
-        assertTrue(shownText(result.getWindow().getDecorView()).contains("A-0010: asset already counted"));
+        assertEquals(result.getString(R.string.inventory_errir_cont, 1), text(result, R.id.tv_errir_cont));
+        assertEquals("B-0700: not an asset of this inventory\n", shownText(result.findViewById(R.id.ll_chist_parent)));
     }
 
     @Test
@@ -230,6 +231,14 @@ public class InventoryTest {
         assertEquals("1", stub.lastRequest("checks/views").param("id"));
         settle();
         return task;
+    }
+
+    /** Taps the task screen's scan button and enters the code as the scan. */
+    private static void scan(InventoryGoodsActivity task, String code) {
+        task.findViewById(2131297141).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class, null).setText(code);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The form row at that position of the add-asset screen. */

@@ -13,14 +13,16 @@ import android.widget.TextView;
 import com.selrolin.smarttraining.ui.MainActivity;
 import com.selrolin.smarttraining.ui.message.MessageFragment;
 import com.selrolin.smarttraining.ui.message.OtherMsgMessageActivity;
+import com.selrolin.smarttraining.ui.work.WorkFragment;
+import com.selrolin.smarttraining.ui.work.property.detail.AssetsDetailActivity;
 import com.selrolin.smarttraining.ui.work.workschedule.SubscribeCourseDetailActivity;
 import com.selrolin.smarttraining.ui.work.workschedule.smartdevice.SmartControlActivity;
+import com.selrolin.smarttraining.ui.work.workschedule.smartdevice.SmartElectricActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -37,9 +39,10 @@ import static com.selrolin.smarttraining.AppTestSupport.start;
 import static com.selrolin.smarttraining.AppTestSupport.text;
 import static com.selrolin.smarttraining.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Message tab: categories and unread counts (B2), a category's messages and their record (B3), scanning a device code (B5). */
+/** The Message tab: categories and unread counts (B2), a category's messages and their record (B3); scanning a code on the work tab (B5). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
@@ -100,28 +103,25 @@ public class MessageTest {
     }
 
     @Test
-    public void scanningADoorCodeOpensTheDoorScreen() {
+    public void scanningFromTheWorkTabOpensTheBoxDoorOrAssetTheCodeBelongsTo() {
         loggedInAs("teacher");
         MainActivity main = start(MainActivity.class, intent(MainActivity.class));
-        messageList(main, 12);
-        View scan = MainTest.fragment(main, MessageFragment.class).getView().findViewById(2131296507);
-        assertEquals(View.VISIBLE, scan.getVisibility());
-        scan.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        EditText code = find(dialog.getWindow().getDecorView(), EditText.class, null);
-        code.setText("DOOR-LAB2");
-        int scans = stub.requests("smart/device").size();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> stub.requests("smart/device").size() > scans);
-        assertEquals("DOOR-LAB2", stub.lastRequest("smart/device").param("sign"));
-        waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
-        Intent door = nextStarted(main);
-        assertEquals(SmartControlActivity.class.getName(), door.getComponent().getClassName());
-        assertEquals(1, door.getIntExtra("deviceId", 0));
+        main.findViewById(R.id.lin2).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> MainTest.fragment(main, WorkFragment.class) != null);
 
+        Intent box = scan(main, "EB-002");
+        assertEquals(SmartElectricActivity.class.getName(), box.getComponent().getClassName());
+        assertEquals(2, box.getIntExtra("deviceId", 0));
+        Intent asset = scan(main, "A-0004");
+        assertEquals(AssetsDetailActivity.class.getName(), asset.getComponent().getClassName());
+        assertEquals(4, asset.getIntExtra("id", 0));
+        assertNull(scan(main, "XX-404"));
+
+        Intent door = scan(main, "AC-003");
+        assertEquals(SmartControlActivity.class.getName(), door.getComponent().getClassName());
         SmartControlActivity control = start(SmartControlActivity.class, door);
-        waitFor(() -> "Lab 2 door".equals(text(control, R.id.control_name_tv)));
-        assertEquals("1", stub.lastRequest("smart/access/control/detail").param("id"));
+        waitFor(() -> "Room 101 door".equals(text(control, R.id.control_name_tv)));
+        assertEquals("3", stub.lastRequest("smart/access/control/detail").param("id"));
     }
 
     /** Waits until the Message tab lists that many categories, then lays them out. */
@@ -132,6 +132,19 @@ public class MessageTest {
         waitFor(() -> list.getAdapter().getItemCount() == count);
         StartTest.layout(main);
         return list;
+    }
+
+    /** Taps the work tab's scan icon, enters the code as the scan and answers the screen the reply started, if any. */
+    private Intent scan(MainActivity main, String code) {
+        MainTest.fragment(main, WorkFragment.class).getView().findViewById(R.id.iv_scanning).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), EditText.class, null).setText(code);
+        int scans = stub.requests("smart/device").size();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> stub.requests("smart/device").size() > scans);
+        assertEquals(code, stub.lastRequest("smart/device").param("sign"));
+        settle();
+        return nextStarted(main);
     }
 
     /** A finger pulling the view down by 600 pixels and letting go. */

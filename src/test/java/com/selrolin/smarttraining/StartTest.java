@@ -96,7 +96,7 @@ public class StartTest {
 
     @Test
     public void loggingInOpensTheMainScreenAndAWrongPasswordShowsTheServersMessage() {
-        LoginActivity login = loginScreen("teacher", "wrong");
+        LoginActivity login = loginScreen(stub, "teacher", "wrong");
         login.findViewById(2131296341).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Wrong account or password", ShadowToast.getTextOfLatestToast());
@@ -112,7 +112,7 @@ public class StartTest {
         assertEquals("TEACHER", MySp.getRoleName(context()));
     }
 
-    private LoginActivity loginScreen(String user, String password) {
+    static LoginActivity loginScreen(StubServer stub, String user, String password) {
         MySp.setGetFirst(context(), true);
         MySp.setCollegeId(context(), 1);
         MySp.setCollegeName(context(), "North Campus Training Base");

@@ -110,7 +110,6 @@ public class SupplierTest {
         StartTest.layout(offer);
         RecyclerView items = offer.findViewById(R.id.recycleview);
         assertEquals(2, items.getAdapter().getItemCount());
-        ((EditText) items.getChildAt(0).findViewById(R.id.editText)).setText("0");
         ((EditText) items.getChildAt(1).findViewById(R.id.editText)).setText("12.5");
         int offers = stub.requests("supplier/workbench/offer").size();
         offer.findViewById(R.id.tv_confirm).performClick();

@@ -316,7 +316,9 @@ public class MainAction extends BaseAction<MainView> {
                                     }
 
                                 } else {
-                                    view.onError(msg, action.getErrorType());
+                                    // BaseAction posts a result other than 1 as a failure with the
+                                    // server's message, so that message is shown here too.
+                                    view.showStatus(msg, action.getErrorType());
                                 }
                                 break;
 

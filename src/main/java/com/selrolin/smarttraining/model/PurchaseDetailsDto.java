@@ -88,6 +88,10 @@ public class PurchaseDetailsDto {
             private String typeCode;
             private String num;
             private String remark;
+            private String trademark;
+            private String unit;
+            private String price;
+            private String totalPrice;
 
             public String getConsumeName() {
                 return consumeName == null ? "" : consumeName;
@@ -103,6 +107,22 @@ public class PurchaseDetailsDto {
 
             public String getRemark() {
                 return remark == null ? "" : remark;
+            }
+
+            public String getTrademark() {
+                return trademark == null ? "" : trademark;
+            }
+
+            public String getUnit() {
+                return unit == null ? "" : unit;
+            }
+
+            public String getPrice() {
+                return price == null ? "" : price;
+            }
+
+            public String getTotalPrice() {
+                return totalPrice == null ? "" : totalPrice;
             }
         }
     }

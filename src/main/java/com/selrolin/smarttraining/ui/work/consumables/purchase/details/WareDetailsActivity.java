@@ -142,7 +142,7 @@ public class WareDetailsActivity extends UserBaseActivity implements PurchaseDet
     }
 
     /**
-     * Requests and approvals use the purchase statuses; stock-in uses 5 to 7 (address, stock-in,
+     * Requests and approvals use the purchase statuses; stock-in uses 5 to 7 (quoting, stock-in,
      * stocked in).
      */
     private String statusName(int status) {
@@ -158,6 +158,11 @@ public class WareDetailsActivity extends UserBaseActivity implements PurchaseDet
             ((TextView) itemView.findViewById(R.id.tv_type_value)).setText(bean.getTypeCode());
             ((TextView) itemView.findViewById(R.id.tv_price_value)).setText(bean.getNum());
             ((TextView) itemView.findViewById(R.id.tv_totalAmount_value)).setText(bean.getRemark());
+            itemView.findViewById(R.id.ll_purchase_values).setVisibility(View.VISIBLE);
+            ((TextView) itemView.findViewById(R.id.tv_brand_value)).setText(bean.getTrademark());
+            ((TextView) itemView.findViewById(R.id.tv_unit_value)).setText(bean.getUnit());
+            ((TextView) itemView.findViewById(R.id.tv_unitPrice_value)).setText(bean.getPrice());
+            ((TextView) itemView.findViewById(R.id.tv_total_value)).setText(bean.getTotalPrice());
             llGoodsListParent.addView(itemView);
         }
     }

@@ -1,6 +1,7 @@
 package com.selrolin.smarttraining;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -30,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -294,6 +297,14 @@ public final class AppTestSupport {
         grid.findViewHolderForAdapterPosition(position[0]).itemView.performClick();
         stub.clearRequests();
         return nextStarted(main);
+    }
+
+    /** Taps the screen's approve or reject button, writes the remark into the dialog it opens and submits it. */
+    public static void submitWithRemark(Activity screen, int button, String remark) {
+        screen.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etRemarkContent)).setText(remark);
+        dialog.findViewById(R.id.tvSubmit).performClick();
     }
 
     /** Taps the row at that position of a list once the list holds it. */

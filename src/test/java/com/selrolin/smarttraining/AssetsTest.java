@@ -1,6 +1,5 @@
 package com.selrolin.smarttraining;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -211,10 +210,7 @@ public class AssetsTest {
         assertEquals("1", stub.lastRequest("assets/transfer/detail").param("id"));
         assertTrue(((ViewGroup) detail.findViewById(2131296735)).getChildCount() >= 4);
 
-        detail.findViewById(2131296663).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etRemarkContent)).setText("Fine by the department");
-        dialog.findViewById(R.id.tvSubmit).performClick();
+        AppTestSupport.submitWithRemark(detail, 2131296663, "Fine by the department");
         waitFor(() -> stub.lastRequest("assets/transfer/audit") != null);
         LoggedRequest sent = stub.lastRequest("assets/transfer/audit");
         assertEquals("1", sent.param("id"));
@@ -267,10 +263,7 @@ public class AssetsTest {
         waitFor(() -> detail.findViewById(R.id.ll_bottom).isShown());
         assertTrue(((ViewGroup) detail.findViewById(R.id.ll_goodsListParent)).getChildCount() >= 2);
 
-        detail.findViewById(R.id.ll_pass).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etRemarkContent)).setText("Go ahead");
-        dialog.findViewById(R.id.tvSubmit).performClick();
+        AppTestSupport.submitWithRemark(detail, R.id.ll_pass, "Go ahead");
         waitFor(() -> stub.lastRequest("assets/maintain/audit") != null);
         LoggedRequest sent = stub.lastRequest("assets/maintain/audit");
         assertEquals("1", sent.param("id"));

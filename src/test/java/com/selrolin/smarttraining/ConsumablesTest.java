@@ -1,6 +1,5 @@
 package com.selrolin.smarttraining;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.LoggedRequest;
@@ -218,10 +216,7 @@ public class ConsumablesTest {
         ApplyDetailActivity detail = start(ApplyDetailActivity.class, open);
         waitFor(() -> detail.findViewById(R.id.ll_bottom).isShown());
 
-        detail.findViewById(R.id.agree_button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etRemarkContent)).setText("Take them from shelf 2");
-        dialog.findViewById(R.id.tvSubmit).performClick();
+        AppTestSupport.submitWithRemark(detail, R.id.agree_button, "Take them from shelf 2");
         waitFor(() -> stub.lastRequest("consume/consumeApply/audit") != null);
         LoggedRequest sent = stub.lastRequest("consume/consumeApply/audit");
         assertEquals("1", sent.param("id"));

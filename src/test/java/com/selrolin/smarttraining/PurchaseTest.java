@@ -104,10 +104,7 @@ public class PurchaseTest {
         WareDetailsActivity detail = start(WareDetailsActivity.class, open);
         waitFor(() -> detail.findViewById(R.id.ll_bottom).isShown());
 
-        detail.findViewById(R.id.agree_button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etRemarkContent)).setText("Within budget");
-        dialog.findViewById(R.id.tvSubmit).performClick();
+        AppTestSupport.submitWithRemark(detail, R.id.agree_button, "Within budget");
         waitFor(() -> stub.lastRequest("consume/purchase/audit") != null);
         LoggedRequest sent = stub.lastRequest("consume/purchase/audit");
         assertEquals("1", sent.param("id"));

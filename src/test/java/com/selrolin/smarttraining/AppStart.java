@@ -85,7 +85,9 @@ public class AppStart {
         waitFor(() -> MySp.isLoggedIn(context()));
         settle();
         say("logged in as " + user + ", role " + MySp.getRoleName(context()));
-        showMain(start(MainActivity.class, AppTestSupport.nextStarted(login)));
+        MainActivity first = start(MainActivity.class, AppTestSupport.nextStarted(login));
+        showMain(first);
+        first.finish();
 
         say("-- a later start --");
         SplashActivity again = start(SplashActivity.class, AppTestSupport.intent(SplashActivity.class));

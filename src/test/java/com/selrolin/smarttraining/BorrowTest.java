@@ -1,6 +1,5 @@
 package com.selrolin.smarttraining;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -139,10 +138,7 @@ public class BorrowTest {
         BorrowDetailActivity request = start(BorrowDetailActivity.class, nextStarted(requests));
         waitFor(() -> stub.lastRequest("assets/borrow/detail") != null);
         settle();
-        request.findViewById(2131296663).performClick();
-        Dialog approval = ShadowDialog.getLatestDialog();
-        ((EditText) approval.findViewById(R.id.etRemarkContent)).setText("Return by Friday");
-        approval.findViewById(R.id.tvSubmit).performClick();
+        AppTestSupport.submitWithRemark(request, 2131296663, "Return by Friday");
         waitFor(() -> stub.lastRequest("assets/borrow/audit") != null);
         LoggedRequest sent = stub.lastRequest("assets/borrow/audit");
         assertEquals("1 1 Return by Friday", sent.param("id") + " " + sent.param("type") + " " + sent.param("remark"));

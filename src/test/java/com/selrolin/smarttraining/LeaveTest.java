@@ -95,10 +95,7 @@ public class LeaveTest {
         assertEquals(48, tile.getIntExtra("type", 0));
         LeaveDetailActivity leave = openLeave(tile, 0);
         assertEquals(leave.getString(R.string.approval_pending), AppTestSupport.text(leave, R.id.tv_type));
-        leave.findViewById(R.id.ll_comment).performClick();
-        Dialog approval = ShadowDialog.getLatestDialog();
-        ((EditText) approval.findViewById(R.id.etRemarkContent)).setText("Get well soon");
-        approval.findViewById(R.id.tvSubmit).performClick();
+        AppTestSupport.submitWithRemark(leave, R.id.ll_comment, "Get well soon");
         waitFor(() -> stub.lastRequest("course/vacates/audit") != null);
         assertEquals("1", stub.lastRequest("course/vacates/audit").param("id"));
         assertEquals("1", stub.lastRequest("course/vacates/audit").param("type"));

@@ -573,24 +573,17 @@ public class StubServer {
 
     /** security/login: username (or the user's mobile) and the MD5 of the password, as data/users.json holds them. */
     private JsonObject login(JsonObject params) throws IOException {
-        String username = text(params.get("username"));
+        JsonObject account = account(text(params.get("username")));
         String password = text(params.get("password"));
-        if (username != null && password != null) {
-            for (JsonElement e : users().getAsJsonArray("users")) {
-                JsonObject account = e.getAsJsonObject();
-                String mobile = text(account.getAsJsonObject("user").get("mobile"));
-                boolean nameMatches = username.equals(text(account.get("username"))) || username.equals(mobile);
-                if (nameMatches && password.equalsIgnoreCase(passwordMd5(account))) {
-                    String role = account.getAsJsonArray("roles").get(0).getAsString();
-                    String token = randomHex();
-                    sessions.put(token, new Session(account, role));
-                    JsonObject data = new JsonObject();
-                    data.addProperty("token", token);
-                    data.addProperty("refreshToken", randomHex());
-                    data.addProperty("roleName", role);
-                    return envelope(1, "ok", data);
-                }
-            }
+        if (account != null && password != null && password.equalsIgnoreCase(passwordMd5(account))) {
+            String role = account.getAsJsonArray("roles").get(0).getAsString();
+            String token = randomHex();
+            sessions.put(token, new Session(account, role));
+            JsonObject data = new JsonObject();
+            data.addProperty("token", token);
+            data.addProperty("refreshToken", randomHex());
+            data.addProperty("roleName", role);
+            return envelope(1, "ok", data);
         }
         return envelope(0, "Wrong account or password", new JsonObject());
     }

@@ -34,9 +34,14 @@ public class HttpManager {
     private Retrofit retrofit;
     private String retrofitBaseUrl;
     /**
-     * The settings handed to the latest initRetrofit; runHttp reports to them.
+     * The settings handed to the latest initRetrofit; runHttp reports to them when the calling
+     * thread has none of its own.
      */
     private BaseApi api;
+    /**
+     * The settings handed to the latest initRetrofit on each thread, taken by that thread's runHttp.
+     */
+    private final ThreadLocal<BaseApi> threadApi = new ThreadLocal<>();
 
     private HttpManager() {
         client = new OkHttpClient.Builder()
@@ -63,6 +68,7 @@ public class HttpManager {
      */
     public synchronized <T> T initRetrofit(BaseApi baseApi, Class<T> serviceClass) {
         this.api = baseApi;
+        threadApi.set(baseApi);
         return getRetrofit(baseApi.getBaseUrl()).create(serviceClass);
     }
 
@@ -84,14 +90,16 @@ public class HttpManager {
 
     /**
      * Runs the call on an io thread and delivers its reply on the main thread to the listener of
-     * the latest initRetrofit, with that request's method tag. The call is dropped when the
-     * activity is destroyed.
+     * the latest initRetrofit on the calling thread (else of the latest initRetrofit), with that
+     * request's method tag. The call is dropped when the activity is destroyed.
      */
     @SuppressWarnings("unchecked")
     public void runHttp(Observable observable) {
         final BaseApi baseApi;
+        BaseApi ownApi = threadApi.get();
+        threadApi.remove();
         synchronized (this) {
-            baseApi = api;
+            baseApi = ownApi != null ? ownApi : api;
         }
         final HttpOnNextListener listener = baseApi.getListener();
         final String method = baseApi.getMethod();

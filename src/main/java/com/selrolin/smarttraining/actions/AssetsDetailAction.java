@@ -43,7 +43,7 @@ public class AssetsDetailAction extends BaseAction<AssetsDetailView> {
 
     /**
      * Reads the whole file and sends it Base64-encoded in the request body; any exception, such as
-     * a missing file, is swallowed, so no request is made and the view gets no callback.
+     * a missing file, means no request is made and the view gets onError instead.
      */
     public void uploadImage(String path) {
         try {
@@ -52,6 +52,8 @@ public class AssetsDetailAction extends BaseAction<AssetsDetailView> {
             // that case label exactly.
             requestWithCache("upload/image", false, httpPostService -> requestUploadImage(img, httpPostService));
         } catch (Exception e) {
+            L.e("信息", "上传图片 " + e);
+            view.onError(String.valueOf(e.getMessage()), -1);
         }
     }
 

@@ -128,6 +128,9 @@ public class BaseAction<V> extends ActionCreator {
                     L.e("BaseAction", "   4 缓存返回 错误信息 ：\n" + ExceptionEngine.handleException(e).toString());
                 }
             } else {
+                if (result.getResult() == -2 && noLoginListener != null) {
+                    noLoginListener.onNoLogin();
+                }
                 sendEvent(s, -1, s,
                         "KEY_MSG", result.getMsg());
             }

@@ -102,7 +102,7 @@ public class OfferDetailAction extends BaseAction<OfferDetailView> {
                                     if (dto != null) {
                                         view.showOfferDetail(dto);
                                     } else {
-                                        handleResultError(dto.getResult(), action, dto.getMsg());
+                                        view.onError(msg, action.getErrorType());
                                     }
                                 } else {
                                     view.onError(msg, action.getErrorType());
@@ -120,7 +120,7 @@ public class OfferDetailAction extends BaseAction<OfferDetailView> {
                                     if (dto != null) {
                                         view.showOfferMessage(dto);
                                     } else {
-                                        handleResultError(dto.getResult(), action, dto.getMsg());
+                                        view.onError(msg, action.getErrorType());
                                     }
                                 } else {
                                     view.onError(msg, action.getErrorType());

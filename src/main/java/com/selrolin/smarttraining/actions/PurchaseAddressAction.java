@@ -80,7 +80,7 @@ public class PurchaseAddressAction extends BaseAction<PurchaseAddressView> {
                             if (msgBeaDto != null) {
                                 view.showAddressResult(msgBeaDto);
                             } else {
-                                handleErrorResult(msgBeaDto.getResult(), action, msgBeaDto.getMsg());
+                                view.onError(msg, action.getErrorType());
                             }
                         } else {
                             view.onError(msg, action.getErrorType());

@@ -62,6 +62,7 @@ public class InventoryManagerAdapter  extends BaseQuickAdapter<InventooryDtoo.Da
         TextView scanTv = helper.aK(R.id.scan_tv);
 
         mSureLl.setVisibility(View.GONE);
+        scanTv.setVisibility(View.GONE);
 
         View mErrorView = helper.aK(R.id.line_view);
         mErrorView.setVisibility(View.GONE);
@@ -76,7 +77,7 @@ public class InventoryManagerAdapter  extends BaseQuickAdapter<InventooryDtoo.Da
                 state = ResUtil.getString(R.string.inventory_manager_state_ing);
 
                 // Only type 51 sees the actions for an ongoing task; these views are reset to GONE
-                // above, except scan_tv, which is never hidden again once shown.
+                // above.
                 if (type == 51) {
                     mErrorView.setVisibility(View.VISIBLE);
                     mSureLl.setVisibility(View.VISIBLE);

@@ -36,7 +36,8 @@ public class OfferDetailAdapter extends BaseQuickAdapter<OfferDetailDto.DataBean
         // 供应商商品数据源
         List<OfferDetailDto.DataBean.ConsumePurchaseSupplierListBean.ConsumePurchaseGoodsListBean> consumePurchaseGoodsList = item.getConsumePurchaseGoodsList();
         LinearLayout layoutView = helper.getView(R.id.ll_layout);
-        // Appends one child per goods entry and removes nothing already in the layout. The goods
+        layoutView.removeAllViews();
+        // Appends one child per goods entry to the cleared layout. The goods
         // list must be non-null.
         addGoodsViews(layoutView, consumePurchaseGoodsList);
 

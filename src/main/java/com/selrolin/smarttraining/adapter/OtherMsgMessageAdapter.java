@@ -262,7 +262,7 @@ public class OtherMsgMessageAdapter extends BaseRecyclerAdapter<OtherMsgMessageD
                 // A non-zero door id means a door event. Otherwise the message refers to an
                 // electric box.
                 if (datas.getOpenTheDoorId() != 0) {
-                    label = Arrays.asList(this.context.getResources().getStringArray(R.array.ASSETS_SCRAP_CHECK));
+                    label = Arrays.asList(this.context.getResources().getStringArray(R.array.DOOR_RECEIVE_MESAGE));
                     contentList.add(datas.getAccessControlName());
                 } else {
                     label = Arrays.asList(this.context.getResources().getStringArray(R.array.CONTROL_ELECTRIC));

@@ -43,9 +43,13 @@ public class SupplierOfferAdapter extends BaseQuickAdapter<SupplierDetailsDto.Da
         updateTotal();
 
         EditText editText = (EditText) helper.getView(R.id.editText);
-        // A watcher is added on every bind and old ones are never removed, so a reused field can
-        // update more than one item.
-        editText.addTextChangedListener(new TextWatcher() {
+        // A watcher is added on every bind and the one from the previous bind is removed, so a
+        // reused field updates only its current item.
+        Object oldWatcher = editText.getTag(R.id.editText);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -76,7 +80,9 @@ public class SupplierOfferAdapter extends BaseQuickAdapter<SupplierDetailsDto.Da
 
                 }
             }
-        });
+        };
+        editText.addTextChangedListener(watcher);
+        editText.setTag(R.id.editText, watcher);
 
     }
 

@@ -20,12 +20,12 @@ public class TeacherMyClassAdapter extends BaseRecyclerAdapter<TeacherMyClassLis
 
     @Override
     protected void bindItem(SmartViewHolder holder, TeacherMyClassListDto.DataBean item, int position) {
-        // A null web user is caught here and tv_name is left unset. The avatar below checks for
+        // A null web user is caught here and tv_name is cleared. The avatar below checks for
         // null explicitly.
         try {
             holder.setTextById(R.id.tv_name, item.getWebUser().getName());
         } catch (NullPointerException e) {
-
+            holder.setTextById(R.id.tv_name, "");
         }
 
         holder.setTextById(R.id.tv_title, ResUtil.getFormatString(R.string.tip_my_class_name, item.getName()));

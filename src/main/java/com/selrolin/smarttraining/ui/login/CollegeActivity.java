@@ -269,12 +269,14 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
         updateLoadMoreState(collegeListDto.getData().getPage().isIsHasNext());
         List<CollegeListDto.DataBean.PageBean.ResultBean> collegeList = collegeListDto.getData().getPage().getResult();
 
-        // An empty page shows the empty view and returns without touching the adapter. This
-        // happens even on load-more, where it hides rows that were already loaded.
+        // An empty page returns without touching the adapter. Only a refresh shows the empty
+        // view, so rows already loaded stay visible on load-more.
         if (collegeList.size() != 0) {
             updateEmptyView(true);
         } else {
-            updateEmptyView(false);
+            if (refreshing) {
+                updateEmptyView(false);
+            }
             return;
         }
 
@@ -322,6 +324,8 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
     @Override
     public void onError(String errorText, int code) {
         loadDiss();
+        refreshLayout.rE();
+        refreshLayout.rF();
         showToast(errorText);
         // Resets the fast-click timestamp after an error so retrying is not debounced.
         IsFastClick.lastClickTime = 0L;
@@ -352,7 +356,7 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
         if (MySp.getCollegeId(mContext) == 0){
             return true;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -286,9 +286,9 @@ public class MessageFragment extends UserBaseFragment {
     }
 
     public void setMessageList(MessageListDto dto) {
-        // This log reads element 0, so an empty message list throws here before anything else
-        // runs.
-        L.e("lgh", dto.getData().getMessageDTOList().get(0).getName());
+        // This log reads element 0, so it runs only when the message list has entries.
+        if (!dto.getData().getMessageDTOList().isEmpty())
+            L.e("lgh", dto.getData().getMessageDTOList().get(0).getName());
         loadDiss();
         if (refreshLayout != null) {
             refreshLayout.rE();

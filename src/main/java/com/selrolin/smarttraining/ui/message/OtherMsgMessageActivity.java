@@ -144,7 +144,8 @@ public class OtherMsgMessageActivity extends UserBaseActivity implements OtherMs
         // With no "type" extra the flag defaults to 1, and it also picks the default title from
         // the string array below. A flag at or past that array's length throws when no "title"
         // extra is given.
-        MessageDef.messageFlag = getIntent().getIntExtra("type", 1);
+        type = getIntent().getIntExtra("type", 1);
+        MessageDef.messageFlag = type;
         List<String> titles = Arrays.asList(getResources().getStringArray(2130903081));
         if (getIntent().hasExtra("title")) {
             title = getIntent().getStringExtra("title");
@@ -464,6 +465,10 @@ public class OtherMsgMessageActivity extends UserBaseActivity implements OtherMs
     @Override
     public void onError(String msg, int code) {
         loadDiss();
+        if (!isRefresh && pageNo > 1) {
+            pageNo--;
+        }
+        finishRefresh(true);
         loadError(msg, mContext);
         // On error the list stays visible, not the empty view, so the user can pull to retry.
         updateEmptyState(true);
@@ -472,6 +477,7 @@ public class OtherMsgMessageActivity extends UserBaseActivity implements OtherMs
     @Override
     protected void onResume() {
         super.onResume();
+        MessageDef.messageFlag = type;
         ((OtherMsgMessageAction) baseAction).registerBus();
     }
 

@@ -202,6 +202,7 @@ public class SystemMessageListActivity extends UserBaseActivity implements Syste
     @Override
     public void onError(String message, int code) {
         loadDiss();
+        finishRefresh(true);
         loadError(message, mContext);
         // Forces the list visible after an error so the placeholder does not hide the
         // pull-to-refresh control.

@@ -137,6 +137,7 @@ public class StudentMyClassActivity extends UserBaseActivity implements StudentM
         if (CheckNetwork.checkNetwork2(mContext)) {
             ((StudentMyClassAction) baseAction).loadClassList();
         } else {
+            loadDiss();
             fTitleTv.setText(ResUtil.getString(R.string.my_class));
             showState(false, ResUtil.getString(R.string.no_network));
         }
@@ -147,6 +148,7 @@ public class StudentMyClassActivity extends UserBaseActivity implements StudentM
         if (CheckNetwork.checkNetwork2(mContext)) {
             ((StudentMyClassAction) baseAction).loadClassInfo(CollectionsUtils.changeMapToNet("id", id));
         } else {
+            loadDiss();
             fTitleTv.setText(ResUtil.getString(R.string.my_class));
             showState(false, ResUtil.getString(R.string.no_network));
         }

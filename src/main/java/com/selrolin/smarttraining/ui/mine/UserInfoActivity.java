@@ -215,8 +215,8 @@ public class UserInfoActivity extends UserBaseActivity implements UserInfoView {
     }
 
     private String valueOrDefault(String data) {
-        // Calls isEmpty on the value, so a null value throws here.
-        return data.isEmpty() ? ResUtil.getString(R.string.empty) : data;
+        // A null or empty value gives the default text.
+        return TextUtils.isEmpty(data) ? ResUtil.getString(R.string.empty) : data;
     }
 
     @OnClick({R.id.ll_head_image})

@@ -87,6 +87,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
     public int pageNo = 1;
     public String selectedDate = "";
     boolean isReset = false;
+    private boolean loadingNextPage = false;
 
     private int nowWeek = -1;
 
@@ -183,16 +184,17 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
      */
     public void refreshFirstPage() {
         isReset = true;
+        loadingNextPage = false;
         pageNo = 1;
         requestCourses();
     }
 
     /**
-     * pageNo is advanced before the response arrives, so a failed load-more leaves it one page
-     * ahead.
+     * pageNo is advanced before the response arrives and stepped back if the load-more fails.
      */
     public void loadNextPage() {
         isReset = false;
+        loadingNextPage = true;
         pageNo += 1;
         requestCourses();
     }
@@ -248,6 +250,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
     @Override
     public void showCourseTable(CourseTableDto bean) {
         loadDiss();
+        loadingNextPage = false;
         L.e("posIndex","posIndex "+currentPosition);
         ((CourseFragment) fragments.get(currentPosition)).showPage(bean, isReset);
     }
@@ -255,6 +258,10 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
     @Override
     public void onError(String error, int code) {
         loadDiss();
+        if (loadingNextPage) {
+            loadingNextPage = false;
+            pageNo -= 1;
+        }
         CourseFragment fragment = (CourseFragment) fragments.get(currentPosition);
         fragment.onError(error);
     }
@@ -369,6 +376,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
         for (int i = 0; i < planWeekList.size(); i++) {
             if (planWeekList.get(i).getNumWeek() == selectedWeekNum) {
                 planWeekList.get(i).setCheck(true);
+                selectedWeekIndex = i;
                 break;
             }
         }
@@ -392,8 +400,8 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
-                // Uses the last chosen index, which is 0 if nothing was tapped, so confirm without
-                // a choice loads the first week.
+                // Uses the last chosen index, which starts at the pre-checked week (0 if none
+                // matched) when nothing was tapped.
                 fTitleTv.setText(FormatUtils.format(R.string.MM_week, planWeekList.get(selectedWeekIndex).getNumWeek()));
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     //获取该周课表日期

@@ -196,6 +196,7 @@ public class TeacherMyClassActivity extends UserBaseActivity implements TeacherM
     @Override
     public void onError(String msg, int code) {
         loadDiss();
+        refreshLayout.rE();
         loadError(msg, mContext);
     }
 

@@ -319,7 +319,12 @@ public class SupplierDetailOneActivity extends UserBaseActivity implements Suppl
                             // 直接拨打电话
                             Intent intent = new Intent(Intent.ACTION_CALL);
                             intent.setData(Uri.parse("tel:" + mobile));//电话号码
-                            startActivity(intent);
+                            try {
+                                startActivity(intent);
+                            } catch (SecurityException e) {
+                                intent.setAction(Intent.ACTION_DIAL);
+                                startActivity(intent);
+                            }
 
                         }
 

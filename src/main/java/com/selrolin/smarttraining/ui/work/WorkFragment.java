@@ -155,6 +155,8 @@ public class WorkFragment extends UserBaseFragment {
     TeacherWorkAdapter borrowAdapter;
     TeacherWorkAdapter consumablesAdapter;
     SmartWorkAdapter smartAdapter;
+    private WorkAdapter.OnClickListener workClickListener;
+    private TeacherWorkAdapter.OnClickListener teacherClickListener;
 
     private List<OtherRoleDto.DataBean.RoleModuleListBean> roleModules = new ArrayList<>();
     private List<OtherRoleDto.DataBean.RoleModuleListBean> pendingRoleModules;
@@ -319,7 +321,7 @@ public class WorkFragment extends UserBaseFragment {
     protected void loadView() {
         super.loadView();
         // 学生
-        workAdapter.setItemClickListener(new WorkAdapter.OnClickListener() {
+        workAdapter.setItemClickListener(workClickListener = new WorkAdapter.OnClickListener() {
             @Override
             public void onItemClick(int position, String name) {
                 // Clicks are ignored when IsFastClick rejects them, which avoids opening the same
@@ -350,7 +352,7 @@ public class WorkFragment extends UserBaseFragment {
         });
 
         //老师
-        teacherWorkAdapter.setClickListener(new TeacherWorkAdapter.OnClickListener() {
+        teacherWorkAdapter.setClickListener(teacherClickListener = new TeacherWorkAdapter.OnClickListener() {
             @Override
             public void onItemClick(int pos, int id, String name) {
                 if (IsFastClick.isFastClick()) {
@@ -973,6 +975,10 @@ public class WorkFragment extends UserBaseFragment {
         // set to null.
         if (MySp.isTeacher(getActivity())) {
             workAdapter = null;
+            if (teacherWorkAdapter == null) {
+                teacherWorkAdapter = new TeacherWorkAdapter(null, getActivity());
+                teacherWorkAdapter.setClickListener(teacherClickListener);
+            }
             recyclerview.setAdapter(teacherWorkAdapter);
 
 
@@ -1012,6 +1018,7 @@ public class WorkFragment extends UserBaseFragment {
 
             if (workAdapter == null) {
                 workAdapter = new WorkAdapter(getActivity());
+                workAdapter.setItemClickListener(workClickListener);
                 recyclerview.setAdapter(workAdapter);
             }
             // Student entries come from a fixed string array, not from the server.

@@ -543,8 +543,8 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                                 if (!CheckNetwork.checkNetwork2(mContext)) {
                                     return;
                                 }
-                                category2Id = data.getId();
-                                ((BorrowGoodsAction) baseAction).loadCategory(String.valueOf(category2Id));
+                                category1Id = data.getId();
+                                ((BorrowGoodsAction) baseAction).loadCategory(String.valueOf(category1Id));
                                 // screenLevel tells showFloorEdit which adapter and panel receive
                                 // the category children. 1 means the second panel and 2 means the
                                 // third.
@@ -606,10 +606,10 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
 
                         switch (screenType) {
                             case 3:
-                                areasId = data.getId();
+                                floorId = data.getId();
                                 break;
                             case 4:
-                                category3Id = data.getId();
+                                category2Id = data.getId();
                                 break;
                         }
                         data.setIv_ok(1);
@@ -653,7 +653,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             }
         });
 
-        // Pull-to-refresh re-sends the current map as it is. Loading more raises pageNo first.
+        // Pull-to-refresh reloads page 1 with the current map. Loading more raises pageNo first.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
@@ -663,6 +663,9 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 L.e("dbg", "onRefresh");
+                isRefreshing = true;
+                pageNo = 1;
+                putIntParam(pageNo, "pageNo");
                 requestList(map);
             }
         });
@@ -1194,6 +1197,9 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                 AppConstanst.assetAddPost.setClassroom(null);
                 AppConstanst.assetAddPost.setWorkStation(null);
                 screenViews.get(3).setTextview("");
+                areasId = 0;
+                floorId = 0;
+                classroomId = 0;
                 // Integer.parseInt throws on a non-numeric id. The caller relies on ids arriving
                 // as digit strings.
                 departmentId =Integer.parseInt(AppConstanst.assetAddPost.getDepartment().getId());

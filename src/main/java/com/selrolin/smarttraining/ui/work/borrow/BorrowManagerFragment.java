@@ -276,10 +276,12 @@ public class BorrowManagerFragment extends UserBaseFragment {
                 setListVisible(false);
             }
         } else {
-            // An empty next page hides the list and shows the empty view even though earlier rows
-            // are still in the adapter.
+            // An empty next page leaves the list as it is, since earlier rows are still in the
+            // adapter.
             adapter.e(dto.getData().getPage().getResult());
-            setListVisible(dto.getData().getPage().getResult().size() == 0 ? false : true);
+            if (dto.getData().getPage().getResult().size() != 0) {
+                setListVisible(true);
+            }
         }
     }
 

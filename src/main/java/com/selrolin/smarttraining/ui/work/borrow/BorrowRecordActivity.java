@@ -107,15 +107,16 @@ public class BorrowRecordActivity extends UserBaseActivity implements BorrowReco
         adapter = new BorrowRecordAdapter(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        // The loading dialog is shown before the request; without network no request is sent and
-        // nothing here closes it.
-        loadDialog();
+        // The loading dialog is shown only when a request is actually sent.
         requestRecords();
     }
 
     private void requestRecords() {
 
-        if (CheckNetwork.checkNetwork2(this)) ((BorrowRecordAction)baseAction).loadBorrowRecord(String.valueOf(id));
+        if (CheckNetwork.checkNetwork2(this)) {
+            loadDialog();
+            ((BorrowRecordAction)baseAction).loadBorrowRecord(String.valueOf(id));
+        }
     }
 
     @OnClick({ R.id.back_iv })

@@ -161,6 +161,7 @@ public class CheckAreaManagerAcitivity extends BaseChecksActivity{
                     AppConstanst.assetAddPost.setClassroom(null);
                     AppConstanst.assetAddPost.setWorkStation(null);
                     screenViews.get(1).setTextview("");
+                    classroomId = -1;
                     // parseInt throws if the id is not numeric.
                     departmentId = Integer.parseInt(AppConstanst.assetAddPost.getDepartment().getId());
                 }
@@ -173,6 +174,7 @@ public class CheckAreaManagerAcitivity extends BaseChecksActivity{
                 // level is missing.
                 sb.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
                 areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+                classroomId = -1;
                 if (AppConstanst.assetAddPost.getFloors() != null) {
                     if (StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
                         sb.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
@@ -185,8 +187,8 @@ public class CheckAreaManagerAcitivity extends BaseChecksActivity{
                         }
                     }
                 }
-                // Each id updates only when its level is present; ids of missing deeper levels
-                // keep their earlier values.
+                // Each id updates only when its level is present; the classroom id is cleared when
+                // its level is missing, and other missing deeper levels keep their earlier values.
                 screenViews.get(1).setTextview(sb.toString());
             }
         }

@@ -214,13 +214,15 @@ public class ReviewManagerFragment extends UserBaseFragment {
     }
 
     /**
-     * The message is shown by the host; here only the empty view appears.
+     * The message is shown by the host; here the empty view appears unless loaded rows are kept.
      */
     public void showError(String msg) {
         loadDiss();
         refreshLayout.rE();
         refreshLayout.rF();
-        refreshLayout.setVisibility(View.GONE);
-        nullLl.setVisibility(View.VISIBLE);
+        if (((BaseReviewChecksActivity) mActivity).isFirstPage || adapter.getData().isEmpty()) {
+            refreshLayout.setVisibility(View.GONE);
+            nullLl.setVisibility(View.VISIBLE);
+        }
     }
 }

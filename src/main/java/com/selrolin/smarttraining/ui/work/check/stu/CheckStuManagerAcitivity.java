@@ -162,6 +162,7 @@ public class CheckStuManagerAcitivity extends BaseStuChecksActivity {
             AppConstanst.assetAddPost.setFloors(null);
             AppConstanst.assetAddPost.setClassroom(null);
             AppConstanst.assetAddPost.setWorkStation(null);
+            areasId = floorId = classroomId = -1;
             screenViews.get(1).setTextview("");
             // The ids are stored as strings, so a value that is not a number throws here.
             departmentId = Integer.parseInt(AppConstanst.assetAddPost.getDepartment().getId());

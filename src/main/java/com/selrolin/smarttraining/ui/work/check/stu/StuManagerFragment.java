@@ -213,13 +213,15 @@ public class StuManagerFragment extends UserBaseFragment {
     }
 
     /**
-     * The message is shown by the host; here only the empty view appears.
+     * The message is shown by the host; here the empty view appears only when a first page fails.
      */
     public void showError(String msg) {
         loadDiss();
         refreshLayout.rE();
         refreshLayout.rF();
-        refreshLayout.setVisibility(View.GONE);
-        nullLl.setVisibility(View.VISIBLE);
+        if (((BaseStuChecksActivity) mActivity).isFirstPage) {
+            refreshLayout.setVisibility(View.GONE);
+            nullLl.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -222,8 +222,8 @@ public class TeachManagerFragment extends UserBaseFragment {
 
 
     public void showResult(FiveCheckDto dto) {
-        Log.e("信息",dto.getData().getPage().getResult().size()+"---"+dto.getMsg());
         try {
+            Log.e("信息",dto.getData().getPage().getResult().size()+"---"+dto.getMsg());
             // Any malformed response, such as a null data or page, is caught below and only
             // logged, leaving the list as it was.
             finishRefresh(dto.getData().getPage().isHasNext());
@@ -237,9 +237,9 @@ public class TeachManagerFragment extends UserBaseFragment {
                 }
             }else{
                 adapter.e(dto.getData().getPage().getResult());
-                // An empty next page also hides the list, even when earlier pages already filled
-                // it.
-                setListVisible(dto.getData().getPage().getResult().size()==0?false:true);
+                // The list stays visible while earlier pages have filled it, even if the next page
+                // is empty.
+                setListVisible(adapter.getData().size()==0?false:true);
             }
         }catch (Exception e){
             e.printStackTrace();

@@ -313,6 +313,7 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
 
                 // New filters start again from page one.
                 pageNo = 1;
+                isRefresh = true;
                 requestList();
             }
         });
@@ -331,6 +332,7 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
                 adminName = "";
 
                 pageNo = 1;
+                isRefresh = true;
                 requestList();
             }
         });

@@ -184,9 +184,13 @@ public class ApplyWantActivity extends UserBaseActivity implements ApplyWantView
      */
     private void submitApply() {
 
+        // An application with no items is not sent.
+        if (consumeApplyPost.getConsumeList() == null || consumeApplyPost.getConsumeList().isEmpty()) {
+            showNormalToast(ResUtil.getString(R.string.no_consumables));
+            return;
+        }
         boolean numZero = false, remarkEmpty = false;
-        // Stops at the first item with a problem; with an empty list neither check fires and the
-        // post is sent.
+        // Stops at the first item with a problem.
         for (ConsumeApplyPost.ConsumeListBean item : consumeApplyPost.getConsumeList()) {
             if (item.getNum() == 0) {
                 numZero = true;

@@ -230,11 +230,15 @@ public class LaunchPurchaseActivity extends UserBaseActivity implements LaunchPu
             @Override
             public void afterTextChanged(Editable s) {
                 // An empty field stores 0, which validateGoodsList rejects as a missing quantity.
-                // Any non-empty text goes through Integer.parseInt, so it must be a whole number
-                // that fits in an int.
-                if(s.toString().length() > 0)
-                    goodsItem.setNum(Integer.parseInt(s.toString()));
-                else
+                // Any non-empty text goes through Integer.parseInt. Text that is not a whole number
+                // fitting in an int also stores 0.
+                if(s.toString().length() > 0){
+                    try {
+                        goodsItem.setNum(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
+                        goodsItem.setNum(0);
+                    }
+                } else
                     goodsItem.setNum(0);
             }
         });

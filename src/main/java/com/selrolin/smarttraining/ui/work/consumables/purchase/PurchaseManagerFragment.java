@@ -409,7 +409,7 @@ public class PurchaseManagerFragment extends UserBaseFragment {
             }
         } else {
             adapter.e(dto.getData().getPage().getResult());
-            setContentVisible(dto.getData().getPage().getResult().size() != 0);
+            setContentVisible(!adapter.getData().isEmpty());
         }
 
     }

@@ -298,10 +298,10 @@ public class InventoryManagerFragment extends UserBaseFragment {
                 }
             } else {
 
-                // On load-more the page is appended; an empty page hides the whole list and shows
-                // the empty view even though earlier rows remain.
+                // On load-more the page is appended; the list stays visible while any rows are
+                // loaded.
                 adapter.e(inventooryDtoo.getData().getPage().getResult());
-                setListVisible(inventooryDtoo.getData().getPage().getResult().size() != 0);
+                setListVisible(adapter.getData().size() != 0);
             }
 
         } catch (Exception e) {

@@ -249,12 +249,16 @@ public class AddInventoryActivity extends UserBaseActivity implements AddInvento
             }
 
 
-            // Area, floor and classroom are read without a null check; if no area was ever picked
-            // this throws, the catch below swallows it, and nothing is submitted and no message is
-            // shown.
+            // The area is read without a null check; if no area was ever picked this throws, the
+            // catch below swallows it, and nothing is submitted and no message is shown. Floor and
+            // classroom are copied only when set.
             postDto.setAreas(AppConstanst.assetAddPost.getAreas().getId());
-            postDto.setFloors(AppConstanst.assetAddPost.getFloors().getId());
-            postDto.setClassroom(AppConstanst.assetAddPost.getClassroom().getId());
+            if (AppConstanst.assetAddPost.getFloors() != null) {
+                postDto.setFloors(AppConstanst.assetAddPost.getFloors().getId());
+            }
+            if (AppConstanst.assetAddPost.getClassroom() != null) {
+                postDto.setClassroom(AppConstanst.assetAddPost.getClassroom().getId());
+            }
 
             // Start and end times are optional, but the inventory date is required by the checks
             // above.
@@ -313,8 +317,7 @@ public class AddInventoryActivity extends UserBaseActivity implements AddInvento
     protected void onResume() {
         super.onResume();
          // While the department list is open this skip leaves the labels alone; onActivityResult
-         // refreshes them and then clears the flag, and it stays set if that screen returns any
-         // other code.
+         // refreshes them on a chosen department and clears the flag whenever that screen returns.
          if (!selectingUsers) {
             refreshLabels();
         }
@@ -343,8 +346,8 @@ public class AddInventoryActivity extends UserBaseActivity implements AddInvento
                 AppConstanst.assetAddPost.setDepartment(new AssetAddPostDto.DepartmentBean(String.valueOf(id), name));
             }
             refreshLabels();
-            selectingUsers = false;
         }
+        selectingUsers = false;
     }
 
     private void refreshLabels() {

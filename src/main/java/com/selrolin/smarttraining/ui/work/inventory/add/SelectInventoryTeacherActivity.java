@@ -184,8 +184,8 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 			if (refreshing) {
 				pageNo = 1;
 			} else {
-				// The page number moves up before the call and is not rolled back if the call
-				// fails, so a retry asks for the page after it.
+				// The page number moves up before the call and is rolled back in onError if the
+				// call fails, so a retry asks for the same page again.
 				pageNo++;
 			}
 			map.put("pageNo", String.valueOf(pageNo));
@@ -199,6 +199,11 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 	@Override
 	public void onError(String msg, int type) {
 		loadDiss();
+		if (!refreshing && pageNo > 1) {
+			pageNo--;
+		}
+		refreshLayout.rF();
+		refreshLayout.rE();
 	}
 
 	@Override

@@ -129,6 +129,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
     boolean needsRefresh = false;
     private int stayNum = 0;
     boolean paused = false;
+    private int loadingTab = -1;
 
     List<ScreenView> screenViews = new ArrayList<>();
 
@@ -281,12 +282,12 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
 
 
     /**
-     * Pull-to-refresh starts from a new map holding only pageNo=1. Any name, code, place or
-     * category filter applied earlier is dropped from the request, although the filter inputs
-     * still show it.
+     * Pull-to-refresh starts from a copy of the current map with pageNo=1. Any name, code, place
+     * or category filter applied earlier stays in the request, matching what the filter inputs
+     * show.
      */
     private void loadFirstPage() {
-        map = new HashMap<>();
+        map = new HashMap<>(map);
         pageLoaded[selectedTab] = true;
         pageNumbers[selectedTab] = 1;
         map.put("pageNo", String.valueOf(pageNumbers[selectedTab]));
@@ -770,6 +771,9 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
                 AppConstanst.assetAddPost.setClassroom(null);
                 AppConstanst.assetAddPost.setWorkStation(null);
                 screenViews.get(3).setTextview("");
+                areasId = 0;
+                floorId = 0;
+                classroomId = 0;
                 departmentId = Integer.parseInt(AppConstanst.assetAddPost.getDepartment().getId());
             }
         }
@@ -779,9 +783,12 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
             StringBuilder builder = new StringBuilder();
             builder.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
             areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            floorId = 0;
+            classroomId = 0;
             if (AppConstanst.assetAddPost.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
                 builder.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
                 floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());
+                classroomId = 0;
                 if (AppConstanst.assetAddPost.getClassroom() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getClassroom().getName())) {
                     builder.append(AppConstanst.assetAddPost.getClassroom().getName());
                     classroomId = Integer.parseInt(AppConstanst.assetAddPost.getClassroom().getId());
@@ -796,9 +803,12 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
             StringBuilder builder = new StringBuilder();
             builder.append(AppConstanst.assetAddPost.getCategory1().getName() + "-");
             category1Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory1().getId());
+            category2Id = 0;
+            category3Id = 0;
             if (AppConstanst.assetAddPost.getCategory2() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory2().getName())) {
                 builder.append(AppConstanst.assetAddPost.getCategory2().getName() + "-");
                 category2Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory2().getId());
+                category3Id = 0;
                 if (AppConstanst.assetAddPost.getCategory3() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory3().getName())) {
                     builder.append(AppConstanst.assetAddPost.getCategory3().getName());
                     category3Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory3().getId());
@@ -853,6 +863,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
         L.e("position", "getStatus " + fragment.getStatus());
         map.put("status", String.valueOf(selectedTab + 1));
         map.put("id", String.valueOf(id));
+        loadingTab = selectedTab;
         ((BaseInventoryDetailsAction) mAction).loadCheckViews(map);
     }
 
@@ -868,6 +879,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
         loadDiss();
         InventoryDetailsDto.DataBean.ChecksDTOBean dto = data.getData().getChecksDTO();
         handleLoadResult(data.getData().getPage().isHasNext());
+        loadingTab = -1;
         InventoryDetailsFragment fragment = ((InventoryDetailsFragment) fragments.get(selectedTab));
         fragment.setStatus(dto.getStatus());
         fragment.setPageIndex(dto.getId());
@@ -913,6 +925,15 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
     @Override
     public void onError(String msg, int type) {
         loadDiss();
+        refreshLayout.rE();
+        refreshLayout.rF();
+        if (loadingTab >= 0) {
+            if (!pageLoaded[loadingTab]) {
+                pageNumbers[loadingTab]--;
+            }
+            pageLoaded[loadingTab] = true;
+            loadingTab = -1;
+        }
         showNormalToast(msg);
     }
 
@@ -933,7 +954,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
     }
 
     /**
-     * Once a change succeeds, this screen reloads the current tab from page 1 and drops the
+     * Once a change succeeds, this screen reloads the current tab from page 1 and keeps the
      * filters, because loadFirstPage is used. BaseInventoryActivity.sInstanceShown is set so the
      * list screen knows of the change.
      */

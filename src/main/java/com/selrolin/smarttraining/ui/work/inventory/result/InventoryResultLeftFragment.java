@@ -260,6 +260,7 @@ public class InventoryResultLeftFragment extends UserBaseFragment {
                         InventoryResultDto.DataBean.MapBean mb = new InventoryResultDto.DataBean.MapBean();
                         mb.setKey("备注");
                         mb.setValue(assetsDTO.getContent());
+                        lst.add(mb);
                         dataAdapter.setNewData(lst);
                         recyclerView.setVisibility(View.VISIBLE);
                     }

@@ -263,6 +263,8 @@ public class LeaveApplyActivity extends UserBaseActivity implements ApplyLeaveDe
             // For ids ["12", "30"] this becomes "12,30".
             this.courseIds = StringUtil.join(courseIds, ",");
             ((ApplyLeaveDetailAction)action).findAudit(this.courseIds);
+        } else {
+            this.courseIds = null;
         }
     }
 

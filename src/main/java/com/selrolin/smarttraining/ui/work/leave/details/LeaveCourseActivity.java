@@ -30,8 +30,8 @@ import java.util.Map;
 public class LeaveCourseActivity extends BaseLeaveActivity {
 
     /**
-     * Request parameters for the latest list call; every load rebuilds it, so no filter carries
-     * over unless searchCourses adds it again.
+     * Request parameters for the latest list call; first loads and searches rebuild it and the next
+     * page copies it, so filters carry over only from the last search.
      */
     Map<String, String> map;
 
@@ -211,7 +211,7 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
     }
 
     private void loadNextPage() {
-        map = new HashMap<String, String>();
+        map = new HashMap<String, String>(map);
         // false means the reply is appended; the flag tells showStudentCourses which branch to
         // take.
         canLoadMore = false;

@@ -177,6 +177,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                                 AppConstanst.assetAddPost.setClassroom(null);
                                 AppConstanst.assetAddPost.setWorkStation(null);
                                 screenViews.get(3).setTextview("");
+                                areasId = 0; floorId = 0; classroomId = 0;
                                 showFirstHideSecond(mainLayout, secondaryLayout);
                                 break;
                             //建筑
@@ -460,9 +461,8 @@ public class PropertManagerActivity extends BasePropertyActivity {
 
                 }
             }
-            // The label goes to whatever row was last opened, which onTextClick set to 3 or 4
-            // before starting the other screen.
-            screenViews.get(currentScreenIndex).setTextview(tempStr.toString());
+            // The label goes to the building row.
+            screenViews.get(3).setTextview(tempStr.toString());
 
         }
         if (AppConstanst.assetAddPost.getCategory1() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory1().getName())) {
@@ -480,7 +480,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                     category3Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory3().getId());
                 }
             }
-            screenViews.get(currentScreenIndex).setTextview(tempStr.toString());
+            screenViews.get(4).setTextview(tempStr.toString());
 
         }
     }

@@ -305,10 +305,14 @@ public class PropertManagerFragment extends UserBaseFragment {
 
 
     /**
-     * Every error ends in the empty view; the message itself is not shown here.
+     * A failed first load ends in the empty view; the message itself is not shown here.
      */
     public void showError(String s) {
-        loadDiss();
-        setListVisible(false);
+        finishRefresh(true);
+        if (((BasePropertyActivity)mActivity).isFirstLoad) {
+            setListVisible(false);
+        } else {
+            ((BasePropertyActivity)mActivity).pageNo--;
+        }
     }
 }

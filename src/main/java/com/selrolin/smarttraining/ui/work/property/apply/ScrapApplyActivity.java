@@ -157,16 +157,15 @@ public class ScrapApplyActivity extends UserBaseActivity implements ScrapApplyVi
             GlideUtil.setImage(mContext, goodsBean.getImage(), ivAvatar, R.drawable.not_vistor);
 
             TextView tvDeleteGoods = (TextView) view.findViewById(R.id.tvDeleteGoods);
-            // position is the row index in this render. It is used as the index into assetsList,
-            // so it is valid only while assetsList holds the assets in the same order as the map
-            // iteration.
+            // position is the row index in this render.
             final int position=i;
             tvDeleteGoods.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {//删除  的时候list 里也删除
                     // The entry is removed from both assetsList and the shared map, then the list
                     // is redrawn so row numbers and positions are recomputed.
-                    assetsList.remove(position);
+                    int index = findAssetsIndex(goodsBean.getId());
+                    if (index >= 0) assetsList.remove(index);
                     Constanst.propertyManagerMap.remove(goodsBean.getId());
                     refreshGoodsList();
                 }
@@ -178,7 +177,7 @@ public class ScrapApplyActivity extends UserBaseActivity implements ScrapApplyVi
             EditText cause= (EditText) view.findViewById(R.id.et_cause);
             view.findViewById(R.id.user_line_1).setVisibility(View.GONE);
 
-            // Each field writes its text into assetsList at this row's position: items is slot 1,
+            // Each field writes its text into the assetsList entry for this row's asset: items is slot 1,
             // supplier 2, price 3 and cause 4, matching the switch in updateAssetsField.
             supplier.addTextChangedListener(new TextWatcher() {
 
@@ -195,7 +194,7 @@ public class ScrapApplyActivity extends UserBaseActivity implements ScrapApplyVi
                 @Override
                 public void afterTextChanged(Editable s) {
                     String value=s.toString();
-                    updateAssetsField(position,2,value);
+                    updateAssetsField(findAssetsIndex(goodsBean.getId()),2,value);
                 }
 
             });
@@ -215,7 +214,7 @@ public class ScrapApplyActivity extends UserBaseActivity implements ScrapApplyVi
                 @Override
                 public void afterTextChanged(Editable s) {
                     String value=s.toString();
-                    updateAssetsField(position,1,value);
+                    updateAssetsField(findAssetsIndex(goodsBean.getId()),1,value);
                 }
 
             });
@@ -235,7 +234,7 @@ public class ScrapApplyActivity extends UserBaseActivity implements ScrapApplyVi
                 @Override
                 public void afterTextChanged(Editable s) {
                     String value=s.toString();
-                    updateAssetsField(position,3,value);
+                    updateAssetsField(findAssetsIndex(goodsBean.getId()),3,value);
                 }
 
             });
@@ -255,7 +254,7 @@ public class ScrapApplyActivity extends UserBaseActivity implements ScrapApplyVi
                 @Override
                 public void afterTextChanged(Editable s) {
                     String value=s.toString();
-                    updateAssetsField(position,4,value);
+                    updateAssetsField(findAssetsIndex(goodsBean.getId()),4,value);
                 }
 
             });
@@ -316,6 +315,13 @@ public class ScrapApplyActivity extends UserBaseActivity implements ScrapApplyVi
 
         }
     }
+    private int findAssetsIndex(int assetsId) {
+        for (int i = 0; i < assetsList.size(); i++) {
+            if (assetsList.get(i).getAssetsId() == assetsId) return i;
+        }
+        return -1;
+    }
+
     /**
      * 将对象中的数据 填入描述中
      * @param assetsId 固定资产Id

@@ -465,8 +465,8 @@ public class AssetTranScrapDetailDetailActivity extends UserBaseActivity impleme
                     secondInfoList.add(new AssetsBean(ResUtil.getString(2131689611), (transferDTO.getArea().length() == 0) ? "--" : transferDTO.getArea(), 1));
                     secondInfoList.add(new AssetsBean(ResUtil.getString(2131689612), (transferDTO.getWorkStation().length() == 0) ? "--" : transferDTO.getWorkStation(), 1));
                     secondInfoList.add(new AssetsBean(ResUtil.getString(2131689613), (transferDTO.getCause().length() == 0) ? "--" : transferDTO.getCause(), 1));
+                    status = transferDTO.getStatus();
                 }
-                status = transferDTO.getStatus();
 
                 break;
             case 22:
@@ -504,6 +504,7 @@ public class AssetTranScrapDetailDetailActivity extends UserBaseActivity impleme
                     }
                     // Maintenance rows are added inside the record loop, which is why the shared
                     // loop further down skips types 22 and 23.
+                    ll_secondParent.removeAllViews();
                     for (AssetsBean info : secondInfoList) {
                         View parentView = createInfoItemView(info, false);
                         ll_secondParent.addView(parentView);
@@ -535,13 +536,13 @@ public class AssetTranScrapDetailDetailActivity extends UserBaseActivity impleme
                     // Recycle images are only considered when scrap data exists; the section is
                     // hidden when that list is empty.
                     showRecycleImages(recyFlowLayout, scrapDTO.getRecycleImageList());
-                }
 
-                status = scrapDTO.getStatus();
-                et_contet.setText(scrapDTO.getRemark());
-                et_contet.setEnabled(false);
-                // The remark field is shown read-only with the scrap remark filled in.
-                showApplyImages(flowLayout, scrapDTO.getApplyImgeList());
+                    status = scrapDTO.getStatus();
+                    et_contet.setText(scrapDTO.getRemark());
+                    et_contet.setEnabled(false);
+                    // The remark field is shown read-only with the scrap remark filled in.
+                    showApplyImages(flowLayout, scrapDTO.getApplyImgeList());
+                }
                 break;
         }
         // 更新状态

@@ -554,6 +554,7 @@ public class AddAssetsActivity extends UserBaseActivity implements AssetsDetailV
         // image label, which is not checked here.
         for (int i = 0; i < selectorViews.size(); i++) {
             String value = selectorViews.get(i).getText().toString().trim();
+            if (value.equals(ResUtil.getString(R.string.select).trim())) value = "";
             switch (i) {
                 case 1://部门
                     if (value.length() == 0) {

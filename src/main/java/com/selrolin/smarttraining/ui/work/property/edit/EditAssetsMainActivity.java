@@ -193,12 +193,10 @@ public class EditAssetsMainActivity extends UserBaseActivity implements AssetsDe
                     tvHint.setVisibility(View.VISIBLE);
                     ivPhoto.setVisibility(View.GONE);
                     ivArrow.setVisibility(View.GONE);
-                    // Row 12 is the price field. The type set last, plain number, is the one that
-                    // applies. The length filter allows at most 6 characters.
+                    // Row 12 is the price field, a number with decimals. The length filter, added
+                    // after the prefill, allows at most 6 characters.
                     if (i == 12) {
                         etInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                        etInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-                        etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                         tvHint.setText(getString(2131689788));
 
                     } else {
@@ -323,6 +321,7 @@ public class EditAssetsMainActivity extends UserBaseActivity implements AssetsDe
                     break;
                 case 12:
                     etInput.setText(PriceUtils.formatPrice(assetsMap.getPrice()));
+                    etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(6)});
                     AppConstanst.assetAddPost.setPrice(PriceUtils.formatPrice(assetsMap.getPrice()));
                     break;
                 case 13:
@@ -474,7 +473,7 @@ public class EditAssetsMainActivity extends UserBaseActivity implements AssetsDe
         AppConstanst.assetAddPost.setPeriodUnitName(tvUnitName.getText().toString());
         AppConstanst.assetAddPost.setGetWay(assetsMap.getGetWayNum() + "");
         AppConstanst.assetAddPost.setRests(assetsMap.getRests());
-        // This call ends by overwriting getWay with "4", replacing the value set just above.
+        // This call ends by setting getWay again to the loaded code set just above.
         setupGetWayTags(assetsMap.getGetWay());
 
 
@@ -765,8 +764,8 @@ public class EditAssetsMainActivity extends UserBaseActivity implements AssetsDe
                 tagAdapter.notifyDataSetChanged();
             }
         });
-        // The way is preset to "4" regardless of which tag matched, until the user taps a tag.
-        AppConstanst.assetAddPost.setGetWay("4");
+        // The way keeps the loaded code until the user taps a tag.
+        AppConstanst.assetAddPost.setGetWay(assetsMap.getGetWayNum() + "");
         AppConstanst.assetAddPost.setRests(etContet.getText().toString());
     }
 

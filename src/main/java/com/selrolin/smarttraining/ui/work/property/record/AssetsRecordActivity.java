@@ -124,11 +124,13 @@ public class AssetsRecordActivity extends UserBaseActivity implements AssetsReco
     }
 
     private void loadAssetsRecord() {
-        // With no network nothing is requested, the dialog opened in initView is not dismissed
+        // With no network nothing is requested, the dialog opened in initView is dismissed
         // here, and the list stays empty.
         if (CheckNetwork.checkNetwork2(AssetsRecordActivity.this)) {
             loadRequested = true;
             ((AssetsRecordAction) baseAction).getAssetsRecord(String.valueOf(id));
+        } else {
+            loadDiss();
         }
     }
 

@@ -318,9 +318,11 @@ public class ScrapsMainActivity extends UserBaseActivity implements BaseScrapsVi
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 L.e("lgh", "onRefresh");
-                // Refresh resends the current map as it stands. reloading and pageNo are left
-                // unchanged, so a refresh after load-more re-requests that same page in append
-                // mode.
+                // Refresh resends the current filters from page 1, and the response replaces the
+                // list.
+                reloading = true;
+                pageNo = 1;
+                putIdParam(pageNo, "pageNo");
                 requestList(map);
             }
         });

@@ -545,6 +545,9 @@ public class AddSubscribeCourseActivity extends UserBaseActivity implements AddS
                 AppConstanst.assetAddPost.setWorkStation(null);
                 itemViews.get(8).setText1("");
                 itemViews.get(9).setText1("");
+                classroomId = null;
+                areasId = null;
+                stationId = null;
                 departmentId = AppConstanst.assetAddPost.getDepartment().getId();
             }
         }

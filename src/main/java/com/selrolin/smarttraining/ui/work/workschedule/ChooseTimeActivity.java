@@ -160,20 +160,24 @@ public class ChooseTimeActivity extends UserBaseActivity implements ChooseTimeVi
     }
 
     /**
-     * Both mode rows call switchTimeMode, which toggles instead of setting a fixed mode, so
-     * tapping the row already selected flips the visible panel while timeType stays the same.
+     * switchTimeMode toggles instead of setting a fixed mode, so each mode row calls it only
+     * while the other mode's panel is shown.
      */
     @OnClick({R.id.custom_time_rl, R.id.class_time_rl, R.id.start_time_tv,R.id.end_time_tv})
     void OnClick(View view){
         switch (view.getId()){
             case R.id.class_time_rl:
                 //显示更多
-                switchTimeMode();
+                if (customTimeShown){
+                    switchTimeMode();
+                }
                 timeType=1;
                 break;
 
             case R.id.custom_time_rl://自定义
-                switchTimeMode();
+                if (!customTimeShown){
+                    switchTimeMode();
+                }
                 timeType=2;
 
                 break;

@@ -223,6 +223,13 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
         // Nothing is requested when the network check fails.
         if (CheckNetwork.checkNetwork2(mContext)) {
             ((ExamineAttendanceAction) mAction).loadAttendanceDetail(((ExamineAttendanceActivity)mActivity).id,position,pageNo);
+        } else {
+            if (!refreshing && pageNo > 1)
+                pageNo--;
+            if (refreshLayout != null) {
+                refreshLayout.rE();
+                refreshLayout.rF();
+            }
         }
     }
 
@@ -254,6 +261,8 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
     @Override
     public void onError(String message, int type) {
         loadDiss();
+        if (!refreshing && pageNo > 1)
+            pageNo--;
         // Both indicators are stopped because the failed request may have come from either
         // gesture.
         refreshLayout.rE();

@@ -77,6 +77,8 @@ public class AttendanceSiginActivity extends UserBaseActivity implements ClassAt
     String keyWord = "";
     boolean isRefreshing = true;
     int pageNo = 1;
+    Map<Integer, Integer> pageNos = new HashMap<>();
+    Integer pendingNextStatus;
     int selectedTab = 0;
 
     int id;
@@ -209,6 +211,7 @@ public class AttendanceSiginActivity extends UserBaseActivity implements ClassAt
             loadDialog();
             isRefreshing = true;
             pageNo = 1;
+            pageNos.put(status, pageNo);
 
             // The keyword is sent only when it is not empty. The key is spelled "studentNam".
             putIfNotEmpty(keyWord, "studentNam");
@@ -224,9 +227,11 @@ public class AttendanceSiginActivity extends UserBaseActivity implements ClassAt
             map = new HashMap<>();
             loadDialog();
             isRefreshing = false;
-            // The page number goes up before the request and is not reduced if the request fails,
-            // so the next call asks for the page after that.
-            pageNo++;
+            // Each status keeps its own page number. It goes up before the request and is reduced
+            // again if the request fails.
+            pageNo = (pageNos.containsKey(status) ? pageNos.get(status) : 1) + 1;
+            pageNos.put(status, pageNo);
+            pendingNextStatus = status;
             putIfNotEmpty(keyWord, "studentNam");
             map.put("id", String.valueOf(id));
             map.put("status", String.valueOf(status));
@@ -256,6 +261,7 @@ public class AttendanceSiginActivity extends UserBaseActivity implements ClassAt
         loadDiss();
         // Any successful response shows the sign area; nothing here ever sets the closed state.
         showSignState(true);
+        pendingNextStatus = null;
         AttendanceSiginDto.DataBean.PageBean pageData = dto.getData().getPage();
         ((AttendanceSiginFragment) mFragments.get(selectedTab)).showPageData(pageData);
         showCourse(dto.getData().getCourse());
@@ -283,6 +289,10 @@ public class AttendanceSiginActivity extends UserBaseActivity implements ClassAt
         // On an error the generic title is restored, since the course title is only set on
         // success.
         fTitleTv.setText(R.string.attendance_sign_title);
+        if (pendingNextStatus != null) {
+            pageNos.put(pendingNextStatus, pageNos.get(pendingNextStatus) - 1);
+            pendingNextStatus = null;
+        }
         showErrorState(msg);
     }
 

@@ -267,8 +267,8 @@ public class StudentAttendanceActivity extends BaseAttendanceActivity {
     private void requestNextPage() {
         if (CheckNetwork.checkNetwork2(mContext)) {
             isRefresh = false;
-            // The page is advanced before the request. A failed load does not step it back, so the
-            // next load-more asks for the following page.
+            // The page is advanced before the request. A failed load steps it back in onError, so
+            // the next load-more asks for the same page again.
             pageNo++;
 
             buildParams();
@@ -333,9 +333,14 @@ public class StudentAttendanceActivity extends BaseAttendanceActivity {
         super.onError(error, code);
         loadDiss();
         loadError(error, mContext);
-        // Any error hides the list and shows the empty view, even when earlier pages were already
-        // shown.
-        showContent(false);
+        // A failed load-more steps the page back. The empty view is shown only when no rows are
+        // loaded.
+        if (!isRefresh) {
+            pageNo--;
+        }
+        if (isRefresh || adapter.getList().size() == 0) {
+            showContent(false);
+        }
     }
 
     private void showContent(boolean isShow) {

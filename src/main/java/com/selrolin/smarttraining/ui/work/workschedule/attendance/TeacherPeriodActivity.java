@@ -141,9 +141,9 @@ public class TeacherPeriodActivity extends BaseAttendanceActivity {
             @Override
             public void onClick(View v) {
                 resetScreens();
-                // Clears the department id. A teacher name or dates already in the map stay until
-                // the next confirm.
+                // Clears the department id, and a new map drops the cleared filters' keys.
                 departmentId = -1;
+                map = new HashMap<>();
             }
         });
     }
@@ -258,8 +258,8 @@ public class TeacherPeriodActivity extends BaseAttendanceActivity {
         super.onError(error, code);
         loadDiss();
         loadError(error, mContext);
-        // Errors always switch to the empty view, even when earlier pages were already loaded.
-        showContent(false);
+        // Errors show the empty view only when no rows have been loaded.
+        showContent(adapter.getList().size() != 0);
     }
 
     private void showContent(boolean isShow) {

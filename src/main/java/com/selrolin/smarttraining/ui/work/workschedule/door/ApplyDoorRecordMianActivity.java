@@ -75,6 +75,7 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
             @Override
             public void onClick(View view) {
                 clearScreenViews();
+                map = new HashMap();
                 requestPage(true);
             }
         });
@@ -160,6 +161,11 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
     @Override
     public void onError(String str, int code) {
         loadDiss();
+        refreshLayout.rE();
+        refreshLayout.rF();
+        if (!isFirstPage) {
+            pageNo--;
+        }
         loadError(str, mContext);
     }
 
@@ -167,8 +173,10 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
     public void showDoorRecord(DoorRecordDto dto) {
         super.showDoorRecord(dto);
         loadDiss();
-        // A total count of 0 shows the empty view, and the indicators are not finished here.
+        // A total count of 0 shows the empty view, and both indicators are finished.
         if (dto.getData().getPage().getTotalCount() == 0) {
+            refreshLayout.rE();
+            refreshLayout.rF();
             setListVisible(false);
             return;
         }

@@ -117,6 +117,8 @@ public class ApplyElcMianActivity extends BaseApplyActivity {
         super.onFilterMap(filterMap);
         if (CheckNetwork.checkNetwork2(mContext)) {
             ((ApplyMainAction) baseAction).requestByType(filterMap, type);
+        } else {
+            loadDiss();
         }
     }
 

@@ -213,12 +213,14 @@ public class StudentMyAttendanceActivity extends BaseLessionActivity{
 
     /**
      * Called by the fragment for pull-to-refresh and load-more. Its map holds only pageNo and
-     * status, so filters chosen in the drawer are not sent on that path.
+     * status, so the filters from the last confirmed drawer search are added to it here.
      */
     @Override
     public void onRoomFilter(Map<String, String> map) {
         super.onRoomFilter(map);
         if (CheckNetwork.checkNetwork2(mContext)){
+            for (Map.Entry<String, String> entry : this.map.entrySet())
+                if (!entry.getKey().equals("pageNo")) map.put(entry.getKey(), entry.getValue());
             map.put("pageSize",String.valueOf(Constanst.pageSize));
             map.put("status",String.valueOf(selectedTabIndex));
             ((BaseLessionAction)baseAction).loadStudentCheck(map);

@@ -233,10 +233,8 @@ public class StudentMyAttendanceFragment extends UserBaseFragment{
         else
             attendanceAdapter.addAll(page.getResult());
 
-        // Shows the empty view when no rows are left. The list is not made visible again here when
-        // rows arrive.
-        if (attendanceAdapter.getList().size() == 0)
-            setListVisible(false);
+        // Shows the empty view when no rows are left, and the list again when rows arrive.
+        setListVisible(attendanceAdapter.getList().size() != 0);
     }
 
     private void finishRefresh(boolean isHasNextPage) {

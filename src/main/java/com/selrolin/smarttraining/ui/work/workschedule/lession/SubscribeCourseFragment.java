@@ -329,15 +329,15 @@ public class SubscribeCourseFragment extends UserBaseFragment {
     }
 
     /**
-     * Ends both refresh and load-more animations; when the page was an append or the server
-     * reports no next page, load-more is marked as finished.
+     * Ends both refresh and load-more animations; when the server reports no next page,
+     * load-more is marked as finished.
      */
     private void finishLoading(boolean hasNext) {
         loadDiss();
         refreshLayout.rE();
         refreshLayout.rF();
         loadDiss();
-        if (!((BaseLessionActivity) mActivity).enabled || !hasNext) {
+        if (!hasNext) {
             refreshLayout.rG();
         }
     }

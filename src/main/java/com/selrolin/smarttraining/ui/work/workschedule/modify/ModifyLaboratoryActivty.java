@@ -310,9 +310,10 @@ public class ModifyLaboratoryActivty extends BaseModifyActivity {
 
     private void loadWorkStations() {
         if (CheckNetwork.checkNetwork2(this)) {
+            queryParams.clear();
             if (StringUtil.isNotEmpty(departmentId)) {
-                // queryParams is a field and is never cleared, so keys from earlier calls remain
-                // if not overwritten.
+                // queryParams is a field, cleared at the start of each call so only current
+                // selections are sent.
                 queryParams.put("departmentId", departmentId + "");
             }
             if (StringUtil.isNotEmpty(classroomId)) {

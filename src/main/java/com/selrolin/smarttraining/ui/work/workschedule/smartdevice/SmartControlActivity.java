@@ -229,7 +229,8 @@ public class SmartControlActivity extends UserBaseActivity implements SmartDoorV
         switch (view.getId()) {
             case R.id.smart_door_open_iv:
                 // accessControl is only assigned after the first detail load. Until then, a tap on
-                // these two icons throws a NullPointerException.
+                // these two icons is ignored.
+                if (accessControl == null) return;
                 if (accessControl.getStatus()==3) {
                     showNormalToast(mContext.getString(2131690171));
                     return;
@@ -244,6 +245,7 @@ public class SmartControlActivity extends UserBaseActivity implements SmartDoorV
             case R.id.smart_door_allopen_iv:
                 // The all-open icon acts as a toggle. Status 3 sends 4 and any other status sends
                 // 3. The plain open button is refused while the door is in state 3 or 2.
+                if (accessControl == null) return;
                 if (accessControl.getStatus()==3) {
                     elcPost.setStatus(4);
                 } else  {
@@ -376,6 +378,7 @@ public class SmartControlActivity extends UserBaseActivity implements SmartDoorV
 
     @Override
     public void onError(String error, int errCode) {
+        submitting = false;
         loadDiss();
         showNormalToast(error);
     }
@@ -428,6 +431,7 @@ public class SmartControlActivity extends UserBaseActivity implements SmartDoorV
             case R.id.tv_ok:
                 // A classroomId of 0 means no classroom is linked, so there is nothing to apply
                 // for.
+                if (accessControl == null) return;
                 if(accessControl.getClassroomId()==0){
                     showNormalToast(mContext.getString(2131689953));
                     return;

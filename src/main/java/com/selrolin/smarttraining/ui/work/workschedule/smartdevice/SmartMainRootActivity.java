@@ -295,6 +295,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
                 // Filter changes restart paging at page 1 and take the name filter from the first
                 // ScreenView.
                 pageNo = 1;
+                isRefresh = true;
                 devicePost.setName(screenViews.get(0).getData());
                 devicePost.setPageNo(pageNo);
                 loadDevices();
@@ -314,6 +315,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
                 devicePost.setAreasId("");
                 devicePost.setName("");
                 pageNo = 1;
+                isRefresh = true;
                 devicePost.setPageNo(pageNo);
                 loadDevices();
             }

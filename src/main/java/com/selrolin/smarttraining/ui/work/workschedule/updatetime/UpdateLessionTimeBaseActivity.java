@@ -511,10 +511,10 @@ public class UpdateLessionTimeBaseActivity extends UserBaseActivity implements R
         if (status1 == 1 || status1 == 4 || status1 == 7) {
 
             lessionGoonLl.setVisibility(View.VISIBLE);
-            // The first button is made visible even before the loop checks any permission. Neither
-            // button is ever set back to GONE here, so visibility from an earlier call carries
+            // The first button starts hidden until the loop finds an approve permission. The second
+            // button is never set back to GONE here, so its visibility from an earlier call carries
             // over.
-            rlDoOne.setVisibility(View.VISIBLE);
+            rlDoOne.setVisibility(View.GONE);
 
 
             //  多个权限的判断

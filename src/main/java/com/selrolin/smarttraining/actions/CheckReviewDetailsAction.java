@@ -94,7 +94,7 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
 
     //上传图片（Base64 编码）
     public void uploadImage(String path){
-        // If the file cannot be read no request is sent and no error reaches the view.
+        // If the file cannot be read no request is sent and the view gets onError instead.
         try{
             byte[] imgS = Base64.encode(StreamUtil.read(new FileInputStream(path)), Base64.DEFAULT);
             final String data = new String(imgS);
@@ -105,7 +105,7 @@ public class CheckReviewDetailsAction extends BaseAction<CheckReviewDetailsView>
                 }
             });
         }catch (Exception e){
-
+            view.onError(String.valueOf(e.getMessage()), -1);
         }
 
     }

@@ -54,11 +54,12 @@ public class RecoveryAction extends BaseAction<RecoveryView> {
             byte[] bytes = Base64.encode(StreamUtil.read(new FileInputStream(path)), Base64.DEFAULT);
             String data = new String(bytes);
             // The request is made only if reading and encoding succeed; any exception skips the
-            // upload and nothing reaches the view.
+            // upload and reaches the view as an error.
             requestWithCache(IMGUPLOADCODE, false,
                     (service) -> postImageUpload(data, service));
         } catch (Exception e) {
             // 读取失败时不上传
+            view.onError(String.valueOf(e.getMessage()), -1);
         }
     }
 

@@ -63,6 +63,7 @@ public class UserInfoAction extends BaseAction<UserInfoView> {
                 sendImageUpload(encodeToString, a);
             });
         } catch (Exception e) {
+            view.onError(String.valueOf(e.getMessage()), -1);
         }
     }
 

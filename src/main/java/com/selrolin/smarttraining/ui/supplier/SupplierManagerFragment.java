@@ -325,9 +325,8 @@ public class SupplierManagerFragment extends UserBaseFragment {
 
         } else {
             adapter.e(dto.getData().getPage().getResult());
-            // An empty page after load-more hides the whole list and shows the empty view, even if
-            // earlier pages were loaded.
-            setListVisible(dto.getData().getPage().getResult().size() != 0);
+            // After load-more the list stays visible while any rows are loaded.
+            setListVisible(!adapter.getData().isEmpty());
         }
 
     }

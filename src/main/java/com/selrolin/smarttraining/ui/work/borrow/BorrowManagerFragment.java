@@ -302,13 +302,15 @@ public class BorrowManagerFragment extends UserBaseFragment {
     }
 
     /**
-     * The error text is not shown; only the empty view appears.
+     * The error text is not shown; the empty view appears only when no rows are loaded.
      */
     public void showLoadError (String error) {
 
         loadDiss();
-        refreshLayout.setVisibility(View.GONE);
-        nullLl.setVisibility(View.VISIBLE);
+        if (adapter.getData().isEmpty()) {
+            refreshLayout.setVisibility(View.GONE);
+            nullLl.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -232,13 +232,12 @@ public class AreaManagerFragment extends UserBaseFragment {
 
     /**
      * A reload with an empty page shows the empty view; a load more always appends, then shows the
-     * list only when that page was non-empty. Any exception, such as a missing data or page
-     * object, is printed and the screen keeps its old state.
+     * list while any rows are loaded. Any exception, such as a missing data or page object, is
+     * printed and the screen keeps its old state.
      */
     public void showData(FiveCheckDto result) {
-        Log.e("信息", result.getData().getPage().getResult().size()+"---"+result.getMsg());
-
         try {
+            Log.e("信息", result.getData().getPage().getResult().size()+"---"+result.getMsg());
             finishLoading(result.getData().getPage().isHasNext());
             if (((BaseChecksActivity) mActivity).needReload) {
                 if (result.getData().getPage().getResult().size() != 0) {
@@ -249,7 +248,7 @@ public class AreaManagerFragment extends UserBaseFragment {
                 }
             } else {
                 adapter.e(result.getData().getPage().getResult());
-                setContentVisible(result.getData().getPage().getResult().size() == 0 ? false : true);
+                setContentVisible(adapter.getData().size() == 0 ? false : true);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -279,12 +278,14 @@ public class AreaManagerFragment extends UserBaseFragment {
     }
 
     /**
-     * The message is not displayed; only the empty view is shown.
+     * The message is not displayed; the empty view is shown only when no rows are loaded.
      */
     public void showError(String msg) {
         loadDiss();
-        refreshLayout.setVisibility(View.GONE);
-        nullLl.setVisibility(View.VISIBLE);
+        if (adapter.getData().isEmpty()) {
+            refreshLayout.setVisibility(View.GONE);
+            nullLl.setVisibility(View.VISIBLE);
+        }
 
     }
 

@@ -263,11 +263,14 @@ public class TeachManagerFragment extends UserBaseFragment {
     }
 
     /**
-     * The message is not shown here; an error only swaps to the empty view.
+     * The message is not shown here; an error swaps to the empty view only when no rows are
+     * loaded.
      */
     public void showError(String msg) {
         loadDiss();
-        refreshLayout.setVisibility(View.GONE);
-        nullLl.setVisibility(View.VISIBLE);
+        if (adapter.getData().isEmpty()) {
+            refreshLayout.setVisibility(View.GONE);
+            nullLl.setVisibility(View.VISIBLE);
+        }
     }
 }

@@ -173,6 +173,7 @@ public class CheckStuManagerAcitivity extends BaseStuChecksActivity {
             StringBuilder sb = new StringBuilder();
             sb.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
             areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            floorId = classroomId = -1;
             if (AppConstanst.assetAddPost.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
                 sb.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
                 floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());

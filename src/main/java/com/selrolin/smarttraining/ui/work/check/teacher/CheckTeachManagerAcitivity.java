@@ -162,6 +162,7 @@ public class CheckTeachManagerAcitivity extends BaseTeachChecksActivity  {
             AppConstanst.assetAddPost.setClassroom(null);
             AppConstanst.assetAddPost.setWorkStation(null);
             screenViews.get(1).setTextview("");
+            classroomId = -1;
             departmentId= Integer.parseInt(AppConstanst.assetAddPost.getDepartment().getId());
         }
         // The location text is built as area-floor-classroom, each part added only when the level
@@ -171,6 +172,7 @@ public class CheckTeachManagerAcitivity extends BaseTeachChecksActivity  {
             StringBuilder builder = new StringBuilder();
             builder.append(AppConstanst.assetAddPost.getAreas().getName()+"-");
             areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            classroomId = -1;
             if (AppConstanst.assetAddPost.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
                 builder.append(AppConstanst.assetAddPost.getFloors().getName()+"-");
                 floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());

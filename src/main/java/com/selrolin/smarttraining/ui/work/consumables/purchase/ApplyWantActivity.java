@@ -321,9 +321,14 @@ public class ApplyWantActivity extends UserBaseActivity implements ApplyWantView
                 public void afterTextChanged(Editable editable) {
                     String num = editable.toString();
                     if (num.length() > 0) {
-                        // The field's input type is not enforced here; non-numeric text would make
-                        // parseInt throw.
-                        int userNum = Integer.parseInt(num);
+                        // The field's input type is not enforced here; text that is not a whole
+                        // number fitting in an int counts as 0.
+                        int userNum;
+                        try {
+                            userNum = Integer.parseInt(num);
+                        } catch (NumberFormatException e) {
+                            userNum = 0;
+                        }
                         // Stock 5 with an entry of 7 clears the field and resets the quantity to
                         // 0.
                         if(repertoryNum < userNum){

@@ -196,11 +196,9 @@ public class AddAssetsActivity extends UserBaseActivity implements AssetsDetailV
                     tvUnit.setVisibility(View.VISIBLE);
                     iv_avatar.setVisibility(View.GONE);
                     arrow.setVisibility(View.GONE);
-                    // Position 12 ends up as plain numbers with at most 6 characters; the second
-                    // setInputType replaces the decimal flag set on the line before.
+                    // Position 12 takes numbers with decimals, at most 6 characters.
                     if(position == 12){
                         et_content.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-                        et_content.setInputType(InputType.TYPE_CLASS_NUMBER);
                         InputFilter[] filters = {new InputFilter.LengthFilter(6)};
                         et_content.setFilters(filters);
                     }else{

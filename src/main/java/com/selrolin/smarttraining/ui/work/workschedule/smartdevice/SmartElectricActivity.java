@@ -201,6 +201,7 @@ public class SmartElectricActivity extends UserBaseActivity implements SmartElcV
                 break;
             case R.id.tv_ok:
                 //去申请
+                if (electricBox == null) return;
                 if (electricBox.getClassroomId() == 0) {
                     showNormalToast(mContext.getString(2131689953));
                     return;
@@ -223,6 +224,7 @@ public class SmartElectricActivity extends UserBaseActivity implements SmartElcV
                 break;
             case R.id.smart_ctrl_3:
                 //控制
+                if (electricBox == null) return;
                 int status3 = electricBox.getOneStatus() == 1 ? 2 : 1;
                 if (scanStatus == 1) {
                     elcPost.setStatus(status3);
@@ -238,6 +240,7 @@ public class SmartElectricActivity extends UserBaseActivity implements SmartElcV
                 break;
             case R.id.smart_ctrl_2:
                 //控制
+                if (electricBox == null) return;
                 int status2 = electricBox.getTwoStatus() == 1 ? 2 : 1;
                 if (scanStatus == 1) {
                     elcPost.setStatus(status2);

@@ -250,7 +250,8 @@ public class StudentAttendanceActivity extends BaseAttendanceActivity {
      * 刷新
      */
     private void requestFirstPage() {
-        // Without a network the request is skipped, and the page counter and flags stay unchanged.
+        // Without a network the request is skipped, the page counter and flags stay unchanged and
+        // the loading dialog is dismissed.
         if (CheckNetwork.checkNetwork2(mContext)) {
             isRefresh = true;
             pageNo = 1;
@@ -258,6 +259,8 @@ public class StudentAttendanceActivity extends BaseAttendanceActivity {
             buildParams();
 
             onLoadingFinished();
+        } else {
+            loadDiss();
         }
     }
 

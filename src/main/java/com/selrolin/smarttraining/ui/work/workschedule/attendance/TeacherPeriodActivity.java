@@ -191,6 +191,8 @@ public class TeacherPeriodActivity extends BaseAttendanceActivity {
             buildParams();
 
             onLoadingStarted();
+        } else {
+            loadDiss();
         }
     }
 

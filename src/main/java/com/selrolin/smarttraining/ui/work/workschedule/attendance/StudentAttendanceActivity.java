@@ -199,12 +199,12 @@ public class StudentAttendanceActivity extends BaseAttendanceActivity {
         cancelBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only clears the ids and screens. Keys already in the map stay until the next
-                // confirm rebuilds it.
+                // Clears the ids and screens, and a new map drops the cleared filters' keys.
                 resetScreens();
                 classesId = -1;
                 teacherId = -1;
                 courseId = -1;
+                map = new HashMap<>();
             }
         });
     }

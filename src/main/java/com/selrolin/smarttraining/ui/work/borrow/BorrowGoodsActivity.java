@@ -1208,16 +1208,19 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
 
         // The label is built from the deepest chosen level and its parents, for example
         // "Area-Floor-Room". When a level is missing, the label ends with "-" and the deeper ids
-        // keep their previous values.
+        // are cleared.
         if (AppConstanst.assetAddPost.getAreas() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getAreas().getName())) {
             StringBuilder stringBuilder = new StringBuilder();
 
             stringBuilder.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
             areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            floorId = 0;
+            classroomId = 0;
             if (AppConstanst.assetAddPost.getFloors() != null && StringUtil
                     .isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())){
                 stringBuilder.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
                 floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());
+                classroomId = 0;
                 if (AppConstanst.assetAddPost.getClassroom() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getClassroom().getName())){
                     stringBuilder.append(AppConstanst.assetAddPost.getClassroom().getName());
                     classroomId = Integer.parseInt(AppConstanst.assetAddPost.getClassroom().getId());
@@ -1235,10 +1238,13 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append(AppConstanst.assetAddPost.getCategory1().getName() + "-");
             category1Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory1().getId());
+            category2Id = 0;
+            category3Id = 0;
             if (AppConstanst.assetAddPost.getCategory2() != null && StringUtil
                     .isNotEmpty(AppConstanst.assetAddPost.getCategory2().getName())){
                 stringBuilder.append(AppConstanst.assetAddPost.getCategory2().getName() + "-");
                 category2Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory2().getId());
+                category3Id = 0;
                 if (AppConstanst.assetAddPost.getCategory3() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory3().getName())){
                     stringBuilder.append(AppConstanst.assetAddPost.getCategory3().getName());
                     category3Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory3().getId());

@@ -450,10 +450,13 @@ public class PropertManagerActivity extends BasePropertyActivity {
             // missing, the label ends with the trailing "-".
             tempStr.append(AppConstanst.assetAddPost.getAreas().getName() + "-");
             areasId = Integer.parseInt(AppConstanst.assetAddPost.getAreas().getId());
+            floorId = 0;
+            classroomId = 0;
             if (AppConstanst.assetAddPost.getFloors() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getFloors().getName())) {
 
                 tempStr.append(AppConstanst.assetAddPost.getFloors().getName() + "-");
                 floorId = Integer.parseInt(AppConstanst.assetAddPost.getFloors().getId());
+                classroomId = 0;
                 if (AppConstanst.assetAddPost.getClassroom() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getClassroom().getName())) {
 
                     tempStr.append(AppConstanst.assetAddPost.getClassroom().getName());
@@ -471,10 +474,13 @@ public class PropertManagerActivity extends BasePropertyActivity {
             StringBuilder tempStr = new StringBuilder();
             tempStr.append(AppConstanst.assetAddPost.getCategory1().getName() + "-");
             category1Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory1().getId());
+            category2Id = 0;
+            category3Id = 0;
             if (AppConstanst.assetAddPost.getCategory2() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory2().getName())) {
 
                 tempStr.append(AppConstanst.assetAddPost.getCategory2().getName() + "-");
                 category2Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory2().getId());
+                category3Id = 0;
                 if (AppConstanst.assetAddPost.getCategory3() != null && StringUtil.isNotEmpty(AppConstanst.assetAddPost.getCategory3().getName())) {
                     tempStr.append(AppConstanst.assetAddPost.getCategory3().getName());
                     category3Id = Integer.parseInt(AppConstanst.assetAddPost.getCategory3().getId());

@@ -202,7 +202,7 @@ public class TeacherPeriodActivity extends BaseAttendanceActivity {
     private void requestNextPage() {
         if (CheckNetwork.checkNetwork2(mContext)) {
             isRefresh = false;
-            // The page is advanced before the request, and a failure does not step it back.
+            // The page is advanced before the request, and a failure steps it back in onError.
             pageNo++;
 
             buildParams();
@@ -260,6 +260,9 @@ public class TeacherPeriodActivity extends BaseAttendanceActivity {
         super.onError(error, code);
         loadDiss();
         loadError(error, mContext);
+        if (!isRefresh) {
+            pageNo--;
+        }
         // Errors show the empty view only when no rows have been loaded.
         showContent(adapter.getList().size() != 0);
     }

@@ -112,6 +112,7 @@ public class AssetsTest {
         assertEquals("Oscilloscope, bench 3", sent.param("name"));
         assertEquals("2", sent.params.getAsJsonObject("admin").get("id").getAsString());
         assertEquals("2", sent.param("lossStatus"));
+        assertEquals("1", sent.param("getWay"));
         waitFor(() -> edit.isFinishing());
         assertTrue(AssetsDetailActivity.needRefresh);
     }

@@ -165,6 +165,10 @@ public class InventoryTest {
         pick(add, 0, 0, 0);
         formRow(add, 7).findViewById(R.id.llItemMain).performClick();
         pick(add, 0, 0, 0);
+        add.findViewById(R.id.tv_submit).performClick();
+        settle();
+        assertEquals(add.getString(R.string.please_select_buytime), ShadowToast.getTextOfLatestToast());
+        assertNull(stub.lastRequest("checks/addAssets"));
         formRow(add, 11).findViewById(R.id.llItemMain).performClick();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class, "OK").performClick();
         settle();

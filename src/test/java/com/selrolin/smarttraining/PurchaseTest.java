@@ -129,6 +129,7 @@ public class PurchaseTest {
         assertEquals("City Hardware Co.", text(suppliers.getChildAt(1), R.id.tv_supplier_name));
 
         int offerRequests = stub.requests("consume/purchase/findOffer").size();
+        int goodsRows = ((ViewGroup) suppliers.getChildAt(1).findViewById(R.id.ll_layout)).getChildCount();
         suppliers.getChildAt(1).findViewById(R.id.tv_status).performClick();
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -142,6 +143,9 @@ public class PurchaseTest {
         assertEquals("2", sent.param("id"));
         assertEquals("2", sent.param("consumeTeacherId"));
         waitFor(() -> stub.requests("consume/purchase/findOffer").size() > offerRequests);
+        settle();
+        StartTest.layout(offer);
+        assertEquals(goodsRows, ((ViewGroup) suppliers.getChildAt(1).findViewById(R.id.ll_layout)).getChildCount());
     }
 
     @Test

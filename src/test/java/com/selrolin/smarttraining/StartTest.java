@@ -14,6 +14,7 @@ import com.selrolin.smarttraining.ui.MainActivity;
 import com.selrolin.smarttraining.ui.SplashActivity;
 import com.selrolin.smarttraining.ui.login.CollegeActivity;
 import com.selrolin.smarttraining.ui.login.LoginActivity;
+import com.selrolin.smarttraining.ui.work.property.record.AssetsRecordActivity;
 import com.selrolin.smarttraining.util.data.MySp;
 
 import org.junit.Before;
@@ -110,6 +111,15 @@ public class StartTest {
         Intent main = AppTestSupport.nextStarted(login);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("TEACHER", MySp.getRoleName(context()));
+    }
+
+    @Test
+    public void aRequestOnAnExpiredSessionClearsItAndOpensLogin() {
+        AppTestSupport.loggedInAs("teacher");
+        MySp.setAccessToken(context(), "expired");
+        AssetsRecordActivity record = start(AssetsRecordActivity.class, intent(AssetsRecordActivity.class).putExtra("id", 1));
+        waitFor(() -> MySp.getAccessToken(context()) == null);
+        assertEquals(LoginActivity.class.getName(), AppTestSupport.nextStarted(record).getComponent().getClassName());
     }
 
     static LoginActivity loginScreen(StubServer stub, String user, String password) {

@@ -269,12 +269,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private void release() {
         if (state == RefreshState.ReleaseToRefresh) {
             if (header != null) {
-                header.b(this, headerHeight(), maxDrag(headerHeight()));
+                header.onReleased(this, headerHeight(), maxDrag(headerHeight()));
             }
             startRefresh();
         } else if (state == RefreshState.ReleaseToLoad) {
             if (footer != null) {
-                footer.b(this, footerHeight(), maxDrag(footerHeight()));
+                footer.onReleased(this, footerHeight(), maxDrag(footerHeight()));
             }
             setState(RefreshState.LoadReleased);
             startLoadMore();
@@ -326,7 +326,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         int h = headerHeight();
         moveTo(header != null ? h : 0, false);
         if (header != null) {
-            header.a(this, h, maxDrag(h));
+            header.onStartAnimator(this, h, maxDrag(h));
         }
         if (listener != null) {
             listener.onRefresh(this);
@@ -338,7 +338,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         int h = footerHeight();
         moveTo(footer != null ? -h : 0, false);
         if (footer != null) {
-            footer.a(this, h, maxDrag(h));
+            footer.onStartAnimator(this, h, maxDrag(h));
         }
         if (listener != null) {
             listener.onLoadMore(this);
@@ -373,24 +373,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout a(OnRefreshLoadMoreListener listener) {
-        return setOnRefreshLoadMoreListener(listener);
-    }
-
-    @Override
     public RefreshLayout finishRefresh() {
         finish(RefreshState.Refreshing, header, true);
         return this;
     }
 
     @Override
-    public RefreshLayout rE() {
-        return finishRefresh();
-    }
-
-    @Override
-    public RefreshLayout rJ() {
-        finish(RefreshState.Refreshing, header, false);
+    public RefreshLayout finishRefresh(boolean success) {
+        finish(RefreshState.Refreshing, header, success);
         return this;
     }
 
@@ -401,30 +391,20 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout rF() {
-        return finishLoadMore();
-    }
-
-    @Override
-    public RefreshLayout rI() {
-        finish(RefreshState.Loading, footer, false);
+    public RefreshLayout finishLoadMore(boolean success) {
+        finish(RefreshState.Loading, footer, success);
         return this;
     }
 
     @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         finish(RefreshState.Loading, footer, true);
-        return as(true);
-    }
-
-    @Override
-    public RefreshLayout rG() {
-        return finishLoadMoreWithNoMoreData();
+        return setNoMoreData(true);
     }
 
     /** Starts a refresh unless the layout is already refreshing or loading; returns whether it started. */
     @Override
-    public boolean rH() {
+    public boolean autoRefresh() {
         if (state != RefreshState.None) {
             return false;
         }
@@ -433,19 +413,19 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout am(boolean enabled) {
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout an(boolean enabled) {
+    public RefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
     @Override
-    public RefreshLayout as(boolean noMoreData) {
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
         if (footer != null) {
             footer.setNoMoreData(noMoreData);

@@ -24,10 +24,10 @@ public interface RefreshInternal {
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     /** Called when the release is accepted: refreshing or loading starts (the animation start). */
-    void a(RefreshLayout layout, int height, int maxDragHeight);
+    void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight);
 
     /** Called when the finger is lifted past the trigger height. */
-    void b(RefreshLayout layout, int height, int maxDragHeight);
+    void onReleased(RefreshLayout layout, int height, int maxDragHeight);
 
     /** Called when refreshing or loading ends; returns the delay in ms before the view springs back. */
     int onFinish(RefreshLayout layout, boolean success);

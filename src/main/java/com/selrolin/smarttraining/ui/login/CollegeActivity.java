@@ -149,12 +149,12 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshList();
             }
         });
@@ -193,7 +193,7 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
                     name = searchEt.getText().toString();
                     // Starts a refresh that reaches refreshList through the listener, so the new
                     // name is used from page 1.
-                    refreshLayout.rH();
+                    refreshLayout.autoRefresh();
                 }
                 // Returns false after a search too, so the action is not reported as consumed.
                 return false;
@@ -217,7 +217,7 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
                 // triggers a reload, not each keystroke.
                 if (TextUtils.isEmpty(searchEt.getText().toString()) ){
                     name = "";
-                    refreshLayout.rH();
+                    refreshLayout.autoRefresh();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
             refreshing = true;
             ((CollegeAction)baseAction).loadSchoolList(pageNo, name);
         } else {
-            refreshLayout.rE();
+            refreshLayout.finishRefresh();
         }
     }
 
@@ -256,7 +256,7 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
             refreshing = false;
             ((CollegeAction)baseAction).loadSchoolList(pageNo, name);
         } else {
-            refreshLayout.rF();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -264,8 +264,8 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
     public void showColleges(CollegeListDto collegeListDto) {
         // Stops both refresh and load-more indicators whichever one started the request.
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         updateLoadMoreState(collegeListDto.getData().getPage().isIsHasNext());
         List<CollegeListDto.DataBean.PageBean.ResultBean> collegeList = collegeListDto.getData().getPage().getResult();
 
@@ -304,11 +304,11 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
     public void updateLoadMoreState(boolean state) {
         if (!state) {
             L.e("xx", "设置为没有加载更多....");
-            refreshLayout.rG();
-            refreshLayout.as(true);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
             L.e("xx", "设置为可以加载更多....");
-            refreshLayout.as(false);
+            refreshLayout.setNoMoreData(false);
         }
     }
 
@@ -324,8 +324,8 @@ public class CollegeActivity extends UserBaseActivity implements CollegeView {
     @Override
     public void onError(String errorText, int code) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         showToast(errorText);
         // Resets the fast-click timestamp after an error so retrying is not debounced.
         IsFastClick.lastClickTime = 0L;

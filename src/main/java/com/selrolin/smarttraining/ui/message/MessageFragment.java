@@ -128,8 +128,8 @@ public class MessageFragment extends UserBaseFragment {
         adapter = new MessageAdapter(mContext, datas);
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerview.setAdapter(adapter);
-        // refreshLayout.am(false) turns off load-more; only pull-to-refresh reloads the list.
-        refreshLayout.am(false);
+        // refreshLayout.setEnableLoadMore(false) turns off load-more; only pull-to-refresh reloads the list.
+        refreshLayout.setEnableLoadMore(false);
         // QR scanner configuration
         qrConfig = new QrConfig.Builder()
                 .q(false)
@@ -157,14 +157,14 @@ public class MessageFragment extends UserBaseFragment {
     @Override
     protected void loadView() {
         super.loadView();
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshMessages();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 
             }
             
@@ -291,7 +291,7 @@ public class MessageFragment extends UserBaseFragment {
             L.e("lgh", dto.getData().getMessageDTOList().get(0).getName());
         loadDiss();
         if (refreshLayout != null) {
-            refreshLayout.rE();
+            refreshLayout.finishRefresh();
         }
         mNewDatas = dto.getData().getMessageDTOList();
         L.e("lgh_data", "mNewDatas  = " + mNewDatas.size());

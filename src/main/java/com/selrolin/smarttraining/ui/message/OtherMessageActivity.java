@@ -85,8 +85,8 @@ public class OtherMessageActivity extends UserBaseActivity implements OtherMessa
         mActicity = this;
         mContext = this;
         // Refresh and load-more are both turned off; the list loads only once, in init.
-        refreshLayout.am(false);
-        refreshLayout.an(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         roleAdapter = new OtherRoleMessageAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(roleAdapter);

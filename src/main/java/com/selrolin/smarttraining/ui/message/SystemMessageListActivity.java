@@ -125,12 +125,12 @@ public class SystemMessageListActivity extends UserBaseActivity implements Syste
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshFirstPage();
             }
         });
@@ -183,9 +183,9 @@ public class SystemMessageListActivity extends UserBaseActivity implements Syste
     }
 
     private void finishRefresh(boolean isHasNext) {
-        refreshLayout.rE();
-        refreshLayout.rF();
-        if (!isHasNext) refreshLayout.rG();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (!isHasNext) refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void updateEmptyView(boolean canLoad) {

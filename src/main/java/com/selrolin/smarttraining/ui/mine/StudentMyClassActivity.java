@@ -159,8 +159,8 @@ public class StudentMyClassActivity extends UserBaseActivity implements StudentM
         loadDiss();
         // Shows the list and hides the empty panel before the content is filled.
         showState(true, "");
-        refreshLayout.rE();
-        refreshLayout.rG();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMoreWithNoMoreData();
         // Members go into the adapter first, because the title below reads the adapter's count.
         myClassAdapter.replaceAll(data.getData().getWebUserList());//学生班级成员
         StudentMyClassDto.DataBean.ClassesBean.WebUserBean webUser = data.getData().getClasses().getWebUser();
@@ -191,14 +191,14 @@ public class StudentMyClassActivity extends UserBaseActivity implements StudentM
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh reloads through the same role check as the first load; the load-more
                 // callback below does nothing.
                 fetchData();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
             }
         });

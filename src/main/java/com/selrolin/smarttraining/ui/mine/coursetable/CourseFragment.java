@@ -103,23 +103,23 @@ public class CourseFragment extends UserBaseFragment {
         recyclerview.setAdapter(courseAdapter);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     ((CourseTableActivity) mActivity).loadNextPage();
 
                 } else {
-                    refreshLayout.rI();
+                    refreshLayout.finishLoadMore(false);
 
                 }
 
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (CheckNetwork.checkNetwork2(mContext)) {
                     ((CourseTableActivity) mActivity).refreshFirstPage();
                 } else {
-                    refreshLayout.rJ();
+                    refreshLayout.finishRefresh(false);
 
                 }
 
@@ -222,7 +222,7 @@ public class CourseFragment extends UserBaseFragment {
         // Repeats the no-more-data call already made in updateRefreshState; harmless because both
         // depend on the same flag.
         if (!page.isIsHasNext()) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
         tvError.setText(ResUtil.getString(R.string.no_course_table));
         updateVisibility(courseAdapter.getItemCount() != 0);
@@ -234,10 +234,10 @@ public class CourseFragment extends UserBaseFragment {
      * @param hasMore
      */
     private void updateRefreshState(boolean hasMore) {
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!hasMore) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -257,8 +257,8 @@ public class CourseFragment extends UserBaseFragment {
      */
     public void onError(String error) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadError(error, getActivity());
         tvError.setText(ResUtil.getString(R.string.no_course_table));
         updateVisibility(false);

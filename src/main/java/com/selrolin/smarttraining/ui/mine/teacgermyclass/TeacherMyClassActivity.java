@@ -117,12 +117,12 @@ public class TeacherMyClassActivity extends UserBaseActivity implements TeacherM
         // the whole list.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
-                refreshLayout.rI();
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadClassList();
             }
         });
@@ -173,7 +173,7 @@ public class TeacherMyClassActivity extends UserBaseActivity implements TeacherM
     @Override
     public void showTeacherClassList(TeacherMyClassListDto dto) {
         loadDiss();
-        refreshLayout.rE();
+        refreshLayout.finishRefresh();
         errorTv.setText(ResUtil.getString(2131689931));
         reloadBtn.setVisibility(View.GONE);
         setContentVisible(dto.getData().size() != 0);
@@ -196,7 +196,7 @@ public class TeacherMyClassActivity extends UserBaseActivity implements TeacherM
     @Override
     public void onError(String msg, int code) {
         loadDiss();
-        refreshLayout.rE();
+        refreshLayout.finishRefresh();
         loadError(msg, mContext);
     }
 

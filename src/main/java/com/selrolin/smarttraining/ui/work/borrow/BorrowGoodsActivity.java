@@ -1271,10 +1271,10 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
      */
     private void finishRefresh(boolean isHasNext) {
         loadDiss(); // 关闭loading
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!isHasNext) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -174,14 +174,14 @@ public class BorrowManagerFragment extends UserBaseFragment {
         //刷新、加载更多
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
                 L.e("lgh", "onRefresh");
                 refreshList();
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
         });
@@ -288,9 +288,9 @@ public class BorrowManagerFragment extends UserBaseFragment {
     private void finishRefresh (boolean hasNext) {
 
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
-        if (!hasNext) refreshLayout.rG();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (!hasNext) refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**

@@ -226,12 +226,12 @@ public class InventoryManagerFragment extends UserBaseFragment {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreData();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 L.e("lgh", "onRefresh");
                 refreshData();
             }
@@ -311,10 +311,10 @@ public class InventoryManagerFragment extends UserBaseFragment {
 
     private void finishRefreshing(boolean next) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!next)
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void setListVisible(boolean visible) {

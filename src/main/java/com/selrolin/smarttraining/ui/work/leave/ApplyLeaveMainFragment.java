@@ -297,11 +297,11 @@ public class ApplyLeaveMainFragment extends UserBaseFragment {
 
     private void finishLoading(boolean hasNext) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (!hasNext){
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -354,11 +354,11 @@ public class AssetTrranScrapFragment extends UserBaseFragment {
 
     private void finishRefresh(boolean isHasNext) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (!isHasNext)
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void updateEmptyState(boolean success) {

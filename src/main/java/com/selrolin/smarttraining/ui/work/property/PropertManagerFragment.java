@@ -290,10 +290,10 @@ public class PropertManagerFragment extends UserBaseFragment {
 
     private void finishRefresh(boolean hasNext) {
         loadDiss();
-        refreshLayout.rE();//结束刷新
-        refreshLayout.rF();//结束加载
+        refreshLayout.finishRefresh();//结束刷新
+        refreshLayout.finishLoadMore();//结束加载
         if (!hasNext) {
-            refreshLayout.rG();//标记没有更多数据
+            refreshLayout.finishLoadMoreWithNoMoreData();//标记没有更多数据
         }
     }
 

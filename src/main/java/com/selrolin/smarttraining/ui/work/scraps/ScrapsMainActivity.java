@@ -557,9 +557,9 @@ public class ScrapsMainActivity extends UserBaseActivity implements BaseScrapsVi
      */
     private void finishLoading(boolean hasMore) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
-        if (!hasMore) refreshLayout.rG();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (!hasMore) refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void setListVisible(boolean visible) {

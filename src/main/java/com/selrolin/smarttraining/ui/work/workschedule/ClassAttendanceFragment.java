@@ -118,12 +118,12 @@ public class ClassAttendanceFragment extends UserBaseFragment {
         // asks for the first page.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 ((ClassAttendanceActivity) mActivity).loadNextPage(position);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 ((ClassAttendanceActivity) mActivity).loadFirstPage(position);
             }
         });
@@ -171,12 +171,12 @@ public class ClassAttendanceFragment extends UserBaseFragment {
     private void finishLoading(boolean hasNext) {
         // Both the refresh and load-more indicators are stopped because the page may answer either
         // one.
-        refreshLayout.rF();
-        refreshLayout.rE();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         loadDiss();
         if (!hasNext) {
             // No further pages, so load-more is turned off until the next refresh.
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -148,12 +148,12 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMore();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 refresh();
             }
         });
@@ -227,8 +227,8 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
             if (!refreshing && pageNo > 1)
                 pageNo--;
             if (refreshLayout != null) {
-                refreshLayout.rE();
-                refreshLayout.rF();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -239,10 +239,10 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
 
         // No further pages, so load-more is turned off.
         if (!dto.getData().getPage().isHasNext())
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
 
         if (refreshing) {
-            refreshLayout.rE();
+            refreshLayout.finishRefresh();
             if (dto.getData().getPage().getResult().size() != 0) {
                 setContentVisible(true);
                 // On a refresh, the results replace what the adapter held.
@@ -251,7 +251,7 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
                 setContentVisible(false);
 
         } else {
-            refreshLayout.rF();
+            refreshLayout.finishLoadMore();
             // An empty load-more page leaves the list as it is.
             if (dto.getData().getPage().getResult().size() != 0)
                 adapter.appendList(dto.getData().getPage().getResult());
@@ -265,8 +265,8 @@ public class ExamineAttendanceFragment extends UserBaseFragment implements Exami
             pageNo--;
         // Both indicators are stopped because the failed request may have come from either
         // gesture.
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void setContentVisible(boolean visible)

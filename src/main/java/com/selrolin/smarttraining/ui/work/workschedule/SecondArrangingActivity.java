@@ -162,8 +162,8 @@ public class SecondArrangingActivity extends UserBaseActivity implements SecondA
         // This passes only the ids from initTitlebar, and those are present only for types 5 and
         // 9. The show* callbacks later swap in new lists that the adapter never receives.
         adapter.setSelectedIds(ids);
-        refreshLayout.am(false);
-        refreshLayout.an(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         // This has to run after the adapter is set, because each show* callback calls
         // adapter.replaceAll. A type with no case (3, 6 or above 9) loads nothing.
         loadByType();

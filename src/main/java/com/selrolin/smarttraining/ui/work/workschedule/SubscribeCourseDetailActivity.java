@@ -126,7 +126,7 @@ public class SubscribeCourseDetailActivity extends UserBaseActivity implements S
         mActicity = this;
         mContext = this;
         // Turns off load-more, so only the pull-to-refresh callback b does anything.
-        refreshLayout.am(false);
+        refreshLayout.setEnableLoadMore(false);
         labels = getResources().getStringArray(R.array.subscribe_info);
         adapter = new ApproverAdapter(mContext);
         auditRv.setLayoutManager(new LinearLayoutManager(mContext));
@@ -188,13 +188,13 @@ public class SubscribeCourseDetailActivity extends UserBaseActivity implements S
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadDetail();
             }
 
             // The load-more callback is left empty because load-more is disabled in init.
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
             }
         });
@@ -213,7 +213,7 @@ public class SubscribeCourseDetailActivity extends UserBaseActivity implements S
         // first load and every refresh.
         BaseLessionActivity.sRefreshPending = true;
         // Ends the pull-to-refresh animation started by the refresh listener.
-        refreshLayout.rE();
+        refreshLayout.finishRefresh();
         showDetail(dto);
         showAuditors(dto);
     }

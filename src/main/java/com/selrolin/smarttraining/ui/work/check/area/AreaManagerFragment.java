@@ -174,12 +174,12 @@ public class AreaManagerFragment extends UserBaseFragment {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadMore();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 L.e("lgh", "onRefresh");
                 refreshData();
             }
@@ -259,12 +259,12 @@ public class AreaManagerFragment extends UserBaseFragment {
 
     private void finishLoading(boolean hasNext) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Without another page the layout is told no more data remains, which stops further
         // load-more calls.
         if (!hasNext) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

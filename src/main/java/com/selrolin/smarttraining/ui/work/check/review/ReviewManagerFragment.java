@@ -133,12 +133,12 @@ public class ReviewManagerFragment extends UserBaseFragment {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -190,8 +190,8 @@ public class ReviewManagerFragment extends UserBaseFragment {
     public void handleReviews(FiveReviewDto dto) {
         loadDiss();
         loaded = true;
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         try {
             FiveReviewDto.DataBean.PageBean page = dto.getData().getPage();
             if (((BaseReviewChecksActivity) mActivity).isFirstPage) {
@@ -201,7 +201,7 @@ public class ReviewManagerFragment extends UserBaseFragment {
                 adapter.e(page.getResult());
             }
             if (adapter.getData().size() >= page.getTotalCount()) {
-                refreshLayout.rG();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -218,8 +218,8 @@ public class ReviewManagerFragment extends UserBaseFragment {
      */
     public void showError(String msg) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (((BaseReviewChecksActivity) mActivity).isFirstPage || adapter.getData().isEmpty()) {
             refreshLayout.setVisibility(View.GONE);
             nullLl.setVisibility(View.VISIBLE);

@@ -133,12 +133,12 @@ public class StuManagerFragment extends UserBaseFragment {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -189,8 +189,8 @@ public class StuManagerFragment extends UserBaseFragment {
     public void showData(FiveCheckDto dto) {
         loadDiss();
         loaded = true;
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         try {
             FiveCheckDto.DataBean.PageBean page = dto.getData().getPage();
             if (((BaseStuChecksActivity) mActivity).isFirstPage) {
@@ -200,7 +200,7 @@ public class StuManagerFragment extends UserBaseFragment {
                 adapter.e(page.getResult());
             }
             if (!page.isHasNext()) {
-                refreshLayout.rG();
+                refreshLayout.finishLoadMoreWithNoMoreData();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,8 +217,8 @@ public class StuManagerFragment extends UserBaseFragment {
      */
     public void showError(String msg) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (((BaseStuChecksActivity) mActivity).isFirstPage) {
             refreshLayout.setVisibility(View.GONE);
             nullLl.setVisibility(View.VISIBLE);

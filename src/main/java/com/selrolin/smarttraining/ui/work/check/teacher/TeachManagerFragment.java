@@ -248,11 +248,11 @@ public class TeachManagerFragment extends UserBaseFragment {
 
     private void finishRefresh(boolean hasNext) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // With no further pages, load-more is marked finished so the layout stops offering it.
         if(!hasNext){
-           refreshLayout.rG();
+           refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -134,8 +134,8 @@ public class ConsumAdminActivity extends UserBaseActivity implements ConsumeAddV
         mActicity = this;
         mContext = this;
         // The whole list arrives at once.
-        refreshLayout.am(false);
-        refreshLayout.an(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         adapter = new ConsumeAdminAdapter();
         recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerview.setAdapter(adapter);

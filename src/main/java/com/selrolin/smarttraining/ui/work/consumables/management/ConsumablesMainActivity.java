@@ -270,14 +270,14 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Callback a is load-more and b is pull-to-refresh, given how refreshData treats
                 // its flag.
                 refreshData(false);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData(true);
             }
         });
@@ -389,8 +389,8 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
             }
             requestList();
         } else {
-            refreshLayout.rE();
-            refreshLayout.rF();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
 
     }
@@ -465,7 +465,7 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
         }
 
         if (isRefresh) {
-            refreshLayout.rE();
+            refreshLayout.finishRefresh();
 
             if (consumeDto.getData().getPage().getResult().size() != 0) {
                 showListOrEmpty(true);
@@ -496,7 +496,7 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
             }
 
         } else {
-            refreshLayout.rF();
+            refreshLayout.finishLoadMore();
             if (title.equals(ResUtil.getString(2131689837))) {
                 List<ConsumeDto.DataBean.PageBean.ResultBean> dataBeans = consumeDto.getData().getPage().getResult();
                 for (int i = 0; i < dataBeans.size(); i++) {
@@ -520,7 +520,7 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
         }
         // Stops further load-more once the server reports no next page.
         if (!consumeDto.getData().getPage().isIsHasNext()) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -125,12 +125,12 @@ public class ConsumablesRecordActivity extends UserBaseActivity implements Consu
         // Callback a loads the next page and callback b reloads from the first page.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadPage(false);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadPage(true);
             }
         });
@@ -153,8 +153,8 @@ public class ConsumablesRecordActivity extends UserBaseActivity implements Consu
             }
             requestRecordPage();
         } else {
-            refreshLayout.rE();
-            refreshLayout.rF();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -213,7 +213,7 @@ public class ConsumablesRecordActivity extends UserBaseActivity implements Consu
             setContentVisible(false);
         } else {
             if (refreshing) {
-                refreshLayout.rE();
+                refreshLayout.finishRefresh();
                 // On a refresh an empty result also shows the empty view; the adapter keeps its
                 // old rows but they stay hidden.
                 if (fileListDto.getData().getPage().getResult().size() == 0) {
@@ -223,7 +223,7 @@ public class ConsumablesRecordActivity extends UserBaseActivity implements Consu
                     recordAdapter.h(fileListDto.getData().getPage().getResult());
                 }
             } else {
-                refreshLayout.rF();
+                refreshLayout.finishLoadMore();
                 // The page is appended, and the list stays visible as long as the adapter holds
                 // any row at all, even when this page is empty.
                 recordAdapter.e(fileListDto.getData().getPage().getResult());

@@ -316,14 +316,14 @@ public class PurchaseManagerFragment extends UserBaseFragment {
     @Override
     protected void loadView() {
         super.loadView();
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 L.e("lgh", "onRefresh");
                 refreshData();
             }
@@ -421,11 +421,11 @@ public class PurchaseManagerFragment extends UserBaseFragment {
      */
     private void finishRefresh(boolean hasNext) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The extra call is made only when the server reports no further page.
         if (!hasNext) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

@@ -151,12 +151,12 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 
 		refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 			@Override
-			public void a(@NonNull RefreshLayout refreshlayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 				requestPage(false);
 			}
 
 			@Override
-			public void b(@NonNull RefreshLayout refreshlayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshlayout) {
 				requestPage(true);
 			}
 		});
@@ -191,8 +191,8 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 			map.put("pageNo", String.valueOf(pageNo));
 			((InventoryAddAction) baseAction).loadTeacherChecks(map);
 		} else {
-			refreshLayout.rF();
-			refreshLayout.rE();
+			refreshLayout.finishLoadMore();
+			refreshLayout.finishRefresh();
 		}
 	}
 
@@ -202,8 +202,8 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 		if (!refreshing && pageNo > 1) {
 			pageNo--;
 		}
-		refreshLayout.rF();
-		refreshLayout.rE();
+		refreshLayout.finishLoadMore();
+		refreshLayout.finishRefresh();
 	}
 
 	@Override
@@ -224,8 +224,8 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 		// adapter.
 		if (refreshing) {
 			if (data.size()==0){
-				refreshLayout.rF();
-				refreshLayout.rE();
+				refreshLayout.finishLoadMore();
+				refreshLayout.finishRefresh();
 				// An empty refresh swaps the list for the empty view and returns early, skipping
 				// the no-more-data check.
 				ll_null.setVisibility(View.VISIBLE);
@@ -237,11 +237,11 @@ public class SelectInventoryTeacherActivity extends UserBaseActivity implements 
 		} else {
 			inventoryAdapter.addAll(data);
 		}
-		refreshLayout.rF();
-		refreshLayout.rE();
+		refreshLayout.finishLoadMore();
+		refreshLayout.finishRefresh();
 		// When the server reports no next page, load-more is marked as finished.
 		if (!showLoginState.getData().getPage().isHasNext()) {
-			refreshLayout.rG();
+			refreshLayout.finishLoadMoreWithNoMoreData();
 		}
 
 	}

@@ -91,8 +91,8 @@ public class UserListActivity extends UserBaseActivity  {
 		mContext = this;
 		// Pull-to-refresh and load-more are both switched off because the whole list arrives at
 		// once.
-		refreshLayout.am(false);
-		refreshLayout.an(false);
+		refreshLayout.setEnableLoadMore(false);
+		refreshLayout.setEnableRefresh(false);
 		consumeAdapter = new ConsumeAdminAdapter();
 		recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
 		recyclerview.setAdapter(consumeAdapter);

@@ -262,17 +262,17 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
         });
 
 
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
 
             }
 
             // refresh
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 L.e("lgh", "onRefresh");
                 loadFirstPage();
             }
@@ -532,9 +532,9 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
         // The load-more state comes from the fragment, so each tab keeps its own "no more data"
         // setting when the user switches tabs.
         if (((InventoryDetailsFragment) fragments.get(selectedTab)).hasMorePages()) {
-            refreshLayout.as(false);
+            refreshLayout.setNoMoreData(false);
         } else {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -915,18 +915,18 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
      */
     private void handleLoadResult(boolean hasNext) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!hasNext) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 
     @Override
     public void onError(String msg, int type) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (loadingTab >= 0) {
             if (!pageLoaded[loadingTab]) {
                 pageNumbers[loadingTab]--;

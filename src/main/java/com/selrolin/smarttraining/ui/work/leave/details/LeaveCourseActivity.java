@@ -172,12 +172,12 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
         //刷新、加载更多监听
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 L.e("lgh", "onRefresh");
                 loadFirstPage();
             }
@@ -332,11 +332,11 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
     private void finishLoading(boolean hasNext) {
         loadDiss();
         // Ends both the refresh and the load-more animations, whichever one started the call.
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // With no next page, load-more is turned off; a later first load is what allows it again.
         if (!hasNext) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

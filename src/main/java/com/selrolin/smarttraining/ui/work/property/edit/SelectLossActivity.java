@@ -76,8 +76,8 @@ public class SelectLossActivity extends UserBaseActivity {
         super.init();
         mActicity = this;
         mContext = this;
-        refreshLayout.am(false);
-        refreshLayout.an(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         int[] labels = {2131689599, 2131689600, 2131689601, 2131689602};
         for (int i = 0; i < labels.length; i++) {
             ConsumeBaseDataDto.DataBean.ConsumeAdminBean state = new ConsumeBaseDataDto.DataBean.ConsumeAdminBean(getString(labels[i]), i + 1);

@@ -119,8 +119,8 @@ public class AttendanceDetailActivity extends UserBaseActivity implements Attend
 
         // Both refresh switches are turned off here; the layout is only used as a container on
         // this screen.
-        refreshLayout.am(false);
-        refreshLayout.an(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
 
         // A missing "id" extra becomes 0, and that 0 is still sent in the detail request.
         id = getIntent().getIntExtra("id", 0);

@@ -108,12 +108,12 @@ public class AttendanceSiginFragment extends UserBaseFragment {
         // AttendanceSiginActivity or the pull gestures throw ClassCastException.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((AttendanceSiginActivity) mActivity).loadNextPage(position);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 ((AttendanceSiginActivity) mActivity).loadFirstPage(position);
 
             }
@@ -145,13 +145,13 @@ public class AttendanceSiginFragment extends UserBaseFragment {
     }
 
     private void finishLoading(boolean isNext) {
-        refreshLayout.rF();
-        refreshLayout.rE();
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
         loadDiss();
 
         // Marks the end of paging so further load-more pulls do nothing.
         if (!isNext) {
-            refreshLayout.rG();//没有下一页
+            refreshLayout.finishLoadMoreWithNoMoreData();//没有下一页
         }
     }
 

@@ -166,13 +166,13 @@ public class StudentAttendanceActivity extends BaseAttendanceActivity {
         });
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 requestNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestFirstPage();
             }
         });
@@ -324,11 +324,11 @@ public class StudentAttendanceActivity extends BaseAttendanceActivity {
     }
 
     private void finishRefresh(boolean isNext) {
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (!isNext)
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override

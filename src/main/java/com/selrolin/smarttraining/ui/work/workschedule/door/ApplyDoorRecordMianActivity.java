@@ -82,13 +82,13 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
 
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more goes to the next page, and refresh starts again from page 1.
                 requestPage(false);
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestPage(true);
             }
         });
@@ -114,8 +114,8 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
             putIntParam(type, "type");
             requestRecords(map);
         } else {
-            refreshLayout.rE();
-            refreshLayout.rF();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -161,8 +161,8 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
     @Override
     public void onError(String str, int code) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!isFirstPage) {
             pageNo--;
         }
@@ -175,13 +175,13 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
         loadDiss();
         // A total count of 0 shows the empty view, and both indicators are finished.
         if (dto.getData().getPage().getTotalCount() == 0) {
-            refreshLayout.rE();
-            refreshLayout.rF();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
             setListVisible(false);
             return;
         }
         if (isFirstPage) {
-            refreshLayout.rE();
+            refreshLayout.finishRefresh();
             if (dto.getData().getPage().getResult().size() != 0) {
                 setListVisible(true);
                 recordAdapter.setNewData(dto.getData().getPage().getResult());
@@ -189,14 +189,14 @@ public class ApplyDoorRecordMianActivity extends ApplyDoorRecordActivity {
                 setListVisible(false);
             }
         } else {
-            refreshLayout.rF();
+            refreshLayout.finishLoadMore();
             recordAdapter.addData(dto.getData().getPage().getResult());
             // After appending, the list stays visible as long as the adapter holds any rows.
             setListVisible(recordAdapter.getData().size() != 0);
         }
         // With no next page, the footer is switched to its no-more-data state.
         if (!dto.getData().getPage().isHasNext()) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 }

@@ -267,9 +267,9 @@ public class ApplyMainFragment extends UserBaseFragment {
      */
     private void finishLoading(boolean hasNext) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
-        if (!hasNext) refreshLayout.rG();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        if (!hasNext) refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void showContent(boolean hasContent) {

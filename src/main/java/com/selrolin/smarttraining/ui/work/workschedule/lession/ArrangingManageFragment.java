@@ -453,10 +453,10 @@ public class ArrangingManageFragment extends UserBaseFragment {
 
     private void finishRefresh(boolean result) {
         loadDiss();
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (!result) {
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
 
     }

@@ -120,12 +120,12 @@ public class StudentMyAttendanceFragment extends UserBaseFragment{
         // In this listener, a() loads the next page and b() reloads from page 1.
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -238,14 +238,14 @@ public class StudentMyAttendanceFragment extends UserBaseFragment{
     }
 
     private void finishRefresh(boolean isHasNextPage) {
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadDiss();
 
         // When there is no next page, the refresh layout is told no more data is left, which stops
         // further load-more calls.
         if (!isHasNextPage)
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**

@@ -112,12 +112,12 @@ public class TeacherAttendanceFragment extends UserBaseFragment {
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadNextPage();
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadFirstPage();
             }
         });
@@ -217,13 +217,13 @@ public class TeacherAttendanceFragment extends UserBaseFragment {
     }
 
     private void finishLoading(boolean hasNext) {
-        refreshLayout.rE();
-        refreshLayout.rF();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         loadDiss();
         if (!hasNext) {
             // Called only when the server reports no further pages, so load-more stays enabled
             // otherwise.
-            refreshLayout.rG();
+            refreshLayout.finishLoadMoreWithNoMoreData();
         }
     }
 

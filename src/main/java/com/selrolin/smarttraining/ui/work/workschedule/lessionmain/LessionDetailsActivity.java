@@ -199,7 +199,7 @@ public class LessionDetailsActivity extends UserBaseActivity implements LessionD
         super.init();
         mContext = this;
         mActicity = this;
-        refreshLayout.am(false);
+        refreshLayout.setEnableLoadMore(false);
         // Without an "id" extra the course id falls back to 4.
         id = getIntent().getIntExtra("id", 4);
         if (getIntent().hasExtra("permisson")) {
@@ -287,7 +287,7 @@ public class LessionDetailsActivity extends UserBaseActivity implements LessionD
         super.loadView();
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh uses the same teacher or student choice as onResume.
                 if (MySp.isTeacher(mContext)) {
                     loadTeacherDetail();
@@ -297,7 +297,7 @@ public class LessionDetailsActivity extends UserBaseActivity implements LessionD
             }
 
             @Override
-            public void a(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
         });
     }
@@ -709,7 +709,7 @@ public class LessionDetailsActivity extends UserBaseActivity implements LessionD
     private void renderStudentDetail(StudentLessionDetailDto dataBean) {
         StudentLessionDetailDto.DataBean.MeCourseInfoDTOBean meArrange = dataBean.getData().getMeCourseInfoDTO();
         StudentLessionDetailDto.DataBean.MeCourseCheckDTOBean meCourseCheckDTOBean = dataBean.getData().getMeCourseCheckDTO();
-        refreshLayout.rE();
+        refreshLayout.finishRefresh();
         // list is replaced and the old rows are removed so that repeated loads from onResume or a
         // pull-to-refresh do not add duplicate rows.
         list = new ArrayList<>();
@@ -962,7 +962,7 @@ public class LessionDetailsActivity extends UserBaseActivity implements LessionD
 
     private void renderTeacherDetail(TeacherLessionDetailDto.DataBean teacherDto) {
         TeacherLessionDetailDto.DataBean.ArrangeCourseBean meArrange = teacherDto.getArrangeCourse();
-        refreshLayout.rE();
+        refreshLayout.finishRefresh();
         list = new ArrayList<>();
         attendanceValues = new ArrayList<>();
         // Both containers are cleared before refilling, for the same reason: every resume and

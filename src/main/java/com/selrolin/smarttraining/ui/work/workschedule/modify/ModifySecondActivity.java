@@ -120,8 +120,8 @@ public class ModifySecondActivity extends UserBaseActivity implements ModifySeco
         adapter.setSelectedIds(selectedIds);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         recyclerView.setAdapter(adapter);
-        refreshLayout.am(false);
-        refreshLayout.an(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
         adapter.setOnItemClickListener(new ScreenSecondAdapter.OnClickListener() {
             @Override
             public void onItemClick(int position) {

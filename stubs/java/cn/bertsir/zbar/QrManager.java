@@ -7,9 +7,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-/**
- * Short names are the ones the app's code calls, each beside the name it stands for.
- */
 public class QrManager {
 
     private static final QrManager INSTANCE = new QrManager();
@@ -20,20 +17,10 @@ public class QrManager {
         return INSTANCE;
     }
 
-    /** Same as {@link #getInstance()}. */
-    public static QrManager aX() {
-        return getInstance();
-    }
-
     /** Uses these settings for the next scans. */
     public QrManager init(QrConfig config) {
         this.config = config;
         return this;
-    }
-
-    /** Same as {@link #init}. */
-    public QrManager a(QrConfig config) {
-        return init(config);
     }
 
     /**
@@ -63,24 +50,9 @@ public class QrManager {
                 .show();
     }
 
-    /** Same as {@link #startScan}. */
-    public void a(Activity activity, OnScanResultCallback callback) {
-        startScan(activity, callback);
-    }
-
-    /**
-     * Told the scanned text. The manager calls onScanSuccess; by default it hands over to the
-     * short name H, which does nothing unless overridden, so an implementation of either works
-     * and neither loops.
-     */
+    /** Told the scanned text. */
     public interface OnScanResultCallback {
 
-        default void onScanSuccess(String result) {
-            H(result);
-        }
-
-        /** Short name of onScanSuccess. */
-        default void H(String result) {
-        }
+        void onScanSuccess(String result);
     }
 }

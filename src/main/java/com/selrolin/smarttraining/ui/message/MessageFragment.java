@@ -363,9 +363,9 @@ public class MessageFragment extends UserBaseFragment {
                 break;
             case 2131296507:
                 // The scanned text is handed to MainActivity.submitCode.
-                QrManager.aX().a(qrConfig).a(mActivity, new QrManager.OnScanResultCallback() {
+                QrManager.getInstance().init(qrConfig).startScan(mActivity, new QrManager.OnScanResultCallback() {
                     @Override
-                    public void H(String data) {
+                    public void onScanSuccess(String data) {
                         ((MainActivity) mActivity).submitCode(data);
                     }
                 });

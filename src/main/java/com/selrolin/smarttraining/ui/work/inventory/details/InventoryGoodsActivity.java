@@ -443,9 +443,9 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
                 startActivity(intent);
                 break;
             case 2131297141:
-                QrManager.aX().a(InventoryGoodsActivity.this, new QrManager.OnScanResultCallback() {
+                QrManager.getInstance().startScan(InventoryGoodsActivity.this, new QrManager.OnScanResultCallback() {
                     @Override
-                    public void H(String result) {
+                    public void onScanSuccess(String result) {
                         handleQrCode(result);
                     }
 

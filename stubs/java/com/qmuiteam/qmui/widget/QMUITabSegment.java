@@ -23,7 +23,6 @@ import java.util.List;
  * Each tab is a title with an optional count badge. In MODE_FIXED the tabs share the width; in
  * MODE_SCROLLABLE they keep their own width, spaced by the item space, and the row scrolls.
  * A tap selects the tab (and the bound ViewPager's page); paging the ViewPager selects its tab.
- * Short names are the ones the app's code calls, each beside the name it stands for.
  */
 public class QMUITabSegment extends HorizontalScrollView {
 
@@ -83,43 +82,19 @@ public class QMUITabSegment extends HorizontalScrollView {
         }
     }
 
-    /**
-     * Told about selection changes. The segment calls the full names; by default they hand over
-     * to the short names br/bs/bt/bu, which do nothing unless overridden, so an implementation of
-     * either set works and neither loops.
-     */
+    /** Told about selection changes; each does nothing unless overridden. */
     public interface OnTabSelectedListener {
 
         default void onTabSelected(int index) {
-            br(index);
         }
 
         default void onTabUnselected(int index) {
-            bs(index);
         }
 
         default void onTabReselected(int index) {
-            bt(index);
         }
 
         default void onDoubleTap(int index) {
-            bu(index);
-        }
-
-        /** Short name of onTabSelected. */
-        default void br(int index) {
-        }
-
-        /** Short name of onTabUnselected. */
-        default void bs(int index) {
-        }
-
-        /** Short name of onTabReselected. */
-        default void bt(int index) {
-        }
-
-        /** Short name of onDoubleTap. */
-        default void bu(int index) {
         }
     }
 
@@ -161,18 +136,8 @@ public class QMUITabSegment extends HorizontalScrollView {
         return this;
     }
 
-    /** Same as {@link #addTab}. */
-    public QMUITabSegment a(Tab tab) {
-        return addTab(tab);
-    }
-
     public void addOnTabSelectedListener(OnTabSelectedListener listener) {
         listeners.add(listener);
-    }
-
-    /** Same as {@link #addOnTabSelectedListener}. */
-    public void a(OnTabSelectedListener listener) {
-        addOnTabSelectedListener(listener);
     }
 
     /**

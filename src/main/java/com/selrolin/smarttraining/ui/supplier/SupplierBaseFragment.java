@@ -286,7 +286,7 @@ public class SupplierBaseFragment  extends UserBaseFragment implements SupplierV
 
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int index) {
+            public void onTabSelected(int index) {
 
                 // Only this callback updates selectedTab; the others are left empty.
                 selectedTab = index;
@@ -294,17 +294,17 @@ public class SupplierBaseFragment  extends UserBaseFragment implements SupplierV
             }
 
             @Override
-            public void bs(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void bt(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void bu(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });

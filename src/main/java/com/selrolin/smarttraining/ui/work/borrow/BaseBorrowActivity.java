@@ -173,20 +173,20 @@ public class BaseBorrowActivity extends UserBaseActivity  implements BaseBorrowV
         if (type != 28) {
             tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
                 @Override
-                public void br(int i) {
+                public void onTabSelected(int i) {
                     // Keeps selectedTab in step with the visible tab, so putStatusParam reads the
                     // page the user is on.
                     selectedTab =i;
                 }
                 @Override
-                public void bs(int i) {
+                public void onTabUnselected(int i) {
 
                 }
                 @Override
-                public void bt(int i) {
+                public void onTabReselected(int i) {
                 }
                 @Override
-                public void bu(int i) {
+                public void onDoubleTap(int i) {
                 }
             });
         }

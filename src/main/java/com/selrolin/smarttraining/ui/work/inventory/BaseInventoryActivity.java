@@ -179,25 +179,25 @@ public class BaseInventoryActivity extends UserBaseActivity implements BaseInven
         // When type is 28, no listener is attached, so selectedTab stays at its starting value
         // whatever tab the user picks.
         if (type != 28) {
-            tabSegment.a(new QMUITabSegment.OnTabSelectedListener() {
+            tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
                 @Override
-                public void br(int index) {
+                public void onTabSelected(int index) {
                     // Later results and filter requests go to the fragment at this index.
                     selectedTab = index;
                 }
 
                 @Override
-                public void bs(int index) {
+                public void onTabUnselected(int index) {
 
                 }
 
                 @Override
-                public void bt(int index) {
+                public void onTabReselected(int index) {
 
                 }
 
                 @Override
-                public void bu(int index) {
+                public void onDoubleTap(int index) {
 
                 }
             });
@@ -222,7 +222,7 @@ public class BaseInventoryActivity extends UserBaseActivity implements BaseInven
 
         for (int i = 0; i < list.size(); i++) {
             QMUITabSegment.Tab tab = new QMUITabSegment.Tab(list.get(i));
-            tabSegment.a(tab);
+            tabSegment.addTab(tab);
         }
 
 

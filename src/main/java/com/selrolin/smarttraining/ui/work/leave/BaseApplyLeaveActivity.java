@@ -184,23 +184,23 @@ public class BaseApplyLeaveActivity extends UserBaseActivity<ApplyLeaveMainActio
         super.loadView();
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int index) {
+            public void onTabSelected(int index) {
                 // Only selection is tracked; the pager is kept in step by setupWithViewPager.
                 selectedTabIndex = index;
             }
 
             @Override
-            public void bs(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void bt(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void bu(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });

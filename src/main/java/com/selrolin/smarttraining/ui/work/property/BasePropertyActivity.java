@@ -176,21 +176,21 @@ public class BasePropertyActivity extends UserBaseActivity implements BaseProper
         super.loadView();
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int index) {
+            public void onTabSelected(int index) {
                 // Results are handed to the fragment of this tab.
                 selectedTab = index;
             }
 
             @Override
-            public void bs(int index) {
+            public void onTabUnselected(int index) {
             }
 
             @Override
-            public void bt(int index) {
+            public void onTabReselected(int index) {
             }
 
             @Override
-            public void bu(int index) {
+            public void onDoubleTap(int index) {
             }
         });
     }

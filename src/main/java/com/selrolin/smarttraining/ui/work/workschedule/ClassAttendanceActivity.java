@@ -176,23 +176,23 @@ public class ClassAttendanceActivity extends UserBaseActivity implements ClassAt
 
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int index) {
+            public void onTabSelected(int index) {
                 // selectedTab decides which fragment receives the next list response.
                 selectedTab=index;
             }
 
             @Override
-            public void bs(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void bt(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void bu(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });

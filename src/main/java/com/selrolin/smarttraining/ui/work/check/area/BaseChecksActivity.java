@@ -180,22 +180,22 @@ public class BaseChecksActivity extends UserBaseActivity implements BaseCheckVie
         super.loadView();
         // Only selection updates selectedTab; loadWithStatus and the result callbacks use it to
         // pick the fragment.
-        tabSegment.a(new QMUITabSegment.OnTabSelectedListener() {
+        tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int index) {
+            public void onTabSelected(int index) {
                 selectedTab = index;
             }
 
             @Override
-            public void bs(int index) {
+            public void onTabUnselected(int index) {
             }
 
             @Override
-            public void bt(int index) {
+            public void onTabReselected(int index) {
             }
 
             @Override
-            public void bu(int index) {
+            public void onDoubleTap(int index) {
             }
         });
     }

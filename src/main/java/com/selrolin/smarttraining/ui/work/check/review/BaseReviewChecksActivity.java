@@ -200,24 +200,24 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
         super.loadView();
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int isSelect) {
+            public void onTabSelected(int isSelect) {
                 // Records the tab the user moves to, so fillQueryParams and the result callbacks
                 // address the visible fragment.
                 selectedTabIndex = isSelect;
             }
 
             @Override
-            public void bs(int i) {
+            public void onTabUnselected(int i) {
 
             }
 
             @Override
-            public void bt(int i) {
+            public void onTabReselected(int i) {
 
             }
 
             @Override
-            public void bu(int i) {
+            public void onDoubleTap(int i) {
 
             }
         });

@@ -170,22 +170,22 @@ public class BasePurchaseActivity extends UserBaseActivity implements BasePurcha
         this.tabSegment.setupWithViewPager(this.viewPager, false);
         this.tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int i2) {
+            public void onTabSelected(int i2) {
                 // currentTab picks the fragment for the status parameter and for delivering
                 // results, so it must follow the selected tab.
                 BasePurchaseActivity.this.currentTab = i2;
             }
 
             @Override
-            public void bs(int i2) {
+            public void onTabUnselected(int i2) {
             }
 
             @Override
-            public void bt(int i2) {
+            public void onTabReselected(int i2) {
             }
 
             @Override
-            public void bu(int i2) {
+            public void onDoubleTap(int i2) {
             }
         });
     }

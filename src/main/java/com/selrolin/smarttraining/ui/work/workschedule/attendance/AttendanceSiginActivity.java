@@ -180,24 +180,24 @@ public class AttendanceSiginActivity extends UserBaseActivity implements ClassAt
 
         tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int index) {
+            public void onTabSelected(int index) {
                 // The selected index decides which fragment the next response goes to. A tab
                 // switch while a request is pending would send that response to the new tab.
                 selectedTab = index;
             }
 
             @Override
-            public void bs(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void bt(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void bu(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });

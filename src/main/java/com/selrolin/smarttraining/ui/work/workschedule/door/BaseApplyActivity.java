@@ -208,11 +208,11 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
     @Override
     protected void loadView() {
         super.loadView();
-        tabSegment.a(new QMUITabSegment.OnTabSelectedListener() {
+        tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
 
 
             @Override
-            public void br(int i) {
+            public void onTabSelected(int i) {
 
                 // Only the selection event is tracked, so selectedTab follows the user's choice
                 // after the pager is set up.
@@ -221,17 +221,17 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
             }
 
             @Override
-            public void bs(int i) {
+            public void onTabUnselected(int i) {
 
             }
 
             @Override
-            public void bt(int i) {
+            public void onTabReselected(int i) {
 
             }
 
             @Override
-            public void bu(int i) {
+            public void onDoubleTap(int i) {
 
             }
         });
@@ -253,7 +253,7 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
         tabSegment.setIndicatorWidthAdjustContent(true);
 
         for (int i = 0; i < list.size(); i++) {
-            tabSegment.a(new QMUITabSegment.Tab(list.get(i)));
+            tabSegment.addTab(new QMUITabSegment.Tab(list.get(i)));
         }
 
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);

@@ -256,25 +256,25 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
     protected void loadView() {
         super.loadView();
 
-        tabSegment.a(new QMUITabSegment.OnTabSelectedListener() {
+        tabSegment.addOnTabSelectedListener(new QMUITabSegment.OnTabSelectedListener() {
             @Override
-            public void br(int index) {
+            public void onTabSelected(int index) {
                 // Only the selected callback is handled; the other tab events are ignored.
                 selectedTabIndex = index;
             }
 
             @Override
-            public void bs(int index) {
+            public void onTabUnselected(int index) {
 
             }
 
             @Override
-            public void bt(int index) {
+            public void onTabReselected(int index) {
 
             }
 
             @Override
-            public void bu(int index) {
+            public void onDoubleTap(int index) {
 
             }
         });
@@ -509,7 +509,7 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
                         break;
                 }
             }
-            tabSegment.a(new QMUITabSegment.Tab(list.get(i)));
+            tabSegment.addTab(new QMUITabSegment.Tab(list.get(i)));
         }
 
         pagerAdapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), fragments);

@@ -31,7 +31,7 @@ public class ApplyLeaveMainAdapter extends BaseQuickAdapter<LeaveDto.DataBean.Pa
 
         updateStatus(item.getStatus(), helper);
          helper.setText(2131297079,item.getCode());//申请编号
-        helper.c(2131297198);
+        helper.addOnClickListener(2131297198);
         //请假类型
         helper.setText(2131297120,item.getType());
         helper.setText(2131297216,item.getCause());

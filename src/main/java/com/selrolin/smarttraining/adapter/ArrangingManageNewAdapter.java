@@ -59,9 +59,9 @@ public class ArrangingManageNewAdapter
                 color = 2131099762;
                 break;
         }
-        holder.a(2131297227, name);
-        holder.y(2131297227, ResUtil.getColor(color));
-        holder.x(2131297227, bg);
+        holder.setText(2131297227, name);
+        holder.setTextColor(2131297227, ResUtil.getColor(color));
+        holder.setBackgroundRes(2131297227, bg);
     }
 
     @Override
@@ -70,34 +70,34 @@ public class ArrangingManageNewAdapter
         // Rows are never recycled, so the extra views shown below for status 3 stay only on the
         // row that showed them.
         holder.setIsRecyclable(false);
-        holder.c(2131297043);
+        holder.addOnClickListener(2131297043);
 
         if (item.getCourse() != null) {
-            holder.a(2131297092, item.getCourse().getName());
+            holder.setText(2131297092, item.getCourse().getName());
         }
         if (item.getAreas() != null) {
-            holder.a(2131297075, item.getAreas().getName());
+            holder.setText(2131297075, item.getAreas().getName());
         }
 
         // getWeek() indexes weekNames directly and must be within that array's range.
-        holder.a(2131297283, weekNames.get(item.getWeek()));
+        holder.setText(2131297283, weekNames.get(item.getWeek()));
 
         ArrangingManageListDto.DataBean.PageBean.ResultBean.WebUserBean webUser = item.getWebUser();
         if (webUser != null) {
-            holder.a(2131297250, webUser.getName());
+            holder.setText(2131297250, webUser.getName());
             GlideUtil.setImageCircle(context, webUser.getAvatarUrl(), (ImageView) holder.getView(2131296588), 2131230988);
         }
 
-        holder.a(2131297255, ResUtil.getFormatString(2131690320,
+        holder.setText(2131297255, ResUtil.getFormatString(2131690320,
                 item.getCourseDate(), item.getStartTime(), item.getEndTime()));
         bindStatus(item.getStatus(), holder);
 
         // Throws if setPermissions was never called, because permissions starts as null; the extra
         // views appear only with "seeWork" and status 3.
         if (permissions.size() != 0 && permissions.contains("seeWork") && item.getStatus() == 3) {
-            holder.d(2131296685, true);
-            holder.d(2131296657, true);
-            holder.d(2131297023, true);
+            holder.setVisible(2131296685, true);
+            holder.setVisible(2131296657, true);
+            holder.setVisible(2131297023, true);
         }
     }
 

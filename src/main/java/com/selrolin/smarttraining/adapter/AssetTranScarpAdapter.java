@@ -45,49 +45,49 @@ public class AssetTranScarpAdapter extends BaseQuickAdapter<AssetTranScarpDto.Da
         switch (type) {
             case 20:
             case 21:
-                holder.a(2131297264, "划拨资产：" + (item.getName() == null ? "-" : item.getName()));
+                holder.setText(2131297264, "划拨资产：" + (item.getName() == null ? "-" : item.getName()));
 
-                holder.a(2131297121, "原区域");
-                holder.a(2131297120, item.getOldArea() == null ? "-" : item.getOldArea());
+                holder.setText(2131297121, "原区域");
+                holder.setText(2131297120, item.getOldArea() == null ? "-" : item.getOldArea());
 
-                holder.a(2131297215, "划拨区域");
-                holder.a(2131297216, item.getArea() == null ? "-" : item.getArea());
+                holder.setText(2131297215, "划拨区域");
+                holder.setText(2131297216, item.getArea() == null ? "-" : item.getArea());
 
-                holder.a(2131297253, ResUtil.getString(2131689738));
-                holder.a(2131297252, item.getTime() == null ? "-" : item.getTime());
+                holder.setText(2131297253, ResUtil.getString(2131689738));
+                holder.setText(2131297252, item.getTime() == null ? "-" : item.getTime());
                 break;
             case 22:
             case 23:
-                holder.a(2131297264, "保养资产：" + (item.getName() == null ? "-" : item.getName()));
+                holder.setText(2131297264, "保养资产：" + (item.getName() == null ? "-" : item.getName()));
 
                 // Only the 22 and 23 group hides these rows, and nothing in the shown code shows
                 // them again.
                 llRepairMoney.setVisibility(View.GONE);
                 llDisAmount.setVisibility(View.GONE);
 
-                holder.a(2131297253, ResUtil.getString(2131689738));
-                holder.a(2131297252, item.getTime() == null ? "-" : item.getTime());
+                holder.setText(2131297253, ResUtil.getString(2131689738));
+                holder.setText(2131297252, item.getTime() == null ? "-" : item.getTime());
                 break;
             case 24:
             case 25:
             case 26:
-                holder.a(2131297264, mContext.getString(2131689655) + (item.getName() == null ? "-" : item.getName()));
-                holder.a(2131297121, "申请人");
-                holder.a(2131297120, item.getUserName() == null ? "-" : item.getUserName());
+                holder.setText(2131297264, mContext.getString(2131689655) + (item.getName() == null ? "-" : item.getName()));
+                holder.setText(2131297121, "申请人");
+                holder.setText(2131297120, item.getUserName() == null ? "-" : item.getUserName());
 
-                holder.a(2131297215, "报废原因");
-                holder.a(2131297216, item.getCause() == null ? "-" : item.getCause());
+                holder.setText(2131297215, "报废原因");
+                holder.setText(2131297216, item.getCause() == null ? "-" : item.getCause());
 
-                holder.a(2131297253, ResUtil.getString(2131689738));
-                holder.a(2131297252, item.getTime() == null ? "-" : item.getTime());
+                holder.setText(2131297253, ResUtil.getString(2131689738));
+                holder.setText(2131297252, item.getTime() == null ? "-" : item.getTime());
                 break;
         }
 
-        holder.a(2131297079, item.getCode() == null ? "-" : item.getCode());
+        holder.setText(2131297079, item.getCode() == null ? "-" : item.getCode());
         // Must run after the switch above, because it may change llBtn and departType for the same
         // row.
         bindStatus(item.getStatus(), type, holder);
-        holder.c(2131297198);
+        holder.addOnClickListener(2131297198);
     }
 
     /**
@@ -238,8 +238,8 @@ public class AssetTranScarpAdapter extends BaseQuickAdapter<AssetTranScarpDto.Da
                 break;
         }
 
-        holder.a(2131297227, name);
-        holder.y(2131297227, ResUtil.getColor(color));
-        holder.x(2131297227, bg);
+        holder.setText(2131297227, name);
+        holder.setTextColor(2131297227, ResUtil.getColor(color));
+        holder.setBackgroundRes(2131297227, bg);
     }
 }

@@ -15,10 +15,10 @@ import java.util.List;
 public class AssetsRecordAdapter extends BaseMultiItemQuickAdapter<AssetsRecordDto.DataBean.ResultBean,BaseViewHolder> {
     public AssetsRecordAdapter(@Nullable List<AssetsRecordDto.DataBean.ResultBean> data) {
         super(data);
-        w(1,2131493032);
-        w(2,2131493031);
-        w(3,2131493034);
-        w(4,2131493028);
+        addItemType(1,2131493032);
+        addItemType(2,2131493031);
+        addItemType(3,2131493034);
+        addItemType(4,2131493028);
 
 
     }
@@ -29,76 +29,76 @@ public class AssetsRecordAdapter extends BaseMultiItemQuickAdapter<AssetsRecordD
         // type, for example 2131297256 holds cTime, getTime, HsTime or returnTime.
         switch (helper.getItemViewType()){
             case 1:
-                helper.a(2131297264,"资产划拨");
-                helper.a(2131297041,item.getAssetsName());
-                helper.a(2131297039,item.getAssetsCode());
-                helper.a(2131297274,item.getUserName());
-                helper.a(2131297018,item.getApplyArea());
-                helper.a(2131297197,item.getReceptionArea());
-                helper.a(2131297064,item.getCause());
-                helper.a(2131297025,item.getTime());
-                helper.a(2131297033,item.getClassroom());
+                helper.setText(2131297264,"资产划拨");
+                helper.setText(2131297041,item.getAssetsName());
+                helper.setText(2131297039,item.getAssetsCode());
+                helper.setText(2131297274,item.getUserName());
+                helper.setText(2131297018,item.getApplyArea());
+                helper.setText(2131297197,item.getReceptionArea());
+                helper.setText(2131297064,item.getCause());
+                helper.setText(2131297025,item.getTime());
+                helper.setText(2131297033,item.getClassroom());
                 String classRoom=item.getClassroomResult();
-                helper.a(2131297024,classRoom);
-                helper.a(2131297202,item.getClassroomRemark());
-                helper.a(2131297256,item.getcTime());
+                helper.setText(2131297024,classRoom);
+                helper.setText(2131297202,item.getClassroomRemark());
+                helper.setText(2131297256,item.getcTime());
                 String department=item.getDepartment();
-                helper.a(2131297103,department);
-                helper.a(2131297105,item.getDepartmentResult());
-                helper.a(2131297104,item.getDepartmentRemark());
-                helper.a(2131297107,item.getdTime());
+                helper.setText(2131297103,department);
+                helper.setText(2131297105,item.getDepartmentResult());
+                helper.setText(2131297104,item.getDepartmentRemark());
+                helper.setText(2131297107,item.getdTime());
 
                 break;
             case 2:
-                helper.a(2131297264,"资产保养");
-                helper.a(2131297041,item.getAssetsName());
-                helper.a(2131297274,item.getUserName());
-                helper.a(2131297039,item.getAssetsCode());
-                helper.a(2131297175,item.getItems());
-                helper.a(2131297233,item.getSupplier());
+                helper.setText(2131297264,"资产保养");
+                helper.setText(2131297041,item.getAssetsName());
+                helper.setText(2131297274,item.getUserName());
+                helper.setText(2131297039,item.getAssetsCode());
+                helper.setText(2131297175,item.getItems());
+                helper.setText(2131297233,item.getSupplier());
                 // Appending "" turns a null value into the text "null" and also converts numbers
                 // to text.
-                helper.a(2131297176,item.getPrice()+"");
-                helper.a(2131297064,item.getCause()+"");
-                helper.a(2131297256,item.getTime()+"");
-                helper.a(2131297103,item.getDepartment());
-                helper.a(2131297104,item.getDepartmentRemark());
-                helper.a(2131297107,item.getdTime());
-                helper.a(2131297106,item.getDepartmentResult());
-                helper.a(2131297190,item.getRealityItems());
-                helper.a(2131297195,item.getRealitySupplier());
-                helper.a(2131297193,item.getRealityPrice()+"");
-                helper.a(2131297051,item.getfTime());
+                helper.setText(2131297176,item.getPrice()+"");
+                helper.setText(2131297064,item.getCause()+"");
+                helper.setText(2131297256,item.getTime()+"");
+                helper.setText(2131297103,item.getDepartment());
+                helper.setText(2131297104,item.getDepartmentRemark());
+                helper.setText(2131297107,item.getdTime());
+                helper.setText(2131297106,item.getDepartmentResult());
+                helper.setText(2131297190,item.getRealityItems());
+                helper.setText(2131297195,item.getRealitySupplier());
+                helper.setText(2131297193,item.getRealityPrice()+"");
+                helper.setText(2131297051,item.getfTime());
                 break;
             case 3:
-                helper.a(2131297264,"资产报废");
-                helper.a(2131297274,item.getUserName());
-                helper.a(2131297041,item.getAssetsName());
-                helper.a(2131297039,item.getAssetsCode());
-                helper.a(2131297064,item.getCause());
-                helper.a(2131297201,item.getRemark());
-                helper.a(2131297103,item.getDepartment());
-                helper.a(2131297106,item.getDepartmentResult());
-                helper.a(2131297104,item.getDepartmentRemark());
-                helper.a(2131297107,item.getdTime());
-                helper.a(2131297211,item.getScrapAdmin());
-                helper.a(2131297212,item.getClassroomResult());
-                helper.a(2131297256,item.getHsTime());
+                helper.setText(2131297264,"资产报废");
+                helper.setText(2131297274,item.getUserName());
+                helper.setText(2131297041,item.getAssetsName());
+                helper.setText(2131297039,item.getAssetsCode());
+                helper.setText(2131297064,item.getCause());
+                helper.setText(2131297201,item.getRemark());
+                helper.setText(2131297103,item.getDepartment());
+                helper.setText(2131297106,item.getDepartmentResult());
+                helper.setText(2131297104,item.getDepartmentRemark());
+                helper.setText(2131297107,item.getdTime());
+                helper.setText(2131297211,item.getScrapAdmin());
+                helper.setText(2131297212,item.getClassroomResult());
+                helper.setText(2131297256,item.getHsTime());
 
                 break;
             case 4:
-                helper.a(2131297264,"资产借用");
-                helper.a(2131297274,item.getUserName());
-                helper.a(2131297098,item.getDepartmentName());
-                helper.a(2131297255,item.getTime());
-                helper.a(2131297051,item.getReturnTime());
-                helper.a(2131297033,item.getClassroom());
-                helper.a(2131297035,item.getClassroomResult());
-                helper.a(2131297104,item.getClassroomRemark());
-                helper.a(2131297107,item.getcTime());
-                helper.a(2131297212,item.getDepartmentResult());
+                helper.setText(2131297264,"资产借用");
+                helper.setText(2131297274,item.getUserName());
+                helper.setText(2131297098,item.getDepartmentName());
+                helper.setText(2131297255,item.getTime());
+                helper.setText(2131297051,item.getReturnTime());
+                helper.setText(2131297033,item.getClassroom());
+                helper.setText(2131297035,item.getClassroomResult());
+                helper.setText(2131297104,item.getClassroomRemark());
+                helper.setText(2131297107,item.getcTime());
+                helper.setText(2131297212,item.getDepartmentResult());
                 // Return time is written to two views in this layout.
-                helper.a(2131297256,item.getReturnTime());
+                helper.setText(2131297256,item.getReturnTime());
                 break;
         }
 

@@ -43,18 +43,18 @@ public class BorrowGoodsAdapter extends BaseQuickAdapter<BorrowListDto.DataBean.
             ivState.setVisibility(View.VISIBLE);
         }
 
-        helper.a(2131297169, item.getName());
+        helper.setText(2131297169, item.getName());
         // Appending "" shows "null" when the code is null.
-        helper.a(2131297079, item.getCode() + "");
+        helper.setText(2131297079, item.getCode() + "");
         GlideUtil.setImage(mContext, item.getImage(), (ImageView) helper.getView(2131296572), 2131230910);
-        helper.a(2131297102, item.getDepartment());
-        helper.a(2131297032, item.getArea());
-        helper.a(2131297073, item.getClassify());
+        helper.setText(2131297102, item.getDepartment());
+        helper.setText(2131297032, item.getArea());
+        helper.setText(2131297073, item.getClassify());
 
         TextView tvBroken = helper.getView(2131297053);
         // This view is visible only when status is 1.
         tvBroken.setVisibility(item.getStatus() == 1 ? View.VISIBLE : View.GONE);
 
-        helper.c(2131297054, 2131297053, 2131296850, 2131296858);
+        helper.addOnClickListener(2131297054, 2131297053, 2131296850, 2131296858);
     }
 }

@@ -33,21 +33,21 @@ public class BorrowManagerAdapter extends BaseQuickAdapter<BorrowListDto.DataBea
     }
 
     @Override
-    protected void a(BaseViewHolder helper, BorrowListDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.tv_code, item.getCode());
-        helper.a(R.id.tv_item_borrow_name ,"借用资产："+item.getName());
-        helper.a(R.id.tv_item_borrow_lend_people, "申请人");
-        helper.a(R.id.tv_item_borrow_people,item.getUserName());
-        helper.a(R.id.tv_item_borrow_time_name, ResUtil.getString(R.string.text_item_borrow_index_two));
-        helper.a(R.id.tv_item_borrow_time,item.getReturnTime());
-        helper.a(R.id.tv_item_time_name, ResUtil.getString(R.string.text_item_borrow_index_one));
-        helper.a(R.id.tv_item_time,item.getTime());
+    protected void convert(BaseViewHolder helper, BorrowListDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.tv_code, item.getCode());
+        helper.setText(R.id.tv_item_borrow_name ,"借用资产："+item.getName());
+        helper.setText(R.id.tv_item_borrow_lend_people, "申请人");
+        helper.setText(R.id.tv_item_borrow_people,item.getUserName());
+        helper.setText(R.id.tv_item_borrow_time_name, ResUtil.getString(R.string.text_item_borrow_index_two));
+        helper.setText(R.id.tv_item_borrow_time,item.getReturnTime());
+        helper.setText(R.id.tv_item_time_name, ResUtil.getString(R.string.text_item_borrow_index_one));
+        helper.setText(R.id.tv_item_time,item.getTime());
 
         // Runs after the text fields are set so the status text, colour and background reflect
         // this item even when a recycled row held another status.
         bindStatus(item.getStatus(),helper);
 
-        helper.c(R.id.tv_item_borrow_status);
+        helper.addOnClickListener(R.id.tv_item_borrow_status);
     }
 
     private void bindStatus(int status,BaseViewHolder helper){
@@ -55,11 +55,11 @@ public class BorrowManagerAdapter extends BaseQuickAdapter<BorrowListDto.DataBea
         int statusColor = R.color.color_999999;
         int statusBg = R.drawable.gray_ring_4;
 
-        LinearLayout borrowReturn = helper.aK(R.id.ll_status);
+        LinearLayout borrowReturn = helper.getView(R.id.ll_status);
         // Hidden first on every bind so a recycled row that showed the return area does not keep
         // it for a different status.
         borrowReturn.setVisibility(View.GONE);
-        TextView statusView = helper.aK(R.id.tv_item_borrow_status);
+        TextView statusView = helper.getView(R.id.tv_item_borrow_status);
         switch (status) {
             case 1:
                 statusText = ResUtil.getString(R.string.text_borrow_record_wait_check);
@@ -96,8 +96,8 @@ public class BorrowManagerAdapter extends BaseQuickAdapter<BorrowListDto.DataBea
         }
         // Status 3 sets no colour or background here, so tv_status keeps the gray defaults set
         // above.
-        helper.a(R.id.tv_status, statusText);
-        helper.y(R.id.tv_status, ResUtil.getColor(statusColor));
-        helper.x(R.id.tv_status, statusBg);
+        helper.setText(R.id.tv_status, statusText);
+        helper.setTextColor(R.id.tv_status, ResUtil.getColor(statusColor));
+        helper.setBackgroundRes(R.id.tv_status, statusBg);
     }
 }

@@ -20,23 +20,23 @@ public class BorrowRecordAdapter extends BaseQuickAdapter<BorrowRecordDto.DataBe
     }
 
     @Override
-    protected void a(BaseViewHolder helper, BorrowRecordDto.DataBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, BorrowRecordDto.DataBean.ResultBean item) {
         // Only the borrower name gets a label prefix; the other values are shown without one.
-        helper.a(R.id.tv_item_borrow_user_name, "借用人：" + item.getUserName());
-        helper.a(R.id.tv_item_borrow_depart, item.getDepartmentName());
+        helper.setText(R.id.tv_item_borrow_user_name, "借用人：" + item.getUserName());
+        helper.setText(R.id.tv_item_borrow_depart, item.getDepartmentName());
 
-        helper.a(R.id.tv_item_borrow_rental_time, item.getTime());
-        helper.a(R.id.tv_item_borrow_purpose, item.getCause());
-        helper.a(R.id.tv_item_borrow_back_time, item.getReturnTime());
-        helper.a(R.id.tv_item_borrow_phone, item.getUserMobil());
+        helper.setText(R.id.tv_item_borrow_rental_time, item.getTime());
+        helper.setText(R.id.tv_item_borrow_purpose, item.getCause());
+        helper.setText(R.id.tv_item_borrow_back_time, item.getReturnTime());
+        helper.setText(R.id.tv_item_borrow_phone, item.getUserMobil());
         // The classroom value goes into the department check status field, and the department
         // result goes into the return check field further down.
-        helper.a(R.id.tv_item_borrow_depart_check_status, item.getClassroom());
-        helper.a(R.id.tv_item_borrow_depart_check_people, item.getClassroomResult());
-        helper.a(R.id.tv_item_borrow_depart_check_note, item.getClassroomRemark());
-        helper.a(R.id.tv_item_borrow_depart_check_time, item.getdTime());
-        helper.a(R.id.tv_item_borrow_back_check_status, item.getDepartmentResult());
-        helper.a(R.id.tv_item_borrow_back_check_time, item.getrTime());
+        helper.setText(R.id.tv_item_borrow_depart_check_status, item.getClassroom());
+        helper.setText(R.id.tv_item_borrow_depart_check_people, item.getClassroomResult());
+        helper.setText(R.id.tv_item_borrow_depart_check_note, item.getClassroomRemark());
+        helper.setText(R.id.tv_item_borrow_depart_check_time, item.getdTime());
+        helper.setText(R.id.tv_item_borrow_back_check_status, item.getDepartmentResult());
+        helper.setText(R.id.tv_item_borrow_back_check_time, item.getrTime());
 
     }
 }

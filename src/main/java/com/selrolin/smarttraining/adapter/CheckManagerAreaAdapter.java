@@ -23,17 +23,17 @@ public class CheckManagerAreaAdapter extends BaseQuickAdapter<FiveCheckDto.DataB
     }
 
     @Override
-    protected void a(BaseViewHolder helper, FiveCheckDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.tv_code, mContext.getString(R.string.site) + ": " + item.getStation());
-        helper.a(R.id.tv_check_content_cls, item.getClassroom());
-        helper.a(R.id.tv_check_content_course, item.getCourse());
-        helper.a(R.id.tv_check_content_teacher, item.getTeacher());
-        helper.a(R.id.tv_check_content_time, item.getTime());
-        helper.a(R.id.tv_check_content_operation, item.getOperation());
+    protected void convert(BaseViewHolder helper, FiveCheckDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.tv_code, mContext.getString(R.string.site) + ": " + item.getStation());
+        helper.setText(R.id.tv_check_content_cls, item.getClassroom());
+        helper.setText(R.id.tv_check_content_course, item.getCourse());
+        helper.setText(R.id.tv_check_content_teacher, item.getTeacher());
+        helper.setText(R.id.tv_check_content_time, item.getTime());
+        helper.setText(R.id.tv_check_content_operation, item.getOperation());
 
         bindStatus(item.getStatus(), helper);
 
-        helper.c(R.id.tv_item_status);
+        helper.addOnClickListener(R.id.tv_item_status);
     }
 
     /**
@@ -43,12 +43,12 @@ public class CheckManagerAreaAdapter extends BaseQuickAdapter<FiveCheckDto.DataB
         String statusText = "";
         int statusTextColor = 0;
 
-        LinearLayout statusContainer = helper.aK(R.id.ll_status);
+        LinearLayout statusContainer = helper.getView(R.id.ll_status);
         // Both the container and the line are hidden on every bind so recycled rows start from a
         // known state before the switch.
         statusContainer.setVisibility(View.GONE);
 
-        View statusLine = helper.aK(R.id.view_status_line);
+        View statusLine = helper.getView(R.id.view_status_line);
         statusLine.setVisibility(View.GONE);
 
         // Any exception while binding status is swallowed, so the row may keep its earlier status
@@ -69,8 +69,8 @@ public class CheckManagerAreaAdapter extends BaseQuickAdapter<FiveCheckDto.DataB
                     break;
             }
 
-            helper.a(R.id.tv_status, statusText);
-            helper.y(R.id.tv_status, ResUtil.getColor(statusTextColor));
+            helper.setText(R.id.tv_status, statusText);
+            helper.setTextColor(R.id.tv_status, ResUtil.getColor(statusTextColor));
         } catch (Exception e) {
         }
     }

@@ -26,13 +26,13 @@ public class CheckManagerReviewAdapter extends BaseQuickAdapter<FiveReviewDto.Da
     }
 
     @Override
-    protected void a(BaseViewHolder helper, final FiveReviewDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.tv_code, mContext.getString(R.string.text_code) + item.getCode());
-        helper.a(R.id.tv_site, item.getStation());
-        helper.a(R.id.tv_check_content_cls, item.getImplementObj());
-        helper.a(R.id.tv_check_content_course, item.getOperation());
+    protected void convert(BaseViewHolder helper, final FiveReviewDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.tv_code, mContext.getString(R.string.text_code) + item.getCode());
+        helper.setText(R.id.tv_site, item.getStation());
+        helper.setText(R.id.tv_check_content_cls, item.getImplementObj());
+        helper.setText(R.id.tv_check_content_course, item.getOperation());
 
-        LinearLayout reviewTeacher = helper.aK(R.id.ll_review_teacher);
+        LinearLayout reviewTeacher = helper.getView(R.id.ll_review_teacher);
         // getImplementObj must not be null, because equals is called on it; a match with the
         // localized classroom string keeps the teacher section visible.
         if (!item.getImplementObj().equals(mContext.getString(R.string.class_room)))
@@ -42,19 +42,19 @@ public class CheckManagerReviewAdapter extends BaseQuickAdapter<FiveReviewDto.Da
 
         bindStatus(item.getStatus(), helper, item.getImplementObj());
 
-        helper.c(R.id.tv_item_status);
+        helper.addOnClickListener(R.id.tv_item_status);
     }
 
     private void bindStatus(int status, BaseViewHolder helper, String implementObj) {
         String statusText = "";
         int statusTextColor = 0;
 
-        LinearLayout statusContainer = helper.aK(R.id.ll_status);
+        LinearLayout statusContainer = helper.getView(R.id.ll_status);
         // Reset on every bind so a recycled row cannot keep a status container shown for an
         // earlier item.
         statusContainer.setVisibility(View.GONE);
 
-        View statusLine = helper.aK(R.id.view_status_line);
+        View statusLine = helper.getView(R.id.view_status_line);
         statusLine.setVisibility(View.GONE);
 
         switch (status) {
@@ -77,7 +77,7 @@ public class CheckManagerReviewAdapter extends BaseQuickAdapter<FiveReviewDto.Da
                 statusTextColor = R.color.color_FF5A5A;
                 break;
         }
-        helper.a(R.id.tv_status, statusText);
-        helper.y(R.id.tv_status, ResUtil.getColor(statusTextColor));
+        helper.setText(R.id.tv_status, statusText);
+        helper.setTextColor(R.id.tv_status, ResUtil.getColor(statusTextColor));
     }
 }

@@ -22,20 +22,20 @@ public class CheckManagerStuAdapter extends BaseQuickAdapter<FiveCheckDto.DataBe
     }
 
     @Override
-    protected void a(BaseViewHolder helper, FiveCheckDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.tv_code, mContext.getString(R.string.site) + ": " + item.getStation());
-        helper.a(R.id.tv_check_content_cls, item.getClassroom());
-        helper.a(R.id.tv_check_content_course, item.getCourse());
-        helper.a(R.id.tv_check_content_teacher, item.getTeacher());
-        helper.a(R.id.tv_check_content_time, item.getTime());
+    protected void convert(BaseViewHolder helper, FiveCheckDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.tv_code, mContext.getString(R.string.site) + ": " + item.getStation());
+        helper.setText(R.id.tv_check_content_cls, item.getClassroom());
+        helper.setText(R.id.tv_check_content_course, item.getCourse());
+        helper.setText(R.id.tv_check_content_teacher, item.getTeacher());
+        helper.setText(R.id.tv_check_content_time, item.getTime());
         // The operation field shows the creation time here, unlike the area list, which shows the
         // operation text.
-        helper.a(R.id.tv_check_content_operation, item.getCreateTime());
+        helper.setText(R.id.tv_check_content_operation, item.getCreateTime());
 
         // implementObj is passed in but not used by this bindStatus.
         bindStatus(item.getStatus(), helper, item.getImplementObj());
 
-        helper.c(R.id.tv_item_status);
+        helper.addOnClickListener(R.id.tv_item_status);
     }
 
     /**
@@ -45,12 +45,12 @@ public class CheckManagerStuAdapter extends BaseQuickAdapter<FiveCheckDto.DataBe
         String statusText = "";
         int statusTextColor = 0;
 
-        LinearLayout statusContainer = helper.aK(R.id.ll_status);
+        LinearLayout statusContainer = helper.getView(R.id.ll_status);
         // Reset before the switch because recycled rows may still show the container from another
         // status.
         statusContainer.setVisibility(View.GONE);
 
-        View statusLine = helper.aK(R.id.view_status_line);
+        View statusLine = helper.getView(R.id.view_status_line);
         statusLine.setVisibility(View.GONE);
 
         // Statuses other than 1 to 3 give empty text and colour 0.
@@ -70,7 +70,7 @@ public class CheckManagerStuAdapter extends BaseQuickAdapter<FiveCheckDto.DataBe
                 statusText = ResUtil.getString(R.string.process_has_reject);
                 break;
         }
-        helper.a(R.id.tv_status, statusText);
-        helper.y(R.id.tv_status, ResUtil.getColor(statusTextColor));
+        helper.setText(R.id.tv_status, statusText);
+        helper.setTextColor(R.id.tv_status, ResUtil.getColor(statusTextColor));
     }
 }

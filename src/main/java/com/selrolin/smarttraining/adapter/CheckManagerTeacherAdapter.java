@@ -23,19 +23,19 @@ public class CheckManagerTeacherAdapter extends BaseQuickAdapter<FiveCheckDto.Da
     }
 
     @Override
-    protected void a(BaseViewHolder helper, FiveCheckDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.tv_code, mContext.getString(R.string.site) + ": " + item.getStation());
-        helper.a(R.id.tv_check_content_cls, item.getClassroom());
+    protected void convert(BaseViewHolder helper, FiveCheckDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.tv_code, mContext.getString(R.string.site) + ": " + item.getStation());
+        helper.setText(R.id.tv_check_content_cls, item.getClassroom());
         // The fields are shifted compared with the other check lists: implementObj goes into the
         // course field, course into the teacher field, and classes into the time field.
-        helper.a(R.id.tv_check_content_course, item.getImplementObj());
-        helper.a(R.id.tv_check_content_teacher, item.getCourse());
-        helper.a(R.id.tv_check_content_time, item.getClasses());
-        helper.a(R.id.tv_check_content_operation, item.getTime());
+        helper.setText(R.id.tv_check_content_course, item.getImplementObj());
+        helper.setText(R.id.tv_check_content_teacher, item.getCourse());
+        helper.setText(R.id.tv_check_content_time, item.getClasses());
+        helper.setText(R.id.tv_check_content_operation, item.getTime());
 
         bindStatus(item.getStatus(), helper, item.getImplementObj());
 
-        helper.c(R.id.tv_item_status);
+        helper.addOnClickListener(R.id.tv_item_status);
     }
 
     /**
@@ -45,12 +45,12 @@ public class CheckManagerTeacherAdapter extends BaseQuickAdapter<FiveCheckDto.Da
         String statusText = "";
         int statusTextColor = 0;
 
-        LinearLayout statusContainer = helper.aK(R.id.ll_status);
+        LinearLayout statusContainer = helper.getView(R.id.ll_status);
         // Hidden on every bind so recycled rows start hidden; only the pending, non-classroom
         // branch shows them again.
         statusContainer.setVisibility(View.GONE);
 
-        View statusLine = helper.aK(R.id.view_status_line);
+        View statusLine = helper.getView(R.id.view_status_line);
         statusLine.setVisibility(View.GONE);
 
         switch (status) {
@@ -75,7 +75,7 @@ public class CheckManagerTeacherAdapter extends BaseQuickAdapter<FiveCheckDto.Da
                 statusText = ResUtil.getString(R.string.process_has_reject);
                 break;
         }
-        helper.a(R.id.tv_status, statusText);
-        helper.y(R.id.tv_status, ResUtil.getColor(statusTextColor));
+        helper.setText(R.id.tv_status, statusText);
+        helper.setTextColor(R.id.tv_status, ResUtil.getColor(statusTextColor));
     }
 }

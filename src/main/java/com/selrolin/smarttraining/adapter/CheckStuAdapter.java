@@ -21,16 +21,16 @@ public class CheckStuAdapter extends BaseQuickAdapter<StuListDto.DataBean.PageBe
     }
 
     @Override
-    protected void a(BaseViewHolder helper, StuListDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.tv_name, item.getName());
-        helper.a(R.id.tv_code, item.getCode());
+    protected void convert(BaseViewHolder helper, StuListDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_code, item.getCode());
 
-        ImageView headerView = helper.aK(R.id.iv_header);
+        ImageView headerView = helper.getView(R.id.iv_header);
         // default_avatar is used when the avatar cannot be shown.
         GlideUtil.setImageCircle(mContext, item.getAvatar(), headerView, R.drawable.default_avatar);
 
 
-        ImageView selectView = helper.aK(R.id.iv_selector);
+        ImageView selectView = helper.getView(R.id.iv_selector);
         // The icon is set on every bind, so a recycled row always matches the current item's
         // selection.
         selectView.setImageDrawable(ResUtil.getDrawable(item.isSelect() ? R.drawable.icon_item_choose : R.drawable.icon_item_unchoose));

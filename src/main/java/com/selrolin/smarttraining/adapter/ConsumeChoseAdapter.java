@@ -21,16 +21,16 @@ public class ConsumeChoseAdapter extends BaseQuickAdapter<ConsumeDto.DataBean.Pa
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ConsumeDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.tv_consume_name, item.getConsumeName());
+    protected void convert(BaseViewHolder helper, ConsumeDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.tv_consume_name, item.getConsumeName());
         // Appending "" turns the numeric codes into strings before display.
-        helper.a(R.id.tv_consume_type, item.getTypeCode()+"");
-        helper.a(R.id.tv_consume_code, item.getConsumeCode()+"");
+        helper.setText(R.id.tv_consume_type, item.getTypeCode()+"");
+        helper.setText(R.id.tv_consume_code, item.getConsumeCode()+"");
 
         // The total is shown with a yuan sign and no rounding or formatting.
-        helper.a(R.id.tv_consume_money, "￥"+item.getTotalMoney());
+        helper.setText(R.id.tv_consume_money, "￥"+item.getTotalMoney());
 
-        ImageView statusView = helper.aK(R.id.iv_selector);
+        ImageView statusView = helper.getView(R.id.iv_selector);
         statusView.setImageDrawable(ResUtil.getDrawable(item.isChoose()?R.drawable.icon_item_choose:R.drawable.icon_item_unchoose));
     }
 }

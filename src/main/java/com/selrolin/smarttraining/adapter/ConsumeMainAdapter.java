@@ -25,30 +25,30 @@ public class ConsumeMainAdapter extends BaseQuickAdapter<ConsumeDto.DataBean.Pag
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ConsumeDto.DataBean.PageBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, ConsumeDto.DataBean.PageBean.ResultBean item) {
 
-        helper.a(R.id.consume_name_tv,item.getConsumeName());
+        helper.setText(R.id.consume_name_tv,item.getConsumeName());
 
-        helper.a(R.id.num_tv, item.getRepertoryNum()+"");
+        helper.setText(R.id.num_tv, item.getRepertoryNum()+"");
 
-        helper.a(R.id.code_tv,item.getConsumeCode()+"");
+        helper.setText(R.id.code_tv,item.getConsumeCode()+"");
 
-        helper.a(R.id.model_num_tv,item.getTypeCode()+"");
+        helper.setText(R.id.model_num_tv,item.getTypeCode()+"");
 
-        helper.a(R.id.money_tv,"￥"+item.getTotalMoney());
+        helper.setText(R.id.money_tv,"￥"+item.getTotalMoney());
 
         //编辑
-        helper.aK(R.id.edit_tv).setOnClickListener(view -> {
+        helper.getView(R.id.edit_tv).setOnClickListener(view -> {
             onEditClick(item,view);
         });
 
         //删除
-        helper.aK(R.id.delete_tv).setOnClickListener(view -> {
+        helper.getView(R.id.delete_tv).setOnClickListener(view -> {
             onDeleteClick(item,view);
         });
 
         //选择
-        helper.aK(R.id.select_cb).setOnClickListener(view -> {
+        helper.getView(R.id.select_cb).setOnClickListener(view -> {
             onSelectClick(item,view);
         });
     }

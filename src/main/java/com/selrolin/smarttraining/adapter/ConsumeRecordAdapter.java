@@ -23,32 +23,32 @@ public class ConsumeRecordAdapter extends BaseQuickAdapter<ConsumeRecordDto.Data
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ConsumeRecordDto.DataBean.PageBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, ConsumeRecordDto.DataBean.PageBean.ResultBean item) {
 
         // Both containers are toggled in each branch because rows are recycled and may keep the
         // other type's visibility.
         if(item.getType() == 1){
-            helper.c(R.id.content_ll,false);
-            helper.c(R.id.consume_ll,true);
+            helper.setGone(R.id.content_ll,false);
+            helper.setGone(R.id.consume_ll,true);
 
-            helper.a(R.id.in_name_tv,item.getUserName());
-            helper.a(R.id.in_time_tv,item.getTime());
-            helper.a(R.id.batch_tv,item.getBatch()+"");
-            helper.a(R.id.in_consume_name_tv,item.getConsumeName());
-            helper.a(R.id.supplier_tv,item.getSupplierName());
-            helper.a(R.id.trademark_tv,item.getTrademark());
-            helper.a(R.id.in_num_tv,item.getNum()+"");
-            helper.a(R.id.price_tv,"￥"+item.getUnitPrice());
-            helper.a(R.id.total_money_tv,"￥"+item.getTotalMoney());
+            helper.setText(R.id.in_name_tv,item.getUserName());
+            helper.setText(R.id.in_time_tv,item.getTime());
+            helper.setText(R.id.batch_tv,item.getBatch()+"");
+            helper.setText(R.id.in_consume_name_tv,item.getConsumeName());
+            helper.setText(R.id.supplier_tv,item.getSupplierName());
+            helper.setText(R.id.trademark_tv,item.getTrademark());
+            helper.setText(R.id.in_num_tv,item.getNum()+"");
+            helper.setText(R.id.price_tv,"￥"+item.getUnitPrice());
+            helper.setText(R.id.total_money_tv,"￥"+item.getTotalMoney());
         } else {
-            helper.c(R.id.content_ll,true);
-            helper.c(R.id.consume_ll,false);
-            helper.a(R.id.out_name_tv,item.getUserName());
-            helper.a(R.id.out_department_tv,item.getDepartmentName());
-            helper.a(R.id.out_time_tv,item.getTime());
-            helper.a(R.id.reason_tv,item.getCause());
+            helper.setGone(R.id.content_ll,true);
+            helper.setGone(R.id.consume_ll,false);
+            helper.setText(R.id.out_name_tv,item.getUserName());
+            helper.setText(R.id.out_department_tv,item.getDepartmentName());
+            helper.setText(R.id.out_time_tv,item.getTime());
+            helper.setText(R.id.reason_tv,item.getCause());
 
-            RecyclerView recyclerView = helper.aK(R.id.consume_content_rv);
+            RecyclerView recyclerView = helper.getView(R.id.consume_content_rv);
 
             // The layout manager is set only when the nested list has no item decorations, so a
             // recycled list keeps the manager it already has.
@@ -61,7 +61,7 @@ public class ConsumeRecordAdapter extends BaseQuickAdapter<ConsumeRecordDto.Data
 
             recyclerView.setAdapter(adapter);
 
-            adapter.f(item.getConsumeList());
+            adapter.replaceData(item.getConsumeList());
         }
     }
 }

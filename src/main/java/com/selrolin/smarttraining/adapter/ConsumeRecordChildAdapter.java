@@ -20,12 +20,12 @@ public class ConsumeRecordChildAdapter extends BaseQuickAdapter<ConsumeRecordDto
     }
 
     @Override
-    protected void a(BaseViewHolder helper, ConsumeRecordDto.DataBean.PageBean.ResultBean.ConsumeListBean item) {
-        helper.a(R.id.child_consume_name_tv, item.getConsumeName());
+    protected void convert(BaseViewHolder helper, ConsumeRecordDto.DataBean.PageBean.ResultBean.ConsumeListBean item) {
+        helper.setText(R.id.child_consume_name_tv, item.getConsumeName());
 
         // The count gets the localized label plus " : ", e.g. label then " : 5" for a repertory
         // number of 5.
-        helper.a(R.id.child_num_tv,context.getString(R.string.act_add_consume_num)+" : "+item.getRepertoryNum());
+        helper.setText(R.id.child_num_tv,context.getString(R.string.act_add_consume_num)+" : "+item.getRepertoryNum());
 
     }
 }

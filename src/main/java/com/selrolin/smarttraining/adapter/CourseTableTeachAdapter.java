@@ -26,21 +26,21 @@ public class CourseTableTeachAdapter extends BaseQuickAdapter<CourseTableDto.Dat
     }
 
     @Override
-    protected void a(BaseViewHolder helper, CourseTableDto.DataBean.PageBean.ResultBean item) {
-        ImageView head = helper.aK(R.id.avatar_iv);
+    protected void convert(BaseViewHolder helper, CourseTableDto.DataBean.PageBean.ResultBean item) {
+        ImageView head = helper.getView(R.id.avatar_iv);
 
         GlideUtil.setImageCircle(mContext, item.getAvatar(), head, R.drawable.ic_avatar_default);
 
-        helper.a(R.id.content_tv,item.getCourseName());
+        helper.setText(R.id.content_tv,item.getCourseName());
 
-        helper.a(R.id.course_node_tv,item.getCourseNode());
+        helper.setText(R.id.course_node_tv,item.getCourseNode());
 
         // Writes the current user token to the log on every bind.
         L.e("xx"," "+ UserPermisson.getInstance().getToken());
 
-        helper.a(R.id.room_tv, ResUtil.getFormatString(R.string.act_course_table_room, item.getAreas(), item.getName()));
+        helper.setText(R.id.room_tv, ResUtil.getFormatString(R.string.act_course_table_room, item.getAreas(), item.getName()));
         // The time format string is passed through Html.fromHtml, so markup in it is rendered, not
         // shown as text.
-        helper.a(R.id.time_tv, Html.fromHtml(ResUtil.getFormatString(R.string.act_course_table_time, item.getTime())));
+        helper.setText(R.id.time_tv, Html.fromHtml(ResUtil.getFormatString(R.string.act_course_table_time, item.getTime())));
     }
 }

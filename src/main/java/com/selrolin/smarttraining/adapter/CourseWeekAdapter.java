@@ -30,19 +30,19 @@ public class CourseWeekAdapter extends BaseQuickAdapter<WeekDateDto.DataBean.Pla
     }
 
     @Override
-    protected void a(BaseViewHolder helper, WeekDateDto.DataBean.PlanDateListBean item) {
+    protected void convert(BaseViewHolder helper, WeekDateDto.DataBean.PlanDateListBean item) {
 
-        View checkLine = helper.aK(R.id.line_view);
+        View checkLine = helper.getView(R.id.line_view);
 
         // Checked days get black text and a visible underline; unchecked ones use grey text and
         // keep the underline's space with INVISIBLE.
         if(item.isCheck()){
             checkLine.setVisibility(View.VISIBLE);
-            helper.y(R.id.week_tv, ResUtil.getColor(R.color.text_color_000000));
-            helper.y(R.id.day_tv,ResUtil.getColor(R.color.text_color_000000));
+            helper.setTextColor(R.id.week_tv, ResUtil.getColor(R.color.text_color_000000));
+            helper.setTextColor(R.id.day_tv,ResUtil.getColor(R.color.text_color_000000));
         } else {
-            helper.y(R.id.week_tv, ResUtil.getColor(R.color.text_color_999999));
-            helper.y(R.id.day_tv, ResUtil.getColor(R.color.text_color_cccccc));
+            helper.setTextColor(R.id.week_tv, ResUtil.getColor(R.color.text_color_999999));
+            helper.setTextColor(R.id.day_tv, ResUtil.getColor(R.color.text_color_cccccc));
             checkLine.setVisibility(View.INVISIBLE);
         }
 
@@ -50,11 +50,11 @@ public class CourseWeekAdapter extends BaseQuickAdapter<WeekDateDto.DataBean.Pla
         // keeps its previous text.
         try {
             //星期从数字1开始，所以下标减1
-            helper.a(R.id.week_tv, list.get(item.getWeek() - 1));
+            helper.setText(R.id.week_tv, list.get(item.getWeek() - 1));
         }catch (Exception e){
 
         }
-        helper.a(R.id.day_tv,item.getDay());
+        helper.setText(R.id.day_tv,item.getDay());
 
     }
 }

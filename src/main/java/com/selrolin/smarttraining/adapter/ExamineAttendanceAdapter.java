@@ -38,19 +38,19 @@ public class ExamineAttendanceAdapter extends BaseQuickAdapter<AttendanceDto, Ba
     }
 
     @Override
-    protected void a(BaseViewHolder helper, AttendanceDto item) {
+    protected void convert(BaseViewHolder helper, AttendanceDto item) {
         // Recycling is turned off for these holders, so each row keeps its own inflated children.
         helper.setIsRecyclable(false);
 
-        ImageView listIv = helper.aK(R.id.list_iv);
+        ImageView listIv = helper.getView(R.id.list_iv);
         //加载头像
         GlideUtil.setImageCircle(context, item.getAvatarUrl(), listIv,
                 R.drawable.ic_student_avatar_default);
 
         //姓名
-        helper.a(R.id.name_tv, item.getStudentName());
+        helper.setText(R.id.name_tv, item.getStudentName());
         //详情
-        attendanceLl = helper.aK(R.id.attendance_info_ll);
+        attendanceLl = helper.getView(R.id.attendance_info_ll);
 
         // Cleared first so rebinding does not stack new info rows under the old ones.
         attendanceLl.removeAllViews();
@@ -63,7 +63,7 @@ public class ExamineAttendanceAdapter extends BaseQuickAdapter<AttendanceDto, Ba
         addInfoRow(TextUtils.isEmpty(item.getTopSginTime()) ? ResUtil.getString(R.string.act_attendance_record_no_sign_in) : ResUtil.getFormatString(R.string.act_attendance_record_sign_in, item.getTopSginTime()), 1);
         addInfoRow(TextUtils.isEmpty(item.getDownSginTime()) ? ResUtil.getString(R.string.act_attendance_record_no_sign_out) : ResUtil.getFormatString(R.string.act_attendance_record_sign_out, item.getDownSginTime()), 1);
         //状态
-        TextView status = helper.aK(R.id.status_tv);
+        TextView status = helper.getView(R.id.status_tv);
 
         setStatusStyle(status, item.getStatus());
     }

@@ -19,7 +19,7 @@ public class GuideAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
     }
 
     @Override
-    protected void a(BaseViewHolder helper, Integer item) {
+    protected void convert(BaseViewHolder helper, Integer item) {
 
         // The drawable resource itself is also the placeholder, so the page shows at once while
         // Glide loads.
@@ -28,17 +28,17 @@ public class GuideAdapter extends BaseQuickAdapter<Integer, BaseViewHolder> {
                 .useAnimationPool(true)
                 .centerCrop()
                 .placeholder(item)
-                .into((ImageView) helper.aK(R.id.guide_iv));
+                .into((ImageView) helper.getView(R.id.guide_iv));
 
         // The start button shows only at adapter position 1.
         if(helper.getAdapterPosition() == 1){
-            helper.d(R.id.start_btn,true);
+            helper.setVisible(R.id.start_btn,true);
         } else {
-            helper.d(R.id.start_btn,false);
+            helper.setVisible(R.id.start_btn,false);
         }
 
         // Taps go to the registered listener, doing nothing while none is set.
-        helper.aK(R.id.start_btn).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.start_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

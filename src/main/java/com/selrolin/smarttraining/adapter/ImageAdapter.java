@@ -13,8 +13,8 @@ import com.lgc.garylianglib.util.config.GlideUtil;
 public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
-    protected void a(BaseViewHolder helper, String item) {
-        ImageView iv = helper.aK(R.id.image);
+    protected void convert(BaseViewHolder helper, String item) {
+        ImageView iv = helper.getView(R.id.image);
 
         GlideUtil.setRoundedImage(mContext,
                 item,

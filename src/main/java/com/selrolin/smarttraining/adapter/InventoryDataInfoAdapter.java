@@ -18,10 +18,10 @@ public class InventoryDataInfoAdapter extends BaseQuickAdapter<InventoryResultDt
     }
 
     @Override
-    protected void a(BaseViewHolder helper, InventoryResultDto.DataBean.MapBean item) {
+    protected void convert(BaseViewHolder helper, InventoryResultDto.DataBean.MapBean item) {
 
-        helper.a(R.id.info_tv, item.getKey());
+        helper.setText(R.id.info_tv, item.getKey());
         // getValue() is passed to the text setter directly.
-        helper.a(R.id.data_num_tv,item.getValue());
+        helper.setText(R.id.data_num_tv,item.getValue());
     }
 }

@@ -33,22 +33,22 @@ public class InventoryDetailsAdapter extends BaseQuickAdapter<InventoryDetailsDt
     }
 
     @Override
-    protected void a(BaseViewHolder helper, InventoryDetailsDto.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.inventory_title_tv, item.getCode());
+    protected void convert(BaseViewHolder helper, InventoryDetailsDto.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.inventory_title_tv, item.getCode());
 
-        helper.a(R.id.name_tv, item.getName());
+        helper.setText(R.id.name_tv, item.getName());
 
-        helper.a(R.id.department_tv, item.getDepartment() + "");
+        helper.setText(R.id.department_tv, item.getDepartment() + "");
 
-        helper.a(R.id.address_tv, item.getArea() + "");
+        helper.setText(R.id.address_tv, item.getArea() + "");
 
-        helper.a(R.id.goods_model_num_tv, item.getModelNum() + "");
+        helper.setText(R.id.goods_model_num_tv, item.getModelNum() + "");
 
-        helper.a(R.id.unit_tv, item.getUnit() + "");
+        helper.setText(R.id.unit_tv, item.getUnit() + "");
 
-        helper.a(R.id.cate_tv, item.getClassify() + "");
+        helper.setText(R.id.cate_tv, item.getClassify() + "");
 
-        ImageView img = helper.aK(R.id.goods_iv);
+        ImageView img = helper.getView(R.id.goods_iv);
 
         GlideUtil.setImage(mContext, item.getImage(), img, R.drawable.ic_no_goods);
 
@@ -57,7 +57,7 @@ public class InventoryDetailsAdapter extends BaseQuickAdapter<InventoryDetailsDt
         // the two must not be swapped.
         applyStatus(item.getStatus(), helper, item);
 
-        helper.c(R.id.error_tv);
+        helper.addOnClickListener(R.id.error_tv);
     }
 
     /**
@@ -66,11 +66,11 @@ public class InventoryDetailsAdapter extends BaseQuickAdapter<InventoryDetailsDt
      */
     private void applyStatus(int status, BaseViewHolder helper, InventoryDetailsDto.DataBean.PageBean.ResultBean item) {
         String state = "";
-        LinearLayout mSureLl = helper.aK(R.id.sure_ll);
+        LinearLayout mSureLl = helper.getView(R.id.sure_ll);
 
         mSureLl.setVisibility(View.GONE);
 
-        View mErrorView = helper.aK(R.id.line_view);
+        View mErrorView = helper.getView(R.id.line_view);
         mErrorView.setVisibility(View.GONE);
         switch (status) {
             case 1:
@@ -90,13 +90,13 @@ public class InventoryDetailsAdapter extends BaseQuickAdapter<InventoryDetailsDt
                     if (this.status == 1) {
                         mErrorView.setVisibility(View.VISIBLE);
                         mSureLl.setVisibility(View.VISIBLE);
-                        helper.a(R.id.error_tv, mContext.getString(R.string.inventory_tip_handle_ing));
+                        helper.setText(R.id.error_tv, mContext.getString(R.string.inventory_tip_handle_ing));
                     }
                 } else {
                     if (this.status == 2&& item.getIsTong() == 0) {
                         mErrorView.setVisibility(View.VISIBLE);
                         mSureLl.setVisibility(View.VISIBLE);
-                        helper.a(R.id.error_tv, mContext.getString(R.string.inventory_tip_confirm));
+                        helper.setText(R.id.error_tv, mContext.getString(R.string.inventory_tip_confirm));
                     }
                 }
                 break;
@@ -109,13 +109,13 @@ public class InventoryDetailsAdapter extends BaseQuickAdapter<InventoryDetailsDt
                     if (this.status == 1) {
                         mErrorView.setVisibility(View.VISIBLE);
                         mSureLl.setVisibility(View.VISIBLE);
-                        helper.a(R.id.error_tv, mContext.getString(R.string.inventory_tip_handle_ed));
+                        helper.setText(R.id.error_tv, mContext.getString(R.string.inventory_tip_handle_ed));
                     }
                 }
                 break;
         }
-        helper.a(R.id.status_tv, state);
-        helper.y(R.id.status_tv, ResUtil.getColor(R.color.text_color_000000));
+        helper.setText(R.id.status_tv, state);
+        helper.setTextColor(R.id.status_tv, ResUtil.getColor(R.color.text_color_000000));
 
     }
 }

@@ -26,45 +26,45 @@ public class InventoryManagerAdapter  extends BaseQuickAdapter<InventooryDtoo.Da
     }
 
     @Override
-    protected void a(BaseViewHolder helper, InventooryDtoo.DataBean.PageBean.ResultBean item) {
-        helper.a(R.id.inventory_title_tv, item.getName());
+    protected void convert(BaseViewHolder helper, InventooryDtoo.DataBean.PageBean.ResultBean item) {
+        helper.setText(R.id.inventory_title_tv, item.getName());
 
-        helper.a(R.id.create_people_tv,item.getUser());
+        helper.setText(R.id.create_people_tv,item.getUser());
 
-        helper.a(R.id.create_time_tv,item.getCreateTime());
+        helper.setText(R.id.create_time_tv,item.getCreateTime());
 
-        helper.a(R.id.start_num_tv,item.getSum()+"");
+        helper.setText(R.id.start_num_tv,item.getSum()+"");
 
-        helper.a(R.id.end_date_tv,item.getOkTime());
+        helper.setText(R.id.end_date_tv,item.getOkTime());
 
-        helper.a(R.id.un_check_num_tv,item.getStayNum()+"");
+        helper.setText(R.id.un_check_num_tv,item.getStayNum()+"");
 
-        helper.a(R.id.normal_num_tv,item.getYescheck()+"");
+        helper.setText(R.id.normal_num_tv,item.getYescheck()+"");
 
-        helper.a(R.id.more_num_tv,item.getProfit()+"");
+        helper.setText(R.id.more_num_tv,item.getProfit()+"");
 
-        helper.a(R.id.less_num_tv,item.getLosses()+"");
+        helper.setText(R.id.less_num_tv,item.getLosses()+"");
 
         applyStatus(item.getStatus(),helper);
 
         // Registers child click ids so the host's item child click listener gets these taps.
-        helper.c(R.id.un_check_ll,R.id.normal_ll,
+        helper.addOnClickListener(R.id.un_check_ll,R.id.normal_ll,
                 R.id.more_ll,R.id.less_ll);
 
-        helper.c(R.id.save_tv,R.id.input_tv,R.id.scan_tv);
+        helper.addOnClickListener(R.id.save_tv,R.id.input_tv,R.id.scan_tv);
     }
 
     private void applyStatus(int status,BaseViewHolder helper ) {
 
         String state = "";
-        LinearLayout mSureLl = helper.aK(R.id.sure_ll);
+        LinearLayout mSureLl = helper.getView(R.id.sure_ll);
 
-        TextView scanTv = helper.aK(R.id.scan_tv);
+        TextView scanTv = helper.getView(R.id.scan_tv);
 
         mSureLl.setVisibility(View.GONE);
         scanTv.setVisibility(View.GONE);
 
-        View mErrorView = helper.aK(R.id.line_view);
+        View mErrorView = helper.getView(R.id.line_view);
         mErrorView.setVisibility(View.GONE);
 
         // Status 1 shows black and status 2 the finish color; any other status keeps colour 0 and
@@ -94,8 +94,8 @@ public class InventoryManagerAdapter  extends BaseQuickAdapter<InventooryDtoo.Da
             default:
                 break;
         }
-        helper.a(R.id.status_tv, state);
-        helper.y(R.id.status_tv, ResUtil.getColor(color));
+        helper.setText(R.id.status_tv, state);
+        helper.setTextColor(R.id.status_tv, ResUtil.getColor(color));
 
     }
 }

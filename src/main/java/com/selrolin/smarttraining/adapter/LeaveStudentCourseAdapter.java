@@ -24,30 +24,30 @@ public class LeaveStudentCourseAdapter extends BaseQuickAdapter<StudentCourseLis
     }
 
     @Override
-    protected void a(BaseViewHolder helper, StudentCourseListDto.DataBean.PageBean.ResultBean item) {
+    protected void convert(BaseViewHolder helper, StudentCourseListDto.DataBean.PageBean.ResultBean item) {
 
-        ImageView head = helper.aK(R.id.head_iv);
+        ImageView head = helper.getView(R.id.head_iv);
 
         GlideUtil.setImageCircle(context,item.getArrangeCourse().getWebUser().getAvatarUrl(),
                 head,
                 R.drawable.ic_avatar_default
         );
 
-        helper.a(R.id.course_node_tv,item.getArrangeCourse().getCourseTime().getName());
+        helper.setText(R.id.course_node_tv,item.getArrangeCourse().getCourseTime().getName());
 
-        helper.a(R.id.info_tv,item.getArrangeCourse().getCourse().getName());
+        helper.setText(R.id.info_tv,item.getArrangeCourse().getCourse().getName());
 
-        helper.a(R.id.teacher_tv,context.getString(R.string.available_running_times_teacher)+item.getArrangeCourse().getWebUser().getName());
+        helper.setText(R.id.teacher_tv,context.getString(R.string.available_running_times_teacher)+item.getArrangeCourse().getWebUser().getName());
 
-        helper.a(R.id.area_tv,context.getString(R.string.available_running_times_room)+item.getArrangeCourse().getAreas().getName());
+        helper.setText(R.id.area_tv,context.getString(R.string.available_running_times_room)+item.getArrangeCourse().getAreas().getName());
 
         // The format string gets date, start time and end time, in that order.
-        helper.a(R.id.course_time_tv,ResUtil.getFormatString(R.string.available_running_times_time,
+        helper.setText(R.id.course_time_tv,ResUtil.getFormatString(R.string.available_running_times_time,
                 item.getArrangeCourse().getCourseDate(),
                 item.getArrangeCourse().getStartTime(),
                 item.getArrangeCourse().getEndTime()));
 
-        ImageView checkIv = helper.aK(R.id.choose_iv);
+        ImageView checkIv = helper.getView(R.id.choose_iv);
 
         // The check image follows isChoose on each bind, so toggling the flag and refreshing the
         // row updates it.

@@ -26,8 +26,8 @@ public class OfferDetailAdapter extends BaseQuickAdapter<OfferDetailDto.DataBean
 
     @Override
     protected void convert(BaseViewHolder helper, OfferDetailDto.DataBean.ConsumePurchaseSupplierListBean item) {
-        helper.a(R.id.tv_supplier_name, item.getSupplier());
-        helper.a(R.id.tv_supplier_info, ResUtil.getString(R.string.string_contact_txt) + item.getContact() + "   " + item.getPhone());
+        helper.setText(R.id.tv_supplier_name, item.getSupplier());
+        helper.setText(R.id.tv_supplier_info, ResUtil.getString(R.string.string_contact_txt) + item.getContact() + "   " + item.getPhone());
 
         TextView totalPriceView = helper.getView(R.id.tv_total_price);
         // A total of 0 hides the field, but its text is still set.
@@ -41,7 +41,7 @@ public class OfferDetailAdapter extends BaseQuickAdapter<OfferDetailDto.DataBean
         // list must be non-null.
         addGoodsViews(layoutView, consumePurchaseGoodsList);
 
-        helper.c(R.id.tv_status);
+        helper.addOnClickListener(R.id.tv_status);
         TextView statusView = helper.getView(R.id.tv_status);
         setStatusView(item.getStatus(), helper, statusView);
     }
@@ -99,8 +99,8 @@ public class OfferDetailAdapter extends BaseQuickAdapter<OfferDetailDto.DataBean
                 colorId = 0;
                 break;
         }
-        helper.a(R.id.view_status, statusTxt);
-        helper.y(R.id.view_status, ResUtil.getColor(colorId));
-        helper.x(R.id.view_status, bgId);
+        helper.setText(R.id.view_status, statusTxt);
+        helper.setTextColor(R.id.view_status, ResUtil.getColor(colorId));
+        helper.setBackgroundRes(R.id.view_status, bgId);
     }
 }

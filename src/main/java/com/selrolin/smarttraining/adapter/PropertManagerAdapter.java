@@ -50,7 +50,7 @@ public class PropertManagerAdapter extends BaseQuickAdapter<PropertyManagerDto.D
             helper.getView(R.id.name).setVisibility(View.VISIBLE);
             setStatusStyle(item.getStatus(), helper);
 
-            helper.c(R.id.name_flag, R.id.revoke, R.id.discard, R.id.reported_repair, R.id.printcode);
+            helper.addOnClickListener(R.id.name_flag, R.id.revoke, R.id.discard, R.id.reported_repair, R.id.printcode);
         }
     }
 
@@ -112,8 +112,8 @@ public class PropertManagerAdapter extends BaseQuickAdapter<PropertyManagerDto.D
         }
         name_flag.setVisibility(View.VISIBLE);
         helper.setText(R.id.name, itemStyle);
-        helper.y(R.id.name, ResUtil.getColor(textColor));
-        helper.x(R.id.name, bacResource);
+        helper.setTextColor(R.id.name, ResUtil.getColor(textColor));
+        helper.setBackgroundRes(R.id.name, bacResource);
     }
 
 }

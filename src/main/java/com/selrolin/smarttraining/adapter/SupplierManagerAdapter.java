@@ -37,7 +37,7 @@ public class SupplierManagerAdapter extends BaseQuickAdapter<SupplierDto.DataBea
         helper.setText(R.id.trainingTv, item.getConsumeName());
         helper.setText(R.id.releaseTimeTv, item.getCreateTime());
         helper.setText(R.id.quotedTimeTv, item.getOfferTime());
-        helper.c(2131297198);
+        helper.addOnClickListener(2131297198);
 
         setStatus(item.getStatus(), helper);
 
@@ -95,7 +95,7 @@ public class SupplierManagerAdapter extends BaseQuickAdapter<SupplierDto.DataBea
         Log.e("信息", status + "  --  " + text);
 
         helper.setText(R.id.statusTv, text);
-        helper.y(R.id.statusTv, ResUtil.getColor(color));
-        helper.x(R.id.statusTv, bg);
+        helper.setTextColor(R.id.statusTv, ResUtil.getColor(color));
+        helper.setBackgroundRes(R.id.statusTv, bg);
     }
 }

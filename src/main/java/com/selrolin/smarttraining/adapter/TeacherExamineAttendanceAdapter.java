@@ -40,7 +40,7 @@ public class TeacherExamineAttendanceAdapter extends BaseQuickAdapter<Attendance
     protected void convert(BaseViewHolder helper, final AttendanceDto item) {
         helper.setIsRecyclable(false);
         GlideUtil.setImageCircle(context, item.getAvatarUrl(), (ImageView) helper.getView(R.id.iv_icon), R.drawable.ic_default_avatar_blue);
-        helper.a(R.id.tv_teacher_name, item.getTeacherName());
+        helper.setText(R.id.tv_teacher_name, item.getTeacherName());
         // addInfoRow writes into this field, so it has to point at the current item's container
         // before the first addInfoRow call.
         attendanceLl = (LinearLayout) helper.getView(R.id.attendance_ll);

@@ -45,21 +45,21 @@ public class TeacherMeCourseAdapter extends BaseQuickAdapter<TeacherMeCourseDto.
     @Override
     protected void convert(BaseViewHolder helper, TeacherMeCourseDto.DataBean.PageBean.ResultBean item) {
         helper.setIsRecyclable(false);
-        helper.c(R.id.timingView);
-        helper.c(R.id.viewTeacher);
-        helper.c(R.id.viewRoom);
-        helper.c(R.id.viewTime);
+        helper.addOnClickListener(R.id.timingView);
+        helper.addOnClickListener(R.id.viewTeacher);
+        helper.addOnClickListener(R.id.viewRoom);
+        helper.addOnClickListener(R.id.viewTime);
 
         if (item.getCourse() != null)
-            helper.a(R.id.tv_item_name, item.getCourse().getName());
+            helper.setText(R.id.tv_item_name, item.getCourse().getName());
 
         // 判断当前数据是否有周标签
-        helper.d(R.id.tv_week, item.getWeek() != 0);
+        helper.setVisible(R.id.tv_week, item.getWeek() != 0);
         // Week 0 is still used as an index, so weekNames needs an entry at 0.
-        helper.a(R.id.tv_week, weekNames.get(item.getWeek()));
+        helper.setText(R.id.tv_week, weekNames.get(item.getWeek()));
 
         if (item.getAreas() != null)
-            helper.a(R.id.tv_room, item.getAreas().getName());
+            helper.setText(R.id.tv_room, item.getAreas().getName());
 
         TeacherMeCourseDto.DataBean.PageBean.ResultBean.WebUserBean webUser = item.getWebUser();
 
@@ -68,7 +68,7 @@ public class TeacherMeCourseAdapter extends BaseQuickAdapter<TeacherMeCourseDto.
         int status = item.getStatus();
         bindStatus(status, helper);
 
-        helper.a(R.id.tv_course_time, ResUtil.getFormatString(R.string.tip_time, item.getCourseDate(), item.getStartTime(), item.getEndTime()));
+        helper.setText(R.id.tv_course_time, ResUtil.getFormatString(R.string.tip_time, item.getCourseDate(), item.getStartTime(), item.getEndTime()));
 
         L.e("lgh", "permisson  = " + permissions.size());
         // An empty permission list skips every check below.
@@ -77,25 +77,25 @@ public class TeacherMeCourseAdapter extends BaseQuickAdapter<TeacherMeCourseDto.
             // action view then also needs its own string: "updateTime", "updateTeacher" or
             // "makeRoom".
             if (item.getIsUpdate() == 0 && item.getTimeStatus() == 0 && item.getStatus() == 1) {
-                helper.d(R.id.ll_teacherInfo, true);
-                helper.d(R.id.ll_courseInfo, true);
+                helper.setVisible(R.id.ll_teacherInfo, true);
+                helper.setVisible(R.id.ll_courseInfo, true);
                 if (permissions.contains("updateTime")) {
-                    helper.d(R.id.viewTime, true);
+                    helper.setVisible(R.id.viewTime, true);
                 }
                 if (permissions.contains("updateTeacher")) {
-                    helper.d(R.id.viewTeacher, true);
+                    helper.setVisible(R.id.viewTeacher, true);
                 }
                 if (permissions.contains("makeRoom")) {
-                    helper.d(R.id.viewRoom, true);
+                    helper.setVisible(R.id.viewRoom, true);
                 }
             }
 
             // This check is independent of the block above. Status 3 with "seeWork" covers
             // timingView.
             if (permissions.contains("seeWork") && item.getStatus() == 3) {
-                helper.d(R.id.ll_teacherInfo, true);
-                helper.d(R.id.ll_courseInfo, true);
-                helper.d(R.id.timingView, true);
+                helper.setVisible(R.id.ll_teacherInfo, true);
+                helper.setVisible(R.id.ll_courseInfo, true);
+                helper.setVisible(R.id.timingView, true);
             }
         }
     }
@@ -128,8 +128,8 @@ public class TeacherMeCourseAdapter extends BaseQuickAdapter<TeacherMeCourseDto.
         }
 
 
-        holder.a(R.id.tv_status, statusText);
-        holder.y(R.id.tv_status, ResUtil.getColor(statusTextRes));
-        holder.x(R.id.tv_status, statusDrawableRes);
+        holder.setText(R.id.tv_status, statusText);
+        holder.setTextColor(R.id.tv_status, ResUtil.getColor(statusTextRes));
+        holder.setBackgroundRes(R.id.tv_status, statusDrawableRes);
     }
 }

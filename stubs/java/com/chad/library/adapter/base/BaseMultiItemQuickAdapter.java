@@ -20,11 +20,6 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         layouts.put(type, layoutResId);
     }
 
-    /** Same as {@link #addItemType}. */
-    protected void w(int type, int layoutResId) {
-        addItemType(type, layoutResId);
-    }
-
     @Override
     public int getItemViewType(int position) {
         return getItem(position).getItemType();

@@ -13,9 +13,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Subclasses bind an item by overriding either {@link #convert} or its short name {@link #a};
- * each of the two calls the other, so a subclass must override one of them. Short names are the
- * ones the app's code calls, each beside the name it stands for.
+ * Subclasses bind an item by overriding {@link #convert}.
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
@@ -35,14 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** Binds one item to its holder. */
-    protected void convert(K helper, T item) {
-        a(helper, item);
-    }
-
-    /** Same as {@link #convert}. */
-    protected void a(K helper, T item) {
-        convert(helper, item);
-    }
+    protected abstract void convert(K helper, T item);
 
     /** The layout inflated for items of this view type. */
     int layoutIdFor(int viewType) {
@@ -95,11 +86,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** Same as {@link #setNewData}. */
-    public void h(List<T> data) {
-        setNewData(data);
-    }
-
     /** Same as {@link #setNewData}; the app calls it under this name too. */
     public void setData(List<T> data) {
         setNewData(data);
@@ -110,11 +96,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start, newData.size());
-    }
-
-    /** Same as {@link #addData}. */
-    public void e(Collection<? extends T> newData) {
-        addData(newData);
     }
 
     /** Same as {@link #addData}; the app calls it under this name too. */
@@ -140,11 +121,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             mData.addAll(copy);
         }
         notifyDataSetChanged();
-    }
-
-    /** Same as {@link #replaceData}. */
-    public void f(Collection<? extends T> data) {
-        replaceData(data);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 /**
  * Views are looked up once per id and kept. Setters return the holder so calls can be chained.
- * Short names are the ones the app's code calls, each beside the name it stands for.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
@@ -30,20 +29,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (V) view;
     }
 
-    /** Same as {@link #getView(int)}. */
-    public <V extends View> V aK(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    /** Same as {@link #setText(int, CharSequence)}. */
-    public BaseViewHolder a(int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     public BaseViewHolder setTextColor(int viewId, int textColor) {
@@ -52,31 +41,21 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Same as {@link #setTextColor(int, int)}. */
-    public BaseViewHolder y(int viewId, int textColor) {
-        return setTextColor(viewId, textColor);
-    }
-
     public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
     }
 
-    /** Same as {@link #setBackgroundRes(int, int)}. */
-    public BaseViewHolder x(int viewId, int backgroundRes) {
-        return setBackgroundRes(viewId, backgroundRes);
-    }
-
     /** Shows the view, or removes it from the layout (GONE). */
-    public BaseViewHolder c(int viewId, boolean visible) {
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
     /** Shows the view, or hides it while keeping its space (INVISIBLE). */
-    public BaseViewHolder d(int viewId, boolean visible) {
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         View view = getView(viewId);
         view.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
@@ -104,8 +83,4 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** Same as {@link #addOnClickListener(int...)}. */
-    public BaseViewHolder c(int... viewIds) {
-        return addOnClickListener(viewIds);
-    }
 }

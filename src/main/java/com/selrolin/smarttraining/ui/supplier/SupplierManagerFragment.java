@@ -315,7 +315,7 @@ public class SupplierManagerFragment extends UserBaseFragment {
 
                 setListVisible(true);
 
-                adapter.h(dto.getData().getPage().getResult());
+                adapter.setNewData(dto.getData().getPage().getResult());
 
             } else {
 
@@ -324,7 +324,7 @@ public class SupplierManagerFragment extends UserBaseFragment {
             }
 
         } else {
-            adapter.e(dto.getData().getPage().getResult());
+            adapter.addData(dto.getData().getPage().getResult());
             // After load-more the list stays visible while any rows are loaded.
             setListVisible(!adapter.getData().isEmpty());
         }

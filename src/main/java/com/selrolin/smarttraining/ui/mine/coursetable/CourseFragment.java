@@ -215,9 +215,9 @@ public class CourseFragment extends UserBaseFragment {
         CourseTableDto.DataBean.PageBean page = bean.getData().getPage();
         updateRefreshState(page.isIsHasNext());
         if (isReset) {
-            courseAdapter.f(page.getResult());
+            courseAdapter.replaceData(page.getResult());
         } else {
-            courseAdapter.e(page.getResult());
+            courseAdapter.addData(page.getResult());
         }
         // Repeats the no-more-data call already made in updateRefreshState; harmless because both
         // depend on the same flag.

@@ -339,7 +339,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
         // would index the page list out of range.
         currentPosition = index;
         viewPager.setCurrentItem(currentPosition);
-        weekAdapter.f(planDateList);
+        weekAdapter.replaceData(planDateList);
 
 
         if (index != -1) {
@@ -381,7 +381,7 @@ public class CourseTableActivity extends UserBaseActivity implements CourseTable
             }
         }
 
-        screeningAdapter.f(planWeekList);
+        screeningAdapter.replaceData(planWeekList);
         screeningAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {

@@ -977,7 +977,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                     }
                 }
                 updateConfirmButton();
-                propertyAdapter.h(result);
+                propertyAdapter.setNewData(result);
             } else {
                 setListVisible(false);
             }
@@ -996,7 +996,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                 }
             }
             updateConfirmButton();
-            propertyAdapter.e(result);
+            propertyAdapter.addData(result);
             setListVisible(propertyAdapter.getData().size() == 0 ? false : true);
         }
         // Department and category lists are replaced with whatever this response carries.
@@ -1031,7 +1031,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                 }
 
                 updateConfirmButton();
-                borrowAdapter.h(result);
+                borrowAdapter.setNewData(result);
             } else {
                 setListVisible(false);
             }
@@ -1049,7 +1049,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                 }
             }
             updateConfirmButton();
-            borrowAdapter.e(result);
+            borrowAdapter.addData(result);
             setListVisible(borrowAdapter.getData().size() == 0 ? false : true);
         }
         departments = dto.getData().getDepartment();
@@ -1074,7 +1074,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             popupData.add(data);
         }
 
-        popupAdapter1.h(popupData);
+        popupAdapter1.setNewData(popupData);
 
         openSecondPanel(mainPanel, filterPanel);
     }
@@ -1096,7 +1096,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             popupData.add(data);
         }
 
-        popupAdapter2.h(popupData);
+        popupAdapter2.setNewData(popupData);
 
         openFourthPanel(filterPanel, secondPanel);
     }
@@ -1113,7 +1113,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
             ScreenPoupData data = new ScreenPoupData(1, bean.getName(), bean.getId());
             popupData.add(data);
         }
-        popupAdapter3.h(popupData);
+        popupAdapter3.setNewData(popupData);
 
         openThirdPanel(secondPanel, thirdPanel);
     }
@@ -1142,11 +1142,11 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
         // Any screenLevel other than 1 or 2 fills no adapter and opens no panel.
         switch (screenLevel) {
             case 1:
-                popupAdapter2.h(popupData);
+                popupAdapter2.setNewData(popupData);
                 openFourthPanel(filterPanel, secondPanel);
                 break;
             case 2:
-                popupAdapter3.h(popupData);
+                popupAdapter3.setNewData(popupData);
                 openThirdPanel(secondPanel, thirdPanel);
                 break;
 

@@ -271,14 +271,14 @@ public class BorrowManagerFragment extends UserBaseFragment {
         if (((BaseBorrowActivity)mActivity).loaded) {
             if (dto.getData().getPage().getResult().size() != 0) {
                 setListVisible(true);
-                adapter.h(dto.getData().getPage().getResult());
+                adapter.setNewData(dto.getData().getPage().getResult());
             } else {
                 setListVisible(false);
             }
         } else {
             // An empty next page leaves the list as it is, since earlier rows are still in the
             // adapter.
-            adapter.e(dto.getData().getPage().getResult());
+            adapter.addData(dto.getData().getPage().getResult());
             if (dto.getData().getPage().getResult().size() != 0) {
                 setListVisible(true);
             }

@@ -145,7 +145,7 @@ public class BorrowRecordActivity extends UserBaseActivity implements BorrowReco
         // Data and its result list must be non-null; an empty list shows the empty view and leaves
         // the adapter unchanged.
         if (dto.getData().getResult().size() > 0) {
-            adapter.h(dto.getData().getResult());
+            adapter.setNewData(dto.getData().getResult());
         } else {
             setEmptyVisible(true);
         }

@@ -292,7 +292,7 @@ public class InventoryManagerFragment extends UserBaseFragment {
             if (((BaseInventoryActivity) mActivity).firstLoad) {
                 if (inventooryDtoo.getData().getPage().getResult().size() != 0) {
                     setListVisible(true);
-                    adapter.h(inventooryDtoo.getData().getPage().getResult());
+                    adapter.setNewData(inventooryDtoo.getData().getPage().getResult());
                 } else {
                     setListVisible(false);
                 }
@@ -300,7 +300,7 @@ public class InventoryManagerFragment extends UserBaseFragment {
 
                 // On load-more the page is appended; the list stays visible while any rows are
                 // loaded.
-                adapter.e(inventooryDtoo.getData().getPage().getResult());
+                adapter.addData(inventooryDtoo.getData().getPage().getResult());
                 setListVisible(adapter.getData().size() != 0);
             }
 

@@ -285,7 +285,7 @@ public class ApplyLeaveMainFragment extends UserBaseFragment {
         if (((BaseApplyLeaveActivity) mActivity).flagLoaded) {
             if (leaveDto.getData().getPage().getResult().size() != 0) {
                 updateEmptyView(true);
-                adapter.h(leaveDto.getData().getPage().getResult());
+                adapter.setNewData(leaveDto.getData().getPage().getResult());
             } else {
                 updateEmptyView(false);
             }

@@ -340,13 +340,13 @@ public class AssetTrranScrapFragment extends UserBaseFragment {
 
             if (dto.getData().getPage().getResult().size() != 0) {
                 updateEmptyState(true);
-                adapter.h(dto.getData().getPage().getResult());
+                adapter.setNewData(dto.getData().getPage().getResult());
             } else {
                 updateEmptyState(false);
             }
         } else {
 
-            adapter.e(dto.getData().getPage().getResult());
+            adapter.addData(dto.getData().getPage().getResult());
             updateEmptyState(adapter.getData().size()==0?false:true);
         }
 

@@ -105,7 +105,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                                 for (int i = 0; i < department.size(); i++) {
                                     screenDataList.add(new ScreenPoupData(0, department.get(i).getName(), department.get(i).getId()));
                                 }
-                                firstAdapter.h(screenDataList);
+                                firstAdapter.setNewData(screenDataList);
                                 showSecondHideFirst(mainLayout, secondaryLayout);
                                 break;
                             case 3:
@@ -135,7 +135,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                                 // handler derives from the item name.
                                 screenDataList.add(new ScreenPoupData(0, ResUtil.getString(R.string.property_yes),1));
                                 screenDataList.add(new ScreenPoupData(0, ResUtil.getString(R.string.property_no),2));
-                                firstAdapter.h(screenDataList);
+                                firstAdapter.setNewData(screenDataList);
                                 showSecondHideFirst(mainLayout, secondaryLayout);
 
                                 break;
@@ -143,7 +143,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
                                 screenNameTv.setText(ResUtil.getString(R.string.please_select) + ResUtil.getString(R.string.repair_type));
                                 screenDataList.add(new ScreenPoupData(0, ResUtil.getString(R.string.property_yes),1));
                                 screenDataList.add(new ScreenPoupData(0, ResUtil.getString(R.string.property_no),2));
-                                firstAdapter.h(screenDataList);
+                                firstAdapter.setNewData(screenDataList);
                                 showSecondHideFirst(mainLayout, secondaryLayout);
                                 break;
                         }
@@ -434,7 +434,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
         for (SmartAreaDto.DataBean.AreasListBean t : areasList) {
             screenDataList.add(new ScreenPoupData(1, t.getName(), t.getId()));
         }
-        firstAdapter.h(screenDataList);
+        firstAdapter.setNewData(screenDataList);
         showSecondHideFirst(mainLayout, secondaryLayout);
     }
 
@@ -503,7 +503,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
         for (FloorsDto.DataBean.FloorsBean t : floors) {
             screenDataList.add(new ScreenPoupData(1, t.getName(), t.getId()));
         }
-        secondAdapter.h(screenDataList);
+        secondAdapter.setNewData(screenDataList);
         showSecondHideFirstAlt(secondaryLayout, secondPanel);
     }
 
@@ -515,7 +515,7 @@ public class PropertManagerActivity extends BasePropertyActivity {
         for (FloorsDto.DataBean.FloorsBean t : floors) {
             screenDataList.add(new ScreenPoupData(1, t.getName(), t.getId()));
         }
-        thirdAdapter.h(screenDataList);
+        thirdAdapter.setNewData(screenDataList);
         showSecondHideFirstLogged(secondPanel, thirdPanel);
     }
 
@@ -542,11 +542,11 @@ public class PropertManagerActivity extends BasePropertyActivity {
         // response.
         switch (pendingListType) {
             case 1:
-                secondAdapter.h(screenDataList);
+                secondAdapter.setNewData(screenDataList);
                 showSecondHideFirstAlt(secondaryLayout, secondPanel);
                 break;
             case 2:
-                thirdAdapter.h(screenDataList);
+                thirdAdapter.setNewData(screenDataList);
                 showSecondHideFirstLogged(secondPanel, thirdPanel);
                 break;
 

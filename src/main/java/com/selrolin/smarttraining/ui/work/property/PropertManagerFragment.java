@@ -275,12 +275,12 @@ public class PropertManagerFragment extends UserBaseFragment {
             // On a first load, an empty result shows the empty view instead of the list.
             if(propertyManagerDto.getData().getPage().getResult().size()!=0){
                 setListVisible(true);
-                adapter.h(propertyManagerDto.getData().getPage().getResult());
+                adapter.setNewData(propertyManagerDto.getData().getPage().getResult());
             }else{
                 setListVisible(false);
             }
         } else {
-            adapter.e(propertyManagerDto.getData().getPage().getResult());
+            adapter.addData(propertyManagerDto.getData().getPage().getResult());
             // When appending, the empty view appears only if the whole list is still empty, not
             // just the new page.
             setListVisible(adapter.getData().size() !=0);

@@ -274,7 +274,7 @@ public class ScrapsMainActivity extends UserBaseActivity implements BaseScrapsVi
                                 // the classroom list.
                                 classroomOptions.add(new ScreenPoupData(1, item.getName(), item.getId()));
                             }
-                            firstPopupAdapter.h(classroomOptions);
+                            firstPopupAdapter.setNewData(classroomOptions);
                             openMainPanel(mainPanel, subPanel);
                         }
 
@@ -631,12 +631,12 @@ public class ScrapsMainActivity extends UserBaseActivity implements BaseScrapsVi
         if (reloading) {
             if (scrapsAllDto.getData().getPage().getResult().size() !=0) {
                 setListVisible(true);
-                scrapsAdapter.h(data);
+                scrapsAdapter.setNewData(data);
             } else {
                 setListVisible(false);
             }
         } else {
-            scrapsAdapter.e(data);
+            scrapsAdapter.addData(data);
             // After appending, the empty view appears only if the whole list is empty, not just
             // this page.
             setListVisible(!scrapsAdapter.getData().isEmpty());

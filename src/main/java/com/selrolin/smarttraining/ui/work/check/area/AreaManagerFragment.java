@@ -242,12 +242,12 @@ public class AreaManagerFragment extends UserBaseFragment {
             if (((BaseChecksActivity) mActivity).needReload) {
                 if (result.getData().getPage().getResult().size() != 0) {
                     setContentVisible(true);
-                    adapter.h(result.getData().getPage().getResult());
+                    adapter.setNewData(result.getData().getPage().getResult());
                 } else {
                     setContentVisible(false);
                 }
             } else {
-                adapter.e(result.getData().getPage().getResult());
+                adapter.addData(result.getData().getPage().getResult());
                 setContentVisible(adapter.getData().size() == 0 ? false : true);
             }
         } catch (Exception e) {

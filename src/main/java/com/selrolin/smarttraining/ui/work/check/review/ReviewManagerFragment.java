@@ -196,9 +196,9 @@ public class ReviewManagerFragment extends UserBaseFragment {
             FiveReviewDto.DataBean.PageBean page = dto.getData().getPage();
             if (((BaseReviewChecksActivity) mActivity).isFirstPage) {
                 setListVisible(page.getResult().size() != 0);
-                adapter.h(page.getResult());
+                adapter.setNewData(page.getResult());
             } else {
-                adapter.e(page.getResult());
+                adapter.addData(page.getResult());
             }
             if (adapter.getData().size() >= page.getTotalCount()) {
                 refreshLayout.finishLoadMoreWithNoMoreData();

@@ -195,9 +195,9 @@ public class StuManagerFragment extends UserBaseFragment {
             FiveCheckDto.DataBean.PageBean page = dto.getData().getPage();
             if (((BaseStuChecksActivity) mActivity).isFirstPage) {
                 setListVisible(page.getResult().size() != 0);
-                adapter.h(page.getResult());
+                adapter.setNewData(page.getResult());
             } else {
-                adapter.e(page.getResult());
+                adapter.addData(page.getResult());
             }
             if (!page.isHasNext()) {
                 refreshLayout.finishLoadMoreWithNoMoreData();

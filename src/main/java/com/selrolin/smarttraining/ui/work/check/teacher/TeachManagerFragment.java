@@ -231,12 +231,12 @@ public class TeachManagerFragment extends UserBaseFragment {
                 // On refresh, an empty first page shows the empty view instead of the list.
                 if(dto.getData().getPage().getResult().size()!=0){
                     setListVisible(true);
-                        adapter.h(dto.getData().getPage().getResult());
+                        adapter.setNewData(dto.getData().getPage().getResult());
                 }else{
                     setListVisible(false);
                 }
             }else{
-                adapter.e(dto.getData().getPage().getResult());
+                adapter.addData(dto.getData().getPage().getResult());
                 // The list stays visible while earlier pages have filled it, even if the next page
                 // is empty.
                 setListVisible(adapter.getData().size()==0?false:true);

@@ -487,9 +487,9 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
                     updateChooseButton();
                     // In these adapters h replaces the data and e appends it, matching refresh and
                     // load-more.
-                    chooseAdapter.h(dataBeans);
+                    chooseAdapter.setNewData(dataBeans);
                 } else {
-                    mainAdapter.h(consumeDto.getData().getPage().getResult());
+                    mainAdapter.setNewData(consumeDto.getData().getPage().getResult());
                 }
             } else {
                 showListOrEmpty(false);
@@ -510,11 +510,11 @@ public class ConsumablesMainActivity extends UserBaseActivity implements Consume
                     }
                 }
                 updateChooseButton();
-                chooseAdapter.e(dataBeans);
+                chooseAdapter.addData(dataBeans);
                 // After an append, the empty view shows only if the adapter holds nothing at all.
                 showListOrEmpty(chooseAdapter.getData().size() != 0);
             } else {
-                mainAdapter.e(consumeDto.getData().getPage().getResult());
+                mainAdapter.addData(consumeDto.getData().getPage().getResult());
                 showListOrEmpty(mainAdapter.getData().size() != 0);
             }
         }

@@ -220,13 +220,13 @@ public class ConsumablesRecordActivity extends UserBaseActivity implements Consu
                     setContentVisible(false);
                 } else {
                     setContentVisible(true);
-                    recordAdapter.h(fileListDto.getData().getPage().getResult());
+                    recordAdapter.setNewData(fileListDto.getData().getPage().getResult());
                 }
             } else {
                 refreshLayout.finishLoadMore();
                 // The page is appended, and the list stays visible as long as the adapter holds
                 // any row at all, even when this page is empty.
-                recordAdapter.e(fileListDto.getData().getPage().getResult());
+                recordAdapter.addData(fileListDto.getData().getPage().getResult());
                 setContentVisible(recordAdapter.getData().size() != 0);
             }
         }

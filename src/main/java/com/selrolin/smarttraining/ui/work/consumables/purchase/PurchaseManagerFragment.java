@@ -403,12 +403,12 @@ public class PurchaseManagerFragment extends UserBaseFragment {
         if (((BasePurchaseActivity) mActivity).needRefresh) {
             if (dto.getData().getPage().getResult().size() != 0) {
                 setContentVisible(true);
-                adapter.h(dto.getData().getPage().getResult());
+                adapter.setNewData(dto.getData().getPage().getResult());
             } else {
                 setContentVisible(false);
             }
         } else {
-            adapter.e(dto.getData().getPage().getResult());
+            adapter.addData(dto.getData().getPage().getResult());
             setContentVisible(!adapter.getData().isEmpty());
         }
 

@@ -205,9 +205,9 @@ public class InventoryDetailsFragment extends UserBaseFragment {
     public void onDataLoaded(InventoryDetailsDto data) {
         hasNext = data.getData().getPage().isHasNext();
         if (((InventoryGoodsActivity) mActivity).pageLoaded[position]) {
-            adapter.h(data.getData().getPage().getResult());
+            adapter.setNewData(data.getData().getPage().getResult());
         } else {
-            adapter.e(data.getData().getPage().getResult());
+            adapter.addData(data.getData().getPage().getResult());
         }
         boolean show = adapter.getData().size() != 0;
         recyclerView.setVisibility(show ? View.VISIBLE : View.GONE);

@@ -305,7 +305,7 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
                     }
                 }
                 updateConfirmButton();
-                courseAdapter.h(record);
+                courseAdapter.setNewData(record);
             } else {
                 updateEmptyView(false);
             }
@@ -324,7 +324,7 @@ public class LeaveCourseActivity extends BaseLeaveActivity {
                 }
             }
             updateConfirmButton();
-            courseAdapter.e(record);
+            courseAdapter.addData(record);
             updateEmptyView(courseAdapter.getData().size() != 0);
         }
     }

@@ -129,9 +129,9 @@ public class AttendanceSiginFragment extends UserBaseFragment {
         // empty.
         finishLoading(pageBean.isIsHasNext());
         if (((AttendanceSiginActivity) mActivity).isRefreshing) {
-            adapter.h(pageBean.getResult());
+            adapter.setNewData(pageBean.getResult());
         } else {
-            adapter.e(pageBean.getResult());
+            adapter.addData(pageBean.getResult());
         }
 
         // Decided on the whole adapter list, so an empty appended page keeps existing rows

@@ -250,12 +250,12 @@ public class ApplyMainFragment extends UserBaseFragment {
             // An empty first page hides the list and shows the empty view.
             if (dto.getData().getPage().getResult().size() != 0){
                 showContent(true);
-                adapter.h(dto.getData().getPage().getResult());
+                adapter.setNewData(dto.getData().getPage().getResult());
             }else{
                 showContent(false);
             }
         } else {
-            adapter.e(dto.getData().getPage().getResult());
+            adapter.addData(dto.getData().getPage().getResult());
             // On append the empty view shows only if the whole list is still empty.
             showContent(adapter.getData().size()==0 ? false : true);
         }

@@ -402,12 +402,12 @@ public class ArrangingManageFragment extends UserBaseFragment {
             // visibility follows the adapter's total count.
             if (dataBean.getResult().size() != 0) {
                 setListVisible(true);
-                studentCourseAdapter.h(dataBean.getResult());
+                studentCourseAdapter.setNewData(dataBean.getResult());
             } else {
                 setListVisible(false);
             }
         } else {
-            studentCourseAdapter.e(dataBean.getResult());
+            studentCourseAdapter.addData(dataBean.getResult());
             setListVisible(studentCourseAdapter.getData().size() != 0);
         }
     }
@@ -424,12 +424,12 @@ public class ArrangingManageFragment extends UserBaseFragment {
         if (((BaseLessionActivity) mActivity).enabled) {
             if (dataBean.getResult().size() != 0) {
                 setListVisible(true);
-                arrangingAdapter.h(dataBean.getResult());
+                arrangingAdapter.setNewData(dataBean.getResult());
             } else {
                 setListVisible(false);
             }
         } else {
-            arrangingAdapter.e(dataBean.getResult());
+            arrangingAdapter.addData(dataBean.getResult());
             setListVisible(arrangingAdapter.getData().size() != 0);
         }
     }
@@ -441,12 +441,12 @@ public class ArrangingManageFragment extends UserBaseFragment {
         if (((BaseLessionActivity) mActivity).enabled) {
             if (dataBean.getResult().size() != 0) {
                 setListVisible(true);
-                teacherCourseAdapter.h(dataBean.getResult());
+                teacherCourseAdapter.setNewData(dataBean.getResult());
             } else {
                 setListVisible(false);
             }
         } else {
-            teacherCourseAdapter.e(dataBean.getResult());
+            teacherCourseAdapter.addData(dataBean.getResult());
             setListVisible(teacherCourseAdapter.getData().size() != 0);
         }
     }

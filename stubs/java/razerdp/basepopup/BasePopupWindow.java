@@ -15,11 +15,10 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 /**
- * The constructor takes the content from {@link #onCreateContentView()}; p(View) (and its other
- * names) replaces it. oa() shows the content at the gravity set with ea/setPopupGravity, or
+ * The constructor takes the content from {@link #onCreateContentView()}; setContentView(View) (and its other
+ * names) replaces it. showPopupWindow() shows the content at the gravity set with setPopupGravity, or
  * {@link #nZ()} when none was set, playing {@link #nW()} as it appears; dismiss() closes it and
- * tells the dismiss listener. Short names are the ones the app's code calls, each beside the
- * name it stands for.
+ * tells the dismiss listener.
  */
 public abstract class BasePopupWindow {
 
@@ -73,7 +72,7 @@ public abstract class BasePopupWindow {
         return null;
     }
 
-    /** The gravity used when none was set with ea/setPopupGravity. */
+    /** The gravity used when none was set with setPopupGravity. */
     public int nZ() {
         return Gravity.CENTER;
     }
@@ -89,7 +88,7 @@ public abstract class BasePopupWindow {
     }
 
     /** Makes view the content. */
-    public void p(View view) {
+    public void setContentView(View view) {
         frame.removeAllViews();
         content = view;
         if (view == null) {
@@ -108,28 +107,23 @@ public abstract class BasePopupWindow {
         view.setClickable(true);
     }
 
-    /** Same as {@link #p(View)}. */
-    public void setContentView(View view) {
-        p(view);
-    }
-
-    /** Same as {@link #p(View)}. */
+    /** Same as {@link #setContentView(View)}. */
     public void setContent(View view) {
-        p(view);
+        setContentView(view);
     }
 
-    /** Same as {@link #p(View)}. */
+    /** Same as {@link #setContentView(View)}. */
     public void setPopupContent(View view) {
-        p(view);
+        setContentView(view);
     }
 
-    /** Same as {@link #p(View)}. */
+    /** Same as {@link #setContentView(View)}. */
     public void setPopupView(View view) {
-        p(view);
+        setContentView(view);
     }
 
     /** Sets where the content sits in the window (a Gravity value). */
-    public void ea(int gravity) {
+    public void setPopupGravity(int gravity) {
         popupGravity = gravity;
         if (content != null) {
             ((FrameLayout.LayoutParams) content.getLayoutParams()).gravity = gravity;
@@ -137,17 +131,12 @@ public abstract class BasePopupWindow {
         }
     }
 
-    /** Same as {@link #ea(int)}. */
-    public void setPopupGravity(int gravity) {
-        ea(gravity);
-    }
-
     private int gravity() {
         return popupGravity != -1 ? popupGravity : nZ();
     }
 
     /** Shows the popup over the window of the activity it was made with. */
-    public void oa() {
+    public void showPopupWindow() {
         if (window.isShowing() || !(context instanceof Activity)) {
             return;
         }
@@ -162,14 +151,9 @@ public abstract class BasePopupWindow {
         }
     }
 
-    /** Same as {@link #oa()}. */
-    public void showPopupWindow() {
-        oa();
-    }
-
-    /** Same as {@link #oa()}. */
+    /** Same as {@link #showPopupWindow()}. */
     public void showPopup() {
-        oa();
+        showPopupWindow();
     }
 
     public void dismiss() {
@@ -180,23 +164,13 @@ public abstract class BasePopupWindow {
         dismissListener = listener;
     }
 
-    /** Same as {@link #setOnDismissListener}. */
-    public void b(OnDismissListener listener) {
-        setOnDismissListener(listener);
-    }
-
     /**
      * Hides the soft keyboard that view's window shows. The app calls this under several names
-     * (a, show, showPopup, prepareSelection); all of them do just this.
+     * (show, showPopup, prepareSelection); all of them do just this.
      */
     public void hideSoftInput(Activity activity, View view) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
-    }
-
-    /** Same as {@link #hideSoftInput}. */
-    public void a(Activity activity, View view) {
-        hideSoftInput(activity, view);
     }
 
     /** Same as {@link #hideSoftInput}. */

@@ -11,11 +11,6 @@ public class ToastUtils {
         Toast.makeText(application(), text, Toast.LENGTH_SHORT).show();
     }
 
-    /** Same as {@link #show(CharSequence)}. */
-    public static void c(CharSequence text) {
-        show(text);
-    }
-
     /** The running Application, from the framework's current activity thread. */
     private static Application application() {
         try {

@@ -11,7 +11,7 @@ import java.util.Calendar;
 
 /**
  * Defaults: year, month and day wheels; the date now; a range from 1900 to 2100. Short names
- * are the ones the app's code calls, each beside the name it stands for or saying what it sets.
+ * are the ones the app's code calls, each saying what it sets.
  */
 public class TimePickerBuilder {
 
@@ -37,20 +37,10 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** Same as {@link #setTimeSelectChangeListener}. */
-    public TimePickerBuilder a(OnTimeSelectChangeListener listener) {
-        return setTimeSelectChangeListener(listener);
-    }
-
     /** The date shown first. */
     public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
-    }
-
-    /** Same as {@link #setDate}. */
-    public TimePickerBuilder a(Calendar date) {
-        return setDate(date);
     }
 
     /** The earliest and latest date that can be chosen. */
@@ -60,20 +50,10 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** Same as {@link #setRangDate}. */
-    public TimePickerBuilder a(Calendar startDate, Calendar endDate) {
-        return setRangDate(startDate, endDate);
-    }
-
     /** Which wheels show: year, month, day, hour, minute, second. */
     public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
         return this;
-    }
-
-    /** Same as {@link #setType}. */
-    public TimePickerBuilder a(boolean[] type) {
-        return setType(type);
     }
 
     /** Text colour of the wheels. */
@@ -116,8 +96,4 @@ public class TimePickerBuilder {
                 wheelTextColor, buttonTextColor, dividerColor);
     }
 
-    /** Same as {@link #build()}. */
-    public TimePickerView cF() {
-        return build();
-    }
 }

@@ -399,7 +399,7 @@ public class SupplierBaseFragment  extends UserBaseFragment implements SupplierV
 
         screenPopup = new ScreenPopupWindow(activity);
 
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
 
         View view2 = getLayoutInflater().inflate(R.layout.view_screen, null);
 
@@ -444,7 +444,7 @@ public class SupplierBaseFragment  extends UserBaseFragment implements SupplierV
             }
         });
 
-        screenPopup.p(view2);
+        screenPopup.setContentView(view2);
 
     }
 
@@ -490,7 +490,7 @@ public class SupplierBaseFragment  extends UserBaseFragment implements SupplierV
 
                 // Opens the filter popup. It relies on init having already called toggleScreen
                 // once; otherwise screenPopup is null.
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
 
 
                 break;

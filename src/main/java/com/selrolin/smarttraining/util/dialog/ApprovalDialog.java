@@ -84,7 +84,7 @@ public class ApprovalDialog extends BaseDialog {
                         // A time is required only in the "1" case. Otherwise an empty time is
                         // passed through to onSubmit.
                         if (getTime().length() == 0) {
-                            ToastUtils.c(context.getString(com.selrolin.smarttraining.R.string.select_time_pl));
+                            ToastUtils.show(context.getString(com.selrolin.smarttraining.R.string.select_time_pl));
                             return;
                         }
                     }

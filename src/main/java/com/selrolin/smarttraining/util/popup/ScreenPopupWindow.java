@@ -56,8 +56,8 @@ public class ScreenPopupWindow extends BasePopupWindow {
     }
 
     @Override
-    public void oa() {
-        super.oa();
+    public void showPopupWindow() {
+        super.showPopupWindow();
     }
 
     public void hideKeyboard(Activity act, View view) {

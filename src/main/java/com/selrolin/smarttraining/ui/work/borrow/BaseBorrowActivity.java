@@ -266,7 +266,7 @@ public class BaseBorrowActivity extends UserBaseActivity  implements BaseBorrowV
     private void initPopupWindow() {
 
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         View contentView = getLayoutInflater().inflate(2131493134, null);
         linearLayout = contentView.findViewById(R.id.content_layout);
         View topView = contentView.findViewById(R.id.top_view);
@@ -345,7 +345,7 @@ public class BaseBorrowActivity extends UserBaseActivity  implements BaseBorrowV
             }
         });
 
-        screenPopup.p(contentView);
+        screenPopup.setContentView(contentView);
 
     }
 
@@ -372,7 +372,7 @@ public class BaseBorrowActivity extends UserBaseActivity  implements BaseBorrowV
         switch (v.getId()) {
             case R.id.back_nav:
                 // Depends on toggleScreenPopup having created screenPopup in initTitlebar.
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
             case R.id.tv_add:
                 // The borrow form opens only when the network check passes. Otherwise the tap does

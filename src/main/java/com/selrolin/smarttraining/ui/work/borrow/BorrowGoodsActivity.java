@@ -425,7 +425,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
                     if (type==1){
                         screenType = position;
                         levelBuilder = new StringBuilder();
-                        screenPopup.a(mActicity,screenViews.get(0));
+                        screenPopup.hideSoftInput(mActicity,screenViews.get(0));
                         popupData = new ArrayList<>();
                         Intent intent = new Intent(mContext, ConsumAdminActivity.class);
                         switch (position){
@@ -687,7 +687,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
     void OnClick(View v) {
         switch (v.getId()) {
             case 2131296613:
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
 
             case 2131297068:     //二级确认
@@ -746,7 +746,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
 
     private void initPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         View view = getLayoutInflater().inflate(2131493134, null);
         linearLayout = view.findViewById(R.id.linear);
         View topView = view.findViewById(R.id.top_view);
@@ -849,7 +849,7 @@ public class BorrowGoodsActivity extends UserBaseActivity implements BorrowGoods
         });
 
         //设置setContentView
-        screenPopup.p(view);
+        screenPopup.setContentView(view);
 
     }
 

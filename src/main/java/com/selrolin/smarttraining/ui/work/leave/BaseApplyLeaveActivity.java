@@ -247,7 +247,7 @@ public class BaseApplyLeaveActivity extends UserBaseActivity<ApplyLeaveMainActio
             case R.id.leftIv:
                 // leftIv opens the filter popup; toggleScreenPopup must have created screenPopup
                 // first.
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
             case R.id.tv_add:
                 Intent intent = new Intent(this, LeaveCourseActivity.class);
@@ -303,7 +303,7 @@ public class BaseApplyLeaveActivity extends UserBaseActivity<ApplyLeaveMainActio
      */
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
 
         View root = getLayoutInflater().inflate(R.layout.layout_popup_screen, null);
         linearLayout = root.findViewById(R.id.screen_view_ll);
@@ -381,7 +381,7 @@ public class BaseApplyLeaveActivity extends UserBaseActivity<ApplyLeaveMainActio
                 BaseApplyLeaveActivity.this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        screenPopup.p(root);
+        screenPopup.setContentView(root);
     }
 
     /**

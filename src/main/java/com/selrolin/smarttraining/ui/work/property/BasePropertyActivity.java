@@ -230,7 +230,7 @@ public class BasePropertyActivity extends UserBaseActivity implements BaseProper
 
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         View contentView = getLayoutInflater().inflate(R.layout.popup_property_screen, null);
         View popTopView = contentView.findViewById(R.id.top_view);
         ViewGroup.LayoutParams params = popTopView.getLayoutParams();
@@ -283,7 +283,7 @@ public class BasePropertyActivity extends UserBaseActivity implements BaseProper
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        screenPopup.p(contentView);
+        screenPopup.setContentView(contentView);
     }
 
     /**

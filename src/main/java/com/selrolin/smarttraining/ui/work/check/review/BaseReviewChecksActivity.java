@@ -278,7 +278,7 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
      */
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         View popView = getLayoutInflater().inflate(2131493134, null);
         linearLayout = popView.findViewById(R.id.root_view);
         View view = popView.findViewById(R.id.top_view);
@@ -342,7 +342,7 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
             }
         });
         //pop消失监听
-        screenPopup.b(new BasePopupWindow.OnDismissListener() {
+        screenPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 filterLayout.setVisibility(View.GONE);
@@ -350,7 +350,7 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        screenPopup.p(popView);
+        screenPopup.setContentView(popView);
     }
 
     /**
@@ -406,7 +406,7 @@ public class BaseReviewChecksActivity extends UserBaseActivity implements BaseRe
         switch (view.getId()) {
             case 2131296613:
                 // Assumes initTitlebar has already created screenPopup.
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
             case 2131297004:
                 if (!CheckNetwork.checkNetwork2(mContext)) return;

@@ -280,7 +280,7 @@ public class BaseStuChecksActivity extends UserBaseActivity implements BaseCheck
 
     private void createScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(Gravity.RIGHT);
+        screenPopup.setPopupGravity(Gravity.RIGHT);
         View panelView = getLayoutInflater().inflate(2131493134, null);
         linearLayout = panelView.findViewById(R.id.linearLayout);
         View topV = panelView.findViewById(R.id.top_view);
@@ -355,7 +355,7 @@ public class BaseStuChecksActivity extends UserBaseActivity implements BaseCheck
                         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        screenPopup.p(panelView);
+        screenPopup.setContentView(panelView);
     }
 
     /**
@@ -384,7 +384,7 @@ public class BaseStuChecksActivity extends UserBaseActivity implements BaseCheck
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.img_cancel:
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
             case R.id.tv_add:
                 if (CheckNetwork.checkNetwork2(mContext)){

@@ -202,7 +202,7 @@ public class BasePurchaseActivity extends UserBaseActivity implements BasePurcha
             startActivity(intent);
             return;
         }
-        this.screenPopup.oa();
+        this.screenPopup.showPopupWindow();
     }
 
     /**
@@ -250,7 +250,7 @@ public class BasePurchaseActivity extends UserBaseActivity implements BasePurcha
 
     private void initScreenPopup() {
         this.screenPopup = new ScreenPopupWindow(this);
-        this.screenPopup.ea(5);
+        this.screenPopup.setPopupGravity(5);
         View inflate = getLayoutInflater().inflate(2131493134, null);
         this.linearLayout = (LinearLayout) inflate.findViewById(R.id.linear_layout);
         View findViewById = inflate.findViewById(R.id.top_view);
@@ -272,7 +272,7 @@ public class BasePurchaseActivity extends UserBaseActivity implements BasePurcha
                 basePurchaseActivity.swapPanels(basePurchaseActivity.mainLayout, BasePurchaseActivity.this.screenPanel);
             }
         });
-        this.screenPopup.b(new BasePopupWindow.OnDismissListener() {
+        this.screenPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // On dismiss the popup returns to its main panel so the next open starts there.
@@ -281,7 +281,7 @@ public class BasePurchaseActivity extends UserBaseActivity implements BasePurcha
                 BasePurchaseActivity.this.getWindow().setSoftInputMode(3);
             }
         });
-        this.screenPopup.p(inflate);
+        this.screenPopup.setContentView(inflate);
     }
 
     // Returns the status bar height; the screen size read first is not used.

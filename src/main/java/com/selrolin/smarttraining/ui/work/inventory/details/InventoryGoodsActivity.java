@@ -363,7 +363,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
                     if (type == 1) {
                         selectedScreenType = position;
                         filterBuilder = new StringBuilder();
-                        screenPopup.a(mActicity, screenViews.get(0));
+                        screenPopup.hideSoftInput(mActicity, screenViews.get(0));
                         selectedPopupData = new ArrayList<>();
 
                         Intent intent = new Intent(mContext, ConsumAdminActivity.class);
@@ -433,7 +433,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
     void OnClick(View view) {
         switch (view.getId()) {
             case 2131296613:
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
             case 2131297140:
                 Intent intent = new Intent(this, AddAssetsActivity.class);
@@ -554,7 +554,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
      */
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         View popView = getLayoutInflater().inflate(2131493134, null);
         linearLayout = (LinearLayout) popView.findViewById(R.id.ll_screen_layout);
         View topView = popView.findViewById(R.id.top_view);
@@ -637,7 +637,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
 
         // On dismiss the popup always goes back to its first level, so the next open starts at the
         // root list.
-        screenPopup.b(new BasePopupWindow.OnDismissListener() {
+        screenPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 filterPanelLayout.setVisibility(View.GONE);
@@ -646,7 +646,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
 
             }
         });
-        screenPopup.p(popView);
+        screenPopup.setContentView(popView);
     }
 
     /**

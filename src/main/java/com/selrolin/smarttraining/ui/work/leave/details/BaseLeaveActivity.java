@@ -192,7 +192,7 @@ public class BaseLeaveActivity extends UserBaseActivity implements ApplyLeaveStu
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.back_view:
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
             case R.id.tv_choose_sub:
                 // When this screen was opened for a result, the selection map goes back with
@@ -303,7 +303,7 @@ public class BaseLeaveActivity extends UserBaseActivity implements ApplyLeaveStu
 
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         View popupView = getLayoutInflater().inflate(2131493134, null);
         linearLayout = popupView.findViewById(R.id.ll);
         View topview = popupView.findViewById(R.id.top_view);
@@ -337,7 +337,7 @@ public class BaseLeaveActivity extends UserBaseActivity implements ApplyLeaveStu
             }
         });
 
-        screenPopup.p(popupView);
+        screenPopup.setContentView(popupView);
     }
 
     /**

@@ -122,7 +122,7 @@ public class BaseAttendanceActivity extends UserBaseActivity implements BaseAtte
     void OnClick(View view) {
         switch (view.getId()) {
             case 2131296613:
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
         }
     }
@@ -214,7 +214,7 @@ public class BaseAttendanceActivity extends UserBaseActivity implements BaseAtte
 
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         View view = getLayoutInflater().inflate(R.layout.popup_screen, null);
         linearLayout = view.findViewById(R.id.linear_screen);
 
@@ -251,7 +251,7 @@ public class BaseAttendanceActivity extends UserBaseActivity implements BaseAtte
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        screenPopup.p(view);
+        screenPopup.setContentView(view);
     }
 
     /**

@@ -285,7 +285,7 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
 
                 // The back view acts on the filter popup rather than closing the activity; the
                 // toolbar navigation icon is what finishes it.
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
 
                 break;
             case R.id.tv_add:
@@ -325,7 +325,7 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
 
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(Gravity.RIGHT);
+        screenPopup.setPopupGravity(Gravity.RIGHT);
 
         View view1 = getLayoutInflater().inflate(R.layout.popwindow_screen, null);
         linearLayout = (LinearLayout) view1.findViewById(R.id.linear);
@@ -397,7 +397,7 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
 
         // Whatever panel was open, dismissing restores the main panel so the next open starts from
         // it, and keeps the soft keyboard hidden.
-        screenPopup.b(new BasePopupWindow.OnDismissListener() {
+        screenPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 screenPanel.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
 
         // The inflated view becomes the popup content only after all panel references and
         // listeners above are in place.
-        screenPopup.p(view1);
+        screenPopup.setContentView(view1);
 
     }
 

@@ -289,7 +289,7 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
                 onAddClick();
                 break;
             case R.id.view2:
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
         }
     }
@@ -390,7 +390,7 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
     //初始化筛选弹出窗口
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(5);
+        screenPopup.setPopupGravity(5);
         // Null parent, as the view is handed to the popup rather than attached to a container
         // here.
         View view = getLayoutInflater().inflate(2131493134, null);
@@ -417,7 +417,7 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
             }
         });
 
-        screenPopup.b(new BasePopupWindow.OnDismissListener() {
+        screenPopup.setOnDismissListener(new BasePopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 // Each dismiss resets the popup to the filter list so the next open does not start
@@ -429,7 +429,7 @@ public class BaseLessionActivity extends UserBaseActivity implements BaseLession
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        screenPopup.p(view);
+        screenPopup.setContentView(view);
     }
 
     /**

@@ -240,7 +240,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
                         screenType = position;
                         // The popup is anchored to the first ScreenView, so screenViews must hold
                         // at least one entry before any text click.
-                        screenPopup.a(mActicity, screenViews.get(0));
+                        screenPopup.hideSoftInput(mActicity, screenViews.get(0));
                         showFilterPanel(contentLayout, filterLayout);
 
                         // Position 1 rebuilds the pick list from the classroom map of the latest
@@ -429,7 +429,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
         switch (v.getId()) {
             case R.id.iv_screen:
                 //筛选
-                screenPopup.oa();
+                screenPopup.showPopupWindow();
                 break;
 
         }
@@ -437,7 +437,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
 
     private void initScreenPopup() {
         screenPopup = new ScreenPopupWindow(this);
-        screenPopup.ea(Gravity.RIGHT);
+        screenPopup.setPopupGravity(Gravity.RIGHT);
         View customView = getLayoutInflater().inflate(2131493134, null);
         linearLayout = customView.findViewById(R.id.linear_layout);
         View popupTopView = customView.findViewById(R.id.top_view);
@@ -469,7 +469,7 @@ public class SmartMainRootActivity extends UserBaseActivity implements SmartDevi
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
         });
-        screenPopup.p(customView);
+        screenPopup.setContentView(customView);
     }
 
     /**

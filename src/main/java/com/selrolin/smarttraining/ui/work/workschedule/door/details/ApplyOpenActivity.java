@@ -471,7 +471,7 @@ public class ApplyOpenActivity extends UserBaseActivity implements ApplyDoorView
 
         timePickerView = new TimePickerBuilder(mContext, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH");
                 String dateString = formatter.format(date);
                 timeView.setText(dateString + ":00");
@@ -479,20 +479,20 @@ public class ApplyOpenActivity extends UserBaseActivity implements ApplyDoorView
                     tvCount.setText(calculateHours(tvStart.getText().toString(), tvEnd.getText().toString()));
                 }
             }
-        }).a(new OnTimeSelectChangeListener() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged");
             }
         })
-                .a(startDate)
+                .setDate(startDate)
                 //年月日时分秒 的显示与否
-                .a(new boolean[]{true, true, true, true, false, false})
-                .a(startDate, endDate)
+                .setType(new boolean[]{true, true, true, true, false, false})
+                .setRangDate(startDate, endDate)
                 .P(Color.BLACK)
                 .O(Color.BLACK)
                 .Q(Color.BLACK)
-                .cF();
+                .build();
         timePickerView.show();
     }
 

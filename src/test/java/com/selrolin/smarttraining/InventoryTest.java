@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.selrolin.smarttraining.net.WebUrlUtil;
 import com.selrolin.smarttraining.ui.work.inventory.InventoryManagerAcitivity;
 import com.selrolin.smarttraining.ui.work.inventory.InventoryManagerFragment;
 import com.selrolin.smarttraining.ui.work.inventory.add.AddInventoryActivity;
@@ -132,6 +133,7 @@ public class InventoryTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvInventoryOk).performClick();
         waitFor(() -> stub.lastRequest("checks/checks") != null);
         assertEquals("1", stub.lastRequest("checks/editAssets").param("id"));
+        assertEquals("", stub.lastRequest("checks/editAssets").param("content"));
         assertEquals("1 3", stub.lastRequest("checks/checks").param("id") + " " + stub.lastRequest("checks/checks").param("type"));
         waitFor(result::isFinishing);
 
@@ -190,6 +192,15 @@ public class InventoryTest {
         TerminalActivity terminal = start(TerminalActivity.class, started);
         assertFalse(terminal.findViewById(R.id.tv_submit).isEnabled());
         ((EditText) terminal.findViewById(R.id.et_value)).setText("A-0001-01\nA-0002-01\nA-0001-02\nB-0700-01");
+        String api = WebUrlUtil.apiBaseUrl;
+        WebUrlUtil.apiBaseUrl = "http://127.0.0.1:1/api/";
+        int toasts = ShadowToast.shownToastCount();
+        terminal.findViewById(R.id.tv_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvInventoryOk).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        settle();
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        WebUrlUtil.apiBaseUrl = api;
         terminal.findViewById(R.id.tv_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvInventoryOk).performClick();
         waitFor(() -> stub.lastRequest("checks/checksAssets") != null);

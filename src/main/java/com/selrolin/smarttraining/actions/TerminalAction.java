@@ -54,9 +54,6 @@ public class TerminalAction extends BaseAction<TerminalView> {
                 L.e("xx", "输出返回结果 " + aBoolean);
                 switch (action.getIdentifying()) {
                     case "checks/checksAssets":
-                        // view.onError is called before the success check, so it runs on every
-                        // response to this identifier, successful ones included.
-                        view.onError(error, action.getErrorType());
                         if (aBoolean) {
                             TerminalDto bean = new Gson().fromJson(action.getUserData().toString(), new TypeToken<TerminalDto>() {
                             }.getType());

@@ -522,9 +522,8 @@ public class InventoryResultLeftFragment extends UserBaseFragment {
      * another screen. Returns null when nothing was picked and the remark is unchanged.
      */
     public UpdateInventoryPostDto buildUpdatePost() {
-        // If the server content is empty, the field shows "-", so this comparison counts "-" as a
-        // change unless the user clears it.
-        if (!valueRemark.getText().toString().equals(assetsDTO.getContent())) {
+        // If the server content is empty, the field shows "-", so "-" counts as unchanged then.
+        if (!valueRemark.getText().toString().equals(TextUtils.isEmpty(assetsDTO.getContent()) ? "-" : assetsDTO.getContent())) {
             // updatePost exists only after a picker round trip, so it is created here when the
             // remark is the only change.
             if (updatePost == null) {

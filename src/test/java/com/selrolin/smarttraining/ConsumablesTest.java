@@ -81,6 +81,7 @@ public class ConsumablesTest {
         LoggedRequest sent = stub.lastRequest("consume/editConsume");
         assertEquals("1", sent.param("id"));
         assertEquals("8", sent.param("supplierId"));
+        assertEquals("6 Zhou Min", sent.param("consumeAdminId") + " " + sent.param("consumeAdminName"));
         assertEquals("50", sent.param("repertoryNum"));
         assertEquals("Solder wire", sent.param("consumeName"));
         waitFor(edit::isFinishing);

@@ -45,7 +45,9 @@ public class ConsumeDetailsDto {
             private int id;
             private String name;
             private String admin; // 负责人
+            private int adminId;
             private String supplier;
+            private int supplierId;
             private String trademark; // 品牌
             private String typeCode; // 规格型号
             private String unit;
@@ -74,8 +76,16 @@ public class ConsumeDetailsDto {
                 return admin == null ? "" : admin;
             }
 
+            public int getAdminId() {
+                return adminId;
+            }
+
             public String getSupplier() {
                 return supplier == null ? "" : supplier;
+            }
+
+            public int getSupplierId() {
+                return supplierId;
             }
 
             public String getTrademark() {

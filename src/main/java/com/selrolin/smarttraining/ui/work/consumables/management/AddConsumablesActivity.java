@@ -126,9 +126,14 @@ public class AddConsumablesActivity extends UserBaseActivity implements ConsumeA
         // and supplier names into it, and onResume reads them back.
         AppConstanst.consumeAddPost = new ConsumeAddPost();
         if (!isAdd) {
-            // In edit mode the id marks the post as an update of an existing record; consumeBean
-            // must be non-null here.
+            // In edit mode the id marks the post as an update of an existing record, and the
+            // record's admin and supplier stay in it until others are picked; consumeBean must be
+            // non-null here.
             AppConstanst.consumeAddPost.setId(String.valueOf(consumeBean.getId()));
+            AppConstanst.consumeAddPost.setConsumeAdminId(consumeBean.getAdminId());
+            AppConstanst.consumeAddPost.setConsumeAdminName(consumeBean.getAdmin());
+            AppConstanst.consumeAddPost.setSupplierId(consumeBean.getSupplierId());
+            AppConstanst.consumeAddPost.setSupplierName(consumeBean.getSupplier());
         }
         //构建添加表单
         buildFormRows();

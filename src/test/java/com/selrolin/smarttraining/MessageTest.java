@@ -1,8 +1,10 @@
 package com.selrolin.smarttraining;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -23,9 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubserver.StubServer;
@@ -40,6 +44,7 @@ import static com.selrolin.smarttraining.AppTestSupport.start;
 import static com.selrolin.smarttraining.AppTestSupport.text;
 import static com.selrolin.smarttraining.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,6 +106,16 @@ public class MessageTest {
         assertEquals("1", stub.lastRequest("course/makeCourse/detail").param("id"));
         assertTrue(shownText(booking.getWindow().getDecorView()).contains("Circuit Fundamentals"));
         assertTrue(booking.findViewById(R.id.do_two_rl).isShown());
+
+        detail.putStringArrayListExtra("permisson", new ArrayList<>(Arrays.asList("passMake")));
+        SubscribeCourseDetailActivity approver = start(SubscribeCourseDetailActivity.class, detail);
+        waitFor(() -> approver.findViewById(R.id.do_two_rl).isShown());
+        assertEquals(approver.getString(R.string.audit_yes) + "\n", shownText(approver.findViewById(R.id.do_two_rl)));
+        assertFalse(approver.findViewById(R.id.do_one_rl).isShown());
+
+        Shadows.shadowOf((ConnectivityManager) AppTestSupport.context().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        start(SubscribeCourseDetailActivity.class, detail);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -203,6 +203,8 @@ public class SubscribeCourseDetailActivity extends UserBaseActivity implements S
     public void loadDetail() {
         if (CheckNetwork.checkNetwork2(mContext)) {
             ((SubscribeCourseDetailAction) baseAction).fetchDetail(CollectionsUtils.changeMapToNet("id", id));
+        } else {
+            loadDiss();
         }
     }
 
@@ -238,14 +240,14 @@ public class SubscribeCourseDetailActivity extends UserBaseActivity implements S
             lessionGoonLl.setVisibility(View.VISIBLE);
             for (int j = 0; j < permissions.size(); j++) {
                 switch (permissions.get(j)) {
-                    // "passMake" reveals do_one_rl, which OnClick maps to status 2, and
-                    // "rejectMake" reveals do_two_rl, which maps to status 3. init labels them
-                    // audit_no and audit_yes.
+                    // "passMake" reveals do_two_rl, which OnClick maps to status 3, and
+                    // "rejectMake" reveals do_one_rl, which maps to status 2. init labels them
+                    // audit_yes and audit_no.
                     case "passMake":
-                        doOneRl.setVisibility(View.VISIBLE);
+                        doTwoRl.setVisibility(View.VISIBLE);
                         break;
                     case "rejectMake":
-                        doTwoRl.setVisibility(View.VISIBLE);
+                        doOneRl.setVisibility(View.VISIBLE);
                         break;
                 }
 

@@ -3,6 +3,8 @@ package com.selrolin.smarttraining;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +13,8 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.selrolin.smarttraining.ui.work.workschedule.door.ApplyDoorRecordMianActivity;
 import com.selrolin.smarttraining.ui.work.workschedule.door.ApplyElcMianActivity;
 import com.selrolin.smarttraining.ui.work.workschedule.door.ApplyMianActivity;
@@ -30,6 +34,10 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubserver.LoggedRequest;
 import stubserver.StubServer;
 
 import static com.selrolin.smarttraining.AppTestSupport.loggedInAs;
@@ -97,6 +105,15 @@ public class SmartDeviceTest {
         assertEquals("1", stub.lastRequest("smart/electric/box/operation").param("status"));
         assertEquals("2", stub.lastRequest("smart/electric/box/operation").param("type"));
         assertEquals("Operation succeeded", ShadowToast.getTextOfLatestToast());
+
+        int polls = stub.requests("smart/electric/box/detail").size();
+        waitFor(() -> stub.requests("smart/electric/box/detail").size() > polls);
+        settle();
+        box.finish();
+        stub.clearRequests();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        settle();
+        assertNull(stub.lastRequest("smart/electric/box/detail"));
     }
 
     @Test
@@ -187,6 +204,37 @@ public class SmartDeviceTest {
         assertTrue(AppTestSupport.shownText(request.findViewById(R.id.ll_approval)).contains("Chen Jie"));
         assertFalse(request.findViewById(R.id.ll_audit).isShown());
     }
+    @Test
+    public void aPowerUseFilterKeepsItsTabsStatusAndItsNextPageKeepsTheFilter() throws Exception {
+        loggedInAs("teacher");
+        ApplyElcMianActivity requests = start(ApplyElcMianActivity.class, tile(R.id.smart_recyclerview, "Power-use requests"));
+        rows(requests, 3);
+        String path = "smart/applyuse/list";
+        int loads = stub.requests(path).size();
+        ((ViewGroup) ((ViewGroup) requests.findViewById(R.id.tab_segment)).getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> stub.requests(path).size() > loads);
+        requests.findViewById(R.id.back).performClick();
+        View panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppTestSupport.find(panel, EditText.class, null).setText("Lab 2");
+        panel.findViewById(R.id.screen_confirm_btn).performClick();
+        waitFor(() -> "Lab 2".equals(stub.lastRequest(path).param("name")));
+        assertEquals("1", stub.lastRequest(path).param("status"));
+        settle();
+
+        int pages = stub.requests(path).size();
+        for (Fragment tab : requests.getSupportFragmentManager().getFragments()) {
+            if (tab.getArguments().getInt("position") == 1) {
+                SmartRefreshLayout refresh = tab.getView().findViewById(R.id.refreshLayout);
+                Field listener = SmartRefreshLayout.class.getDeclaredField("listener");
+                listener.setAccessible(true);
+                ((OnRefreshLoadMoreListener) listener.get(refresh)).onLoadMore(refresh);
+            }
+        }
+        waitFor(() -> stub.requests(path).size() > pages);
+        LoggedRequest next = stub.lastRequest(path);
+        assertEquals("2 1 Lab 2", next.param("pageNo") + " " + next.param("status") + " " + next.param("name"));
+    }
+
     @Test
     public void resetOnTheDoorAndBoxFiltersClearsTheNameAndReloads() {
         loggedInAs("teacher");

@@ -76,11 +76,13 @@ public class ApplyElcMianActivity extends BaseApplyActivity {
             @Override
             public void onClick(View view) {
                 resetScreenViews();
-                // Reset sends only pageNo=1, which drops every earlier filter key.
+                // Reset sends only pageNo=1 and the selected tab's status, which drops every
+                // earlier filter key.
                 map = new HashMap();
                 hasLoaded = true;
                 pageNo = 1;
                 putIntParam(pageNo, "pageNo");
+                putIntParam(selectedTab, "status");
                 onFilterMap(map);
             }
         });
@@ -90,9 +92,11 @@ public class ApplyElcMianActivity extends BaseApplyActivity {
     private void applyFilters() {
         // 创建一个请求传值对象，将需要传值的值加到对象里，也即是map
         map = new HashMap();
-        // Unlike reset, this map has no pageNo. Only the non-empty filter values are sent.
+        // Unlike reset, this map has no pageNo. The selected tab's status and the non-empty filter
+        // values are sent.
         hasLoaded = true;
         pageNo = 1;
+        putIntParam(selectedTab, "status");
         putStringParam(screenViews.get(1).getStartTimeTv(), "startTime");
         putStringParam(screenViews.get(1).getEndTimeTv(), "endTime");
         putStringParam(screenViews.get(0).getData(), "name");

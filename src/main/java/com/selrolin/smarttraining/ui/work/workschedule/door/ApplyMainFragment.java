@@ -186,10 +186,10 @@ public class ApplyMainFragment extends UserBaseFragment {
 
     /**
      * pageNo is shared on the activity, so switching tabs between pages changes the page this tab
-     * continues from.
+     * continues from. The filters of the last request are kept.
      */
     private void loadNextPage() {
-        map = new HashMap<>();
+        map = new HashMap<>(((BaseApplyActivity)mActivity).lastRequest);
         ((BaseApplyActivity)mActivity).hasLoaded = false;
         ((BaseApplyActivity)mActivity).pageNo++;
         map.put("pageNo", String.valueOf(((BaseApplyActivity)mActivity).pageNo));

@@ -92,6 +92,7 @@ public class ApplyMianActivity extends BaseApplyActivity {
                 pageNo = 1;
                 // pageNo is 1 here, so it is always added; only -1 would be skipped.
                 putIfPresent(pageNo, "pageNo");
+                putIfPresent(selectedTab, "status");
                 onFilterMap(map);
             }
         });
@@ -105,6 +106,7 @@ public class ApplyMianActivity extends BaseApplyActivity {
 
         hasLoaded = true;
         pageNo = 1;
+        putIfPresent(selectedTab, "status");
         putIfNotEmpty(screenViews.get(1).getStartTimeTv(), "startTime");
         putIfNotEmpty(screenViews.get(1).getEndTimeTv(), "endTime");
         putIfNotEmpty(screenViews.get(0).getData(), "name");

@@ -47,6 +47,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -72,6 +73,10 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
     ArrayList<Fragment> fragments = new ArrayList<>();
     boolean hasLoaded = true;
     int pageNo = 1;
+    /**
+     * The last list request; a tab's next page starts from it, so its filters carry on.
+     */
+    Map<String, String> lastRequest = new HashMap<>();
     RecyclerView firstRecyclerView;
     RecyclerView secondRecyclerView;
     RecyclerView thirdRecyclerView;
@@ -517,7 +522,7 @@ public class BaseApplyActivity extends UserBaseActivity implements ApplyDoorMain
     }
 
     public void onFilterMap(Map<String, String> map) {
-
+        lastRequest = map;
 
     }
 

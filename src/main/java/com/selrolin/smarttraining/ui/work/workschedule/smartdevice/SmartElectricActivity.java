@@ -80,6 +80,18 @@ public class SmartElectricActivity extends UserBaseActivity implements SmartElcV
      */
     private int type = 1;
     private boolean reloadOnResume = false;
+    /**
+     * Polls the device state; one poll is pending at a time, and none after finish.
+     */
+    private final Handler pollHandler = new Handler();
+    private final Runnable poll = new Runnable() {
+        @Override
+        public void run() {
+            if (CheckNetwork.checkNetwork(mContext)) {
+                ((SmartElcAction) action).loadDetails(deviceId, arrangeCourseId, type);
+            }
+        }
+    };
 
     /**
      * Either isOpen or scanStatus equal to 1 allows switching; while both are 0 a switch tap only
@@ -183,9 +195,10 @@ public class SmartElectricActivity extends UserBaseActivity implements SmartElcV
 
     @Override
     public void finish() {
-        // The bus is unregistered in finish, so it covers the back button as well as the finish in
-        // showElcStatus.
+        // The bus is unregistered and the polling stopped in finish, so it covers the back button
+        // as well as the finish in showElcStatus.
         super.finish();
+        pollHandler.removeCallbacks(poll);
         ((SmartElcAction) action).unregisterBus();
     }
 
@@ -298,14 +311,8 @@ public class SmartElectricActivity extends UserBaseActivity implements SmartElcV
 
 
         // poll the device state again after two seconds
-        new Handler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (CheckNetwork.checkNetwork(mContext)) {
-                    ((SmartElcAction) action).loadDetails(deviceId, arrangeCourseId, type);
-                }
-            }
-        }, 2000);
+        pollHandler.removeCallbacks(poll);
+        pollHandler.postDelayed(poll, 2000);
     }
 
     @Override

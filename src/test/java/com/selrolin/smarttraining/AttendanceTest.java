@@ -10,12 +10,14 @@ import android.nfc.NfcAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.lgc.garylianglib.util.data.IsFastClick;
+import com.selrolin.smarttraining.net.WebUrlUtil;
 import com.selrolin.smarttraining.ui.MainActivity;
 import com.selrolin.smarttraining.ui.nfc.NfcActivity;
 import com.selrolin.smarttraining.ui.work.WorkFragment;
@@ -205,7 +207,14 @@ public class AttendanceTest {
         assertEquals("2", stub.lastRequest("studentCheck/classesCheck").param("id"));
         RecyclerView students = rows(inClass, 3);
         assertEquals("Absent", rowText(students.getChildAt(2), R.id.tv_status));
-        students.getChildAt(2).performClick();
+        String api = WebUrlUtil.apiBaseUrl;
+        WebUrlUtil.apiBaseUrl = "http://127.0.0.1:1/api/";
+        inClass.loadFirstPage(0);
+        waitFor(() -> !inClass.findViewById(R.id.data_ll).isShown());
+        WebUrlUtil.apiBaseUrl = api;
+        inClass.loadFirstPage(0);
+        waitFor(() -> inClass.findViewById(R.id.data_ll).isShown());
+        rows(inClass, 3).getChildAt(2).performClick();
         AttendanceDetailActivity detail = start(AttendanceDetailActivity.class, nextStarted(inClass));
         waitFor(() -> text(detail, R.id.f_right_tv).length() > 0);
 
@@ -217,6 +226,8 @@ public class AttendanceTest {
         waitFor(() -> stub.lastRequest("studentCheck/checkLeave") != null);
         assertEquals("3", stub.lastRequest("studentCheck/checkLeave").param("id"));
         waitFor(() -> stub.requests("studentCheck/checkDetail").size() == 2);
+        settle();
+        assertEquals(4, ((ViewGroup) detail.findViewById(R.id.attendance_detail_ll)).getChildCount());
     }
 
     @Test

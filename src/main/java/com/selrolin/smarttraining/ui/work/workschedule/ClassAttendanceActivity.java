@@ -252,6 +252,9 @@ public class ClassAttendanceActivity extends UserBaseActivity implements ClassAt
     @Override
     public void showClassAttendance(ClassAttendDto data) {
         loadDiss();
+        // A success after an error brings the data area back from behind the error panel.
+        dataLl.setVisibility(View.VISIBLE);
+        nullLl.setVisibility(View.GONE);
 
         //是否已开启签到
         showSignLayout(data.getData().getCheckDTO().getCheckAll()!=1);

@@ -200,8 +200,8 @@ public class AttendanceDetailActivity extends UserBaseActivity implements Attend
             // This switches the shared labels field to the sign labels. That array must have no
             // more than four entries, matching signList.
             labels= getResources().getStringArray(R.array.sign_detail_label);
-            // attendanceDetailLl is not cleared before this, so each reload that reaches this
-            // branch adds four more rows under the earlier ones.
+            // The old sign rows are removed first, so a reload shows the four rows once.
+            attendanceDetailLl.removeAllViews();
             fillDetailRows(attendanceDetailLl, signList);
 
             // Only the headmaster role can start a sign-in, and only when the status is not 1.

@@ -259,6 +259,9 @@ public class AttendanceSiginActivity extends UserBaseActivity implements ClassAt
     @Override
     public void showAttendanceSign(AttendanceSiginDto dto) {
         loadDiss();
+        // A success after an error brings the data area back from behind the error panel.
+        dataLl.setVisibility(View.VISIBLE);
+        nullLl.setVisibility(View.GONE);
         // Any successful response shows the sign area; nothing here ever sets the closed state.
         showSignState(true);
         pendingNextStatus = null;

@@ -16,7 +16,9 @@ import com.selrolin.smarttraining.ui.work.borrow.BorrowSeeDetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +99,21 @@ public class BorrowTest {
         settle();
         assertEquals(request.getString(2131689860), AppTestSupport.text(request, 2131297264));
         assertTrue(shownText(request.getWindow().getDecorView()).contains("Oscilloscope"));
+    }
+
+    @Test
+    public void requestDetailsThatArriveWhileTheirScreensAreInTheBackgroundShowWhenEachComesBack() {
+        loggedInAs("teacher");
+        ActivityController<BorrowDetailActivity> first = Robolectric.buildActivity(BorrowDetailActivity.class,
+                AppTestSupport.intent(BorrowDetailActivity.class).putExtra("id", 1).putExtra("type", 29)).create();
+        ActivityController<BorrowDetailActivity> second = Robolectric.buildActivity(BorrowDetailActivity.class,
+                AppTestSupport.intent(BorrowDetailActivity.class).putExtra("id", 2).putExtra("type", 29)).create();
+        waitFor(() -> stub.requests("assets/borrow/detail").size() == 2);
+        settle();
+        first.start().resume();
+        second.start().resume();
+        assertTrue(shownText(first.get().getWindow().getDecorView()).contains("Oscilloscope"));
+        assertTrue(shownText(second.get().getWindow().getDecorView()).contains("Signal generator"));
     }
 
     @Test

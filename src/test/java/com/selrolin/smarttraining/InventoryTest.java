@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import com.selrolin.smarttraining.ui.work.inventory.terminal.TerminalResultActiv
 import com.selrolin.smarttraining.ui.work.property.edit.AddAssetsActivity;
 import com.selrolin.smarttraining.ui.work.scraps.ScrapsAssetsDetailActivity;
 import com.selrolin.smarttraining.ui.work.scraps.ScrapsMainActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,6 +114,18 @@ public class InventoryTest {
         assertEquals(View.VISIBLE, task.findViewById(2131296318).getVisibility());
         RecyclerView assets = MainTest.fragment(task, InventoryDetailsFragment.class).getView().findViewById(R.id.recyclerView);
         waitFor(() -> assets.getAdapter().getItemCount() > 0);
+
+        stub.clearRequests();
+        task.findViewById(2131296452).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(task);
+        waitFor(() -> stub.lastRequest("checks/views") != null);
+        assertEquals("2", stub.lastRequest("checks/views").param("status"));
+        settle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(task);
+        RecyclerView second = task.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recyclerView);
+        assertTrue(second.getAdapter().getItemCount() > 0);
+        ((ViewPager) task.findViewById(2131297329)).setCurrentItem(2);
+        waitFor(() -> "3".equals(stub.lastRequest("checks/views").param("status")));
     }
 
     @Test

@@ -1,6 +1,6 @@
 package com.lgc.garylianglib.event;
 
-import com.lgc.garylianglib.actions.Action;
+import com.lgc.garylianglib.actions.ActionCreator;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,21 +14,17 @@ public class EventBusUtils {
     }
 
     /**
-     * Registers the subscriber. A reply kept for an action (see ActionCreator.sendEvent) is handed
-     * over to that action only, once; any other subscriber registers without it.
+     * Registers the subscriber. The replies kept for an action (see ActionCreator.sendEvent) are
+     * handed over to that action only, once.
      */
     public static void register(Object subscriber) {
         EventBus bus = EventBus.getDefault();
         if (subscriber == null || bus.isRegistered(subscriber)) {
             return;
         }
-        Action kept = bus.getStickyEvent(Action.class);
-        if (kept != null && kept.getSource() != subscriber) {
-            bus.removeStickyEvent(kept);
-        }
         bus.register(subscriber);
-        if (kept != null) {
-            bus.removeStickyEvent(kept);
+        if (subscriber instanceof ActionCreator) {
+            ((ActionCreator) subscriber).handOnKept();
         }
     }
 

@@ -173,6 +173,8 @@ public class InventoryDetailsFragment extends UserBaseFragment {
      */
     private void loadFirstPage() {
         InventoryGoodsActivity host = (InventoryGoodsActivity) mActivity;
+        // A swipe shows this tab before the pager reports the page as selected.
+        host.selectedTab = position;
         host.pageLoaded[position] = true;
         host.pageNumbers[position] = 1;
         Map<String, String> map = new HashMap<>();

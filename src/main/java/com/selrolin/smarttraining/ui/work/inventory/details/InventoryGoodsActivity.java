@@ -129,6 +129,7 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
     boolean needsRefresh = false;
     private int stayNum = 0;
     boolean paused = false;
+    private InventoryDetailsDto heldPage;
     private int loadingTab = -1;
 
     List<ScreenView> screenViews = new ArrayList<>();
@@ -733,6 +734,10 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
     protected void onResume() {
         super.onResume();
         paused = false;
+        if (heldPage != null) {
+            showInventoryDetails(heldPage);
+            heldPage = null;
+        }
         ((BaseInventoryDetailsAction) mAction).registerBus();
         IsFastClick.lastClickTime = 0;
         // needsRefresh is set just before opening the department, place or category picker. Coming
@@ -868,12 +873,12 @@ public class InventoryGoodsActivity extends UserBaseActivity implements BaseInve
     }
 
     /**
-     * A response that arrives while the activity is paused is dropped entirely, and the loading
-     * dialog is not dismissed here.
+     * A response that arrives while the activity is paused is held and shown when it resumes.
      */
     @Override
     public void showInventoryDetails(InventoryDetailsDto data) {
         if (paused) {
+            heldPage = data;
             return;
         }
         loadDiss();

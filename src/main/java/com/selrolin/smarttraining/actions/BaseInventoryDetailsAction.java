@@ -70,8 +70,8 @@ public class BaseInventoryDetailsAction extends BaseAction<BaseInventoryDetailsV
     }
 
     /**
-     * Sticky subscription: an Action posted before this object registers is still delivered once
-     * it does register, so a handler can run for a request made by an earlier screen.
+     * Sticky subscription: an Action posted for this object before it registers is still delivered
+     * once it does register.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void MessageEvent(Action action) {

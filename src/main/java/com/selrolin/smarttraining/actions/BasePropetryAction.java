@@ -200,8 +200,8 @@ public class BasePropetryAction extends BaseAction<BasePropertyView> {
     }
 
     /**
-     * This is a sticky subscription delivered on the main thread, so the last posted Action
-     * reaches this object right after it registers. Replies for endpoints that are not listed in
+     * This is a sticky subscription delivered on the main thread; the replies kept for this
+     * object while it was unregistered reach it right after it registers. Replies for endpoints that are not listed in
      * the switch are ignored.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

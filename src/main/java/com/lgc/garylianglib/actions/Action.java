@@ -23,21 +23,12 @@ public class Action {
     private final int errorType;
     private final String identifying;
     private final HashMap<String, Object> data;
-    private final Object source;
 
-    Action(Object source, String type, int errorType, String identifying, HashMap<String, Object> data) {
-        this.source = source;
+    Action(String type, int errorType, String identifying, HashMap<String, Object> data) {
         this.type = type;
         this.errorType = errorType;
         this.identifying = identifying;
         this.data = data;
-    }
-
-    /**
-     * The action that made the request.
-     */
-    public Object getSource() {
-        return source;
     }
 
     public String getType() {

@@ -41,12 +41,4 @@ public class EventBusUtils {
     public static void post(Object event) {
         EventBus.getDefault().post(event);
     }
-
-    /**
-     * Posts the event and keeps it as the sticky event of its type, so a subscriber registering
-     * later receives it on registration.
-     */
-    public static void postSticky(Object event) {
-        EventBus.getDefault().postSticky(event);
-    }
 }
